@@ -1,0 +1,27 @@
+package ru.zenrenix.www.core.data.database.migration.news
+
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import ru.zenrenix.www.Storage.News.NewsItem
+import ru.zenrenix.www.core.data.database.entity.NewsEntity
+
+/**
+ * A blank body becomes null. A changeTimeSec of zero or less means no change time; otherwise it is
+ * read as UTC epoch seconds.
+ */
+fun NewsItem.toNewsEntity(userId: Long): NewsEntity {
+    return NewsEntity(
+        remoteId = id,
+        header = header.trim(),
+        body = if (body.isNotBlank()) body.trim() else null,
+        changeTime = if (changeTimeSec > 0) LocalDateTime.ofEpochSecond(
+            changeTimeSec,
+            0,
+            ZoneOffset.UTC
+        ) else null,
+        version = version,
+        isNew = !isNew,
+        isImportant = isImportant,
+        userId = userId
+    )
+}

@@ -1,0 +1,120 @@
+package ru.zenrenix.www.core.data.network.order
+
+import java.time.LocalDateTime
+import ru.zenrenix.www.core.domain.map.RoutePoint
+import ru.zenrenix.www.core.presentation.bill.BillAutoPayStatus
+import ru.zenrenix.www.core.presentation.bill.BillPaymentWithQrStatus
+
+/**
+ * Every property has a default, so an instance can be built with no arguments or with only the
+ * known fields set. Unset dates are LocalDateTime.MIN, numbers are 0, and strings and collections
+ * are empty. Only clientType and tariffId use null for "absent". Callers must check against these
+ * neutral values rather than null.
+ */
+@Suppress("PropertyName")
+data class OrderPartResponse(
+    val orderId: Int = 0,
+    val isStartAddressDateEnabledForNotPreOrder: Boolean = false,
+    val status: OrderStateResponse = OrderStateResponse.NEW,
+    val statusDate: LocalDateTime = LocalDateTime.MIN,
+    val startWaitDate: LocalDateTime = LocalDateTime.MIN,
+    val serverTimeOffset: Int = 0,
+    val clientId: Int = 0,
+    val clientGroupId: Int = 0,
+    val clientGroupName: String = "",
+    val clientName: String = "",
+    val customerName: String = "",
+    val passengerName: String = "",
+    val clientType: OrderClientTypeResponse? = null,
+    val clientRating: Float = 0f,
+    val customerPhone: String = "",
+    val smsStatus: OrderClientSmsStatusResponse = OrderClientSmsStatusResponse.UNKNOWN,
+    val callStatus: OrderClientCallStatusResponse = OrderClientCallStatusResponse.UNKNOWN,
+    val clientDisplayName: String = "",
+    val clientMinBalance: Float = 0f,
+    val clientBalance: Float = 0f,
+    val clientBonusBalance: Float = 0f,
+    val clientUseMinBalance: Boolean = false,
+    val clientUseBankCard: Boolean = false,
+    val clientUseMaxBonus: Boolean = false,
+    val clientCommentForDriver: String = "",
+    val tariffId: Int? = null,
+    val paymentSystem: OrderPaymentSystemResponse = OrderPaymentSystemResponse.UNKNOWN,
+    val isUsedBankCardPay: Boolean = false,
+    val bankCardSum: Float = 0f,
+    val cashSum: Float = 0f,
+    val bonusSum: Float = 0f,
+    val sum: Float = 0f,
+    val cashlessSum: Float = 0f,
+    val bonusSumRounding: Float = 0f,
+    val maxBonusSum: Float = 0f,
+    val startUdsName: String = "",
+    val discountName: String = "",
+    val startUdsId: Int = 0,
+    val discountId: Int = 0,
+    val fiscalStatus: Int = 0,
+    val useBonusSumRounding: Boolean = false,
+    val isCashless: Boolean = false,
+    val canUseBonus: Boolean = false,
+    val useMaxBonusSum: Boolean = false,
+    val discountCardName: String = "",
+    val fiscalOperationsDenied: Boolean = false,
+    val needWaitPayment: Boolean = false,
+    val waitPayTimeout: Int = 0,
+    val taxmZonesSum: Float = 0f,
+    val taxmTotalDiscSum: Float = 0f,
+    val taxmTotalDiscPercent: Float = 0f,
+    val costFreeze: Boolean = false,
+    val startAddressDate: LocalDateTime = LocalDateTime.MIN,
+    val driverStartAddressDate: LocalDateTime = LocalDateTime.MIN,
+    val startAddressFull: String = "",
+    val startAddressShort: String = "",
+    val stopAddress: List<String> = listOf(),
+    val finishAddress: String = "",
+    val route: List<RoutePoint> = listOf(),
+    val startAddressId: Int = 0,
+    val finishAddressId: Int = 0,
+    val stopIds: List<Int> = listOf(),
+    val stopZoneIds: List<Int> = listOf(),
+    val startAddressZoneId: Int = 0,
+    val stopAddressZoneIds: List<Int> = listOf(),
+    val finishAddressZoneId: Int = 0,
+    val isPrior: Boolean = false,
+    val creationWay: OrderCreationWayResponse = OrderCreationWayResponse.UNKNOWN,
+    val isBackFree: Boolean = false,
+    val isCountry: Boolean = false,
+    val isInterCity: Boolean = false,
+    val isHourly: Boolean = false,
+    val attributes: List<OrderAttributeResponse> = listOf(),
+    val attributesSum: Float = 0f,
+    val attributesPercent: Float = 0f,
+    val attributeNames: String = "",
+    val comment: String = "",
+    val flightNumber: String = "",
+    val useLeaseContract: Boolean = false,
+    val useSeparateAccount: Boolean = false,
+    val sourceDistCountry: Float = 0f,
+    val showSourceTime: Boolean = false,
+    val taximeterExtraInfo: String = "",
+    val driverCanChatWithClient: Boolean = false,
+    val chatClientMaxReadMessageId: Int = 0,
+    val taximeterState: Int = 0,
+    val useAutoPayment: Boolean = false,
+    val autoPaymentStatus: BillAutoPayStatus = BillAutoPayStatus.Unknown,
+    val fastAutoPaymentEnabled: Boolean = false,
+    val email: String = "",
+    val qrCodeStatus: BillPaymentWithQrStatus = BillPaymentWithQrStatus.None,
+    val tripCalcState: TripCalcOrderState = TripCalcOrderState.CLIENT_INSIDE,
+    val useClientAgreement: Boolean = false,
+    val qrCode: String = "",
+    val partIndex: Int = 0,
+    // Стоимость для водителя
+    val costForDriver: Float = 0F,
+    val attributesVersion: Map<Int, Int> = mapOf(),
+) {
+    // The driver's cost applies only when it is strictly positive and the order is cashless. A
+    // zero or negative costForDriver always gives false, so zero doubles as "no cost for the
+    // driver". For example, costForDriver = 150f with isCashless = false gives false, and 150f
+    // with isCashless = true gives true.
+    fun useCostForDriver() = costForDriver > 0.0f && isCashless
+}

@@ -1,0 +1,18 @@
+package ru.zenrenix.www.fcm.service
+
+import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEventProvider
+import ru.zenrenix.www.core.presentation.notification.NotificationDelegate
+import ru.zenrenix.www.fcm.data.FcmRepository
+import ru.zenrenix.www.utils.MyActivityLifecycleCallbacks
+
+/**
+ * Предоставляет модули для [FcmMessageWorker].
+ */
+interface FcmProvider {
+
+    val fcmRepository: FcmRepository
+    val activityLifecycleCallbacks: MyActivityLifecycleCallbacks
+
+    val notificationDelegate: NotificationDelegate
+    val soundEventProvider: SoundEventProvider
+}

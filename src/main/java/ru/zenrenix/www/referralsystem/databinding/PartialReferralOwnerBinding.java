@@ -1,0 +1,120 @@
+package ru.zenrenix.www.referralsystem.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.zenrenix.www.referralsystem.R;
+
+/**
+ * Binding for partial_referral_owner, which the fragment binding binds through the
+ * layout_referral_owner include. All five text views are required. This layout has no
+ * text_dynamic_priority_condition, so it cannot stand in for the invited-driver layout.
+ */
+public final class PartialReferralOwnerBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textDynamicPriorityTitle;
+
+  @NonNull
+  public final TextView textDynamicPriorityValue;
+
+  @NonNull
+  public final TextView textRewardCondition;
+
+  @NonNull
+  public final TextView textRewardTitle;
+
+  @NonNull
+  public final TextView textRewardValue;
+
+  private PartialReferralOwnerBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView textDynamicPriorityTitle, @NonNull TextView textDynamicPriorityValue,
+      @NonNull TextView textRewardCondition, @NonNull TextView textRewardTitle,
+      @NonNull TextView textRewardValue) {
+    this.rootView = rootView;
+    this.textDynamicPriorityTitle = textDynamicPriorityTitle;
+    this.textDynamicPriorityValue = textDynamicPriorityValue;
+    this.textRewardCondition = textRewardCondition;
+    this.textRewardTitle = textRewardTitle;
+    this.textRewardValue = textRewardValue;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PartialReferralOwnerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PartialReferralOwnerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached and added only on request. attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.partial_referral_owner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PartialReferralOwnerBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // The id is set before each lookup, so after a break it names the first missing view, checked
+    // in this order.
+    missingId: {
+      id = R.id.text_dynamic_priority_title;
+      TextView textDynamicPriorityTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textDynamicPriorityTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_dynamic_priority_value;
+      TextView textDynamicPriorityValue = ViewBindings.findChildViewById(rootView, id);
+      if (textDynamicPriorityValue == null) {
+        break missingId;
+      }
+
+      id = R.id.text_reward_condition;
+      TextView textRewardCondition = ViewBindings.findChildViewById(rootView, id);
+      if (textRewardCondition == null) {
+        break missingId;
+      }
+
+      id = R.id.text_reward_title;
+      TextView textRewardTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textRewardTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_reward_value;
+      TextView textRewardValue = ViewBindings.findChildViewById(rootView, id);
+      if (textRewardValue == null) {
+        break missingId;
+      }
+
+      // The cast requires a LinearLayout root and throws ClassCastException for any other type.
+      return new PartialReferralOwnerBinding((LinearLayout) rootView, textDynamicPriorityTitle,
+          textDynamicPriorityValue, textRewardCondition, textRewardTitle, textRewardValue);
+    }
+    // Reached only through a break. It throws with the readable resource name of the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
