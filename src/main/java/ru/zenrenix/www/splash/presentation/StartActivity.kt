@@ -10,14 +10,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.R
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.extensions.getDialogResult
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.databinding.ActivitySplashBinding
 import ru.zenrenix.www.messagedialog.MessageDialogResult
 import ru.zenrenix.www.splash.domain.SplashOverlayPermissionContract
 
-@AndroidEntryPoint
-class StartActivity : Hilt_StartActivity(), SplashView {
+@AndroidEntryPoint(BaseActivity::class)
+class StartActivity : Hilt_StartActivity<ActivitySplashBinding, SplashView, SplashPresenter>(), SplashView {
     /**
      * Launchers must be registered before the activity reaches STARTED, so they are created as
      * properties at construction.

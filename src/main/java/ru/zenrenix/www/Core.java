@@ -1,0 +1,38 @@
+package ru.zenrenix.www;
+
+import android.content.Intent;
+
+import ru.zenrenix.www.service.TMService;
+import ru.zenrenix.www.splash.presentation.StartActivity;
+
+/**
+ * The app's hub: what the screens and the background service share while the app runs.
+ */
+public class Core {
+
+    private static StartActivity startActivity;
+
+    private static TMService tmService;
+
+    public static StartActivity getStartActivity() {
+        return startActivity;
+    }
+
+    public static void setStartActivity(StartActivity activity) {
+        startActivity = activity;
+    }
+
+    /** Starts the background service that keeps the app's connection to the server. */
+    public static void startService() {
+        TMDriverApplication application = TMDriverApplication.getInstance();
+        application.startService(new Intent(application, TMService.class));
+    }
+
+    public static TMService getTMService() {
+        return tmService;
+    }
+
+    public static void setTMService(TMService service) {
+        tmService = service;
+    }
+}

@@ -1,0 +1,33 @@
+package ru.zenrenix.www.core.presentation.navigation
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Opens the app's screens and dialogs.
+ */
+interface RouterMediator {
+
+    fun navigateToAuthActivity(context: Context)
+
+    fun navigateToMainActivity(context: Context)
+
+    /**
+     * Shows MessageDialogFragment; its result comes back under requestCode. Without a negative
+     * button text only the positive button shows; a force dialog can't be cancelled.
+     */
+    fun navigateToMessageDialog(
+        fragmentManager: FragmentManager,
+        requestCode: String,
+        title: String? = null,
+        message: String,
+        positiveButton: String? = null,
+        negativeButton: String? = null,
+        neutralButton: String? = null,
+        isNeutralButtonVisible: Boolean = false,
+        isForceDialog: Boolean = false,
+        data: String? = null
+    )
+
+    fun openLink(context: Context, url: String)
+}

@@ -1,0 +1,50 @@
+package ru.zenrenix.www.core.presentation.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentManager
+import ru.zenrenix.www.messagedialog.MessageDialogFragment
+
+object RouterMediatorImpl : RouterMediator {
+
+    // AuthorizationAct and MainActivity are declared in the manifest; they are named here until
+    // their classes are in the build.
+    override fun navigateToAuthActivity(context: Context) {
+        context.startActivity(Intent().setClassName(context, "ru.zenrenix.www.ui.AuthorizationAct"))
+    }
+
+    override fun navigateToMainActivity(context: Context) {
+        context.startActivity(Intent().setClassName(context, "ru.zenrenix.www.ui.MainActivity"))
+    }
+
+    override fun navigateToMessageDialog(
+        fragmentManager: FragmentManager,
+        requestCode: String,
+        title: String?,
+        message: String,
+        positiveButton: String?,
+        negativeButton: String?,
+        neutralButton: String?,
+        isNeutralButtonVisible: Boolean,
+        isForceDialog: Boolean,
+        data: String?
+    ) {
+        MessageDialogFragment.newInstance(
+            requestCode,
+            title,
+            message,
+            positiveButton,
+            negativeButton,
+            neutralButton,
+            negativeButton != null,
+            isNeutralButtonVisible,
+            data,
+            !isForceDialog
+        ).show(fragmentManager, requestCode)
+    }
+
+    override fun openLink(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}
