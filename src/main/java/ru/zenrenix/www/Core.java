@@ -2,6 +2,10 @@ package ru.zenrenix.www;
 
 import android.content.Intent;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.splash.presentation.StartActivity;
 
@@ -13,6 +17,8 @@ public class Core {
     private static StartActivity startActivity;
 
     private static TMService tmService;
+
+    private static final PublishSubject<Boolean> authorizationSubject = PublishSubject.create();
 
     public static StartActivity getStartActivity() {
         return startActivity;
@@ -26,6 +32,15 @@ public class Core {
     public static void startService() {
         TMDriverApplication application = TMDriverApplication.getInstance();
         application.startService(new Intent(application, TMService.class));
+    }
+
+    /** The result of each login on the server, on the main thread: true when it succeeded. */
+    public static Observable<Boolean> observeWrongAuthorization() {
+        return authorizationSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static void setAuthorizationResult(boolean isSuccess) {
+        authorizationSubject.onNext(isSuccess);
     }
 
     public static TMService getTMService() {

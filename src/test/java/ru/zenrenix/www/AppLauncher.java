@@ -15,13 +15,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import androidx.preference.PreferenceManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
+
+import dispatchserver.DispatchServer;
 
 /**
  * Starts the app in Robolectric as Android's launcher does: the MAIN/LAUNCHER activity of the
- * manifest, under the manifest's Application. Writes a PNG of the screen it shows to
- * target/screens/ and prints its path. Run it with the README's start command.
+ * manifest, under the manifest's Application, with its settings pointing at the dispatch-server
+ * stand-in started here. Writes a PNG of the screen it shows to target/screens/ and prints its
+ * path. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +35,11 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        DispatchServer server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("address", "127.0.0.1")
+                .putString("port", String.valueOf(server.getPort()))
+                .commit();
         Intent launcher = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -51,5 +62,6 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen of " + activityClass.getName() + ": " + file);
+        server.close();
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.subjects.PublishSubject
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes
+import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork
 import ru.zenrenix.www.utils.Utils
 
 /**
@@ -12,7 +13,7 @@ import ru.zenrenix.www.utils.Utils
  */
 class CarAttributesNetwork(
     private val network: Network
-) {
+) : CarAttributeNetwork {
 
     /**
      * PublishSubject does not replay, so subscribers only receive values emitted after they
@@ -76,7 +77,7 @@ class CarAttributesNetwork(
         crewGroupsSettingsSubject.onNext(CrewGroupAttributesResponse(isUse, ids))
     }
 
-    fun receiveCarId(carId: Int) {
+    override fun receiveCarId(carId: Int) {
         carIdSubject.onNext(carId)
     }
 

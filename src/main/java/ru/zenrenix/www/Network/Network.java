@@ -1,0 +1,328 @@
+package ru.zenrenix.www.Network;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import dagger.Lazy;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.components.SingletonComponent;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import ru.zenrenix.www.Core;
+import ru.zenrenix.www.Preferences;
+import ru.zenrenix.www.TMDriverApplication;
+import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
+import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
+import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
+import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
+import ru.zenrenix.www.core.domain.LogUtils;
+import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.utils.Utils;
+
+/**
+ * The connection to the dispatch server: a socket carrying packets of a head code (short), the
+ * body's length (int) and the body, all little-endian. Replies are read on the connection's own
+ * thread and handed to the parser of their head.
+ */
+@Singleton
+public class Network {
+
+    /** The heads of the packets; app: what the app sends, server: what it receives. */
+    public static final class Head {
+        /** app: login, password (strings), car id (int). */
+        public static final short LOGIN = 1;
+        /** server: the result code of the login (int), 0 for success. */
+        public static final short AUTHORIZATION = 2;
+        /** server: the driver's data, as DriverInfoNetwork.receiveDriverInfo reads it. */
+        public static final short DRIVER_INFO = 3;
+        /** app: order id (int), rating (byte), comment (string). */
+        public static final short RATE_ORDER = 4;
+        /** app: count (int), then id (int), active (byte), value (float), text (string) each. */
+        public static final short CAR_ATTRIBUTES = 5;
+    }
+
+    @EntryPoint
+    @InstallIn(SingletonComponent.class)
+    public interface NetworkEntryPoint {
+        Network network();
+    }
+
+    private static final int AUTHORIZATION_SUCCESS = 0;
+
+    private static final int CONNECT_TIMEOUT_MS = 10_000;
+
+    private static final int HEADER_SIZE = Short.BYTES + Integer.BYTES;
+
+    public final BehaviorSubject<Enums.NetworkStateEnum> connectStatusSubject =
+            BehaviorSubject.createDefault(Enums.NetworkStateEnum.disconnected);
+
+    private final Lazy<DriverInfoNetwork> driverInfoNetwork;
+
+    private final Lazy<UserSourceImpl> userSource;
+
+    private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor();
+
+    private ScheduledFuture<?> reconnect;
+
+    /** Counts the connections; a connection whose number is no longer current stays silent. */
+    private int generation;
+
+    private Socket socket;
+
+    private boolean isAuthorized;
+
+    @Inject
+    public Network(Lazy<DriverInfoNetwork> driverInfoNetwork, Lazy<UserSourceImpl> userSource) {
+        this.driverInfoNetwork = driverInfoNetwork;
+        this.userSource = userSource;
+    }
+
+    /** The app's one Network, the same that Hilt injects. */
+    public static Network getInstance() {
+        return EntryPointAccessors.fromApplication(TMDriverApplication.getInstance(),
+                NetworkEntryPoint.class).network();
+    }
+
+    public String getCharsetName() {
+        return "UTF-8";
+    }
+
+    public Observable<Boolean> observeIsConnected() {
+        return connectStatusSubject.map(state -> state == Enums.NetworkStateEnum.connected);
+    }
+
+    public boolean isConnectionServer() {
+        return connectStatusSubject.getValue() == Enums.NetworkStateEnum.connected;
+    }
+
+    /**
+     * Drops the current connection, then connects anew to the server the settings name and logs
+     * in with the settings' login.
+     */
+    public void connect() {
+        int connection;
+        synchronized (this) {
+            connection = ++generation;
+            cancelReconnect();
+            closeSocket();
+            isAuthorized = false;
+        }
+        connectStatusSubject.onNext(Enums.NetworkStateEnum.connecting);
+        Thread thread = new Thread(() -> run(connection), "Network");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Closes the connection and plans no reconnect. */
+    public void disconnect() {
+        synchronized (this) {
+            generation++;
+            cancelReconnect();
+            closeSocket();
+            isAuthorized = false;
+        }
+        connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
+    }
+
+    public void sendRateOrder(int orderId, byte rating, String comment) {
+        byte[] text = comment.getBytes(Charset.forName(getCharsetName()));
+        send(Head.RATE_ORDER, packet(Integer.BYTES + 1 + Integer.BYTES + text.length)
+                .putInt(orderId).put(rating).putInt(text.length).put(text));
+    }
+
+    public void setCarAttributes(GlobalAttributes attributes) {
+        Charset charset = Charset.forName(getCharsetName());
+        int size = Integer.BYTES;
+        for (GlobalAttribute attribute : attributes) {
+            size += Integer.BYTES + 1 + Float.BYTES + Integer.BYTES + attribute.str.getBytes(charset).length;
+        }
+        ByteBuffer body = packet(size).putInt(attributes.size());
+        for (GlobalAttribute attribute : attributes) {
+            byte[] text = attribute.str.getBytes(charset);
+            body.putInt(attribute.id).put((byte) (attribute.active ? 1 : 0)).putFloat(attribute.value)
+                    .putInt(text.length).put(text);
+        }
+        send(Head.CAR_ATTRIBUTES, body);
+    }
+
+    private void run(int connection) {
+        Socket connected = open(Preferences.getAddress(), Preferences.getPort());
+        if (connected == null && !Preferences.getAddress2().isEmpty()) {
+            connected = open(Preferences.getAddress2(), Preferences.getPort2());
+        }
+        synchronized (this) {
+            if (connection != generation) {
+                closeQuietly(connected);
+                return;
+            }
+            socket = connected;
+        }
+        if (connected == null) {
+            connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
+            return;
+        }
+        connectStatusSubject.onNext(Enums.NetworkStateEnum.connected);
+        sendLogin();
+        try {
+            read(connected, connection);
+        } catch (IOException e) {
+            LogUtils.INSTANCE.debug("Network: " + e.getMessage());
+        }
+        boolean wasAuthorized;
+        synchronized (this) {
+            if (connection != generation) {
+                return;
+            }
+            closeSocket();
+            wasAuthorized = isAuthorized;
+            isAuthorized = false;
+            // A refused login is not tried again by itself: the driver changes the settings.
+            if (wasAuthorized && Preferences.getMinuteForReconnect() > 0) {
+                reconnect = reconnectExecutor.schedule(this::connect,
+                        Preferences.getMinuteForReconnect(), TimeUnit.MINUTES);
+            }
+        }
+        connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
+    }
+
+    private Socket open(String address, int port) {
+        if (address.isEmpty()) {
+            return null;
+        }
+        Socket candidate = new Socket();
+        try {
+            candidate.connect(new InetSocketAddress(address, port), CONNECT_TIMEOUT_MS);
+            return candidate;
+        } catch (IOException | IllegalArgumentException e) {
+            LogUtils.INSTANCE.debug("Network: " + address + ":" + port + " " + e.getMessage());
+            closeQuietly(candidate);
+            return null;
+        }
+    }
+
+    private void read(Socket connected, int connection) throws IOException {
+        DataInputStream in = new DataInputStream(connected.getInputStream());
+        byte[] header = new byte[HEADER_SIZE];
+        while (true) {
+            in.readFully(header);
+            short head = Utils.ByteaToShort(header, 0);
+            int size = Utils.ByteaToInt(header, Short.BYTES);
+            byte[] body = new byte[size];
+            in.readFully(body);
+            synchronized (this) {
+                if (connection != generation) {
+                    return;
+                }
+            }
+            receive(head, body);
+        }
+    }
+
+    private void receive(short head, byte[] body) {
+        switch (head) {
+            case Head.AUTHORIZATION:
+                receiveAuthorization(body);
+                break;
+            case Head.DRIVER_INFO:
+                driverInfoNetwork.get().receiveDriverInfo(body.length, body);
+                break;
+            default:
+                LogUtils.INSTANCE.debug("Network: unknown head " + head);
+        }
+    }
+
+    private void receiveAuthorization(byte[] body) {
+        boolean isSuccess = Utils.ByteaToInt(body, 0) == AUTHORIZATION_SUCCESS;
+        synchronized (this) {
+            isAuthorized = isSuccess;
+        }
+        if (isSuccess) {
+            // Stored before anyone hears of the login, so the user is there for all that follows.
+            userSource.get().setUser(Integer.parseInt(Preferences.getLogin()));
+        }
+        Core.setAuthorizationResult(isSuccess);
+    }
+
+    private void sendLogin() {
+        Charset charset = Charset.forName(getCharsetName());
+        byte[] login = Preferences.getLogin().getBytes(charset);
+        byte[] password = Preferences.getPassword().getBytes(charset);
+        send(Head.LOGIN, packet(Integer.BYTES + login.length + Integer.BYTES + password.length + Integer.BYTES)
+                .putInt(login.length).put(login)
+                .putInt(password.length).put(password)
+                .putInt(carId()));
+    }
+
+    /** The car id of the settings; none (0) when they hold no number. */
+    private static int carId() {
+        try {
+            return Integer.parseInt(Preferences.getCarId());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static ByteBuffer packet(int bodySize) {
+        return ByteBuffer.allocate(bodySize).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    private void send(short head, ByteBuffer body) {
+        byte[] bytes = body.array();
+        ByteBuffer packet = packet(HEADER_SIZE + bytes.length).putShort(head).putInt(bytes.length).put(bytes);
+        Socket current;
+        synchronized (this) {
+            current = socket;
+        }
+        if (current == null) {
+            return;
+        }
+        try {
+            OutputStream out = current.getOutputStream();
+            synchronized (current) {
+                out.write(packet.array());
+                out.flush();
+            }
+        } catch (IOException e) {
+            LogUtils.INSTANCE.debug("Network: " + e.getMessage());
+            closeQuietly(current);
+        }
+    }
+
+    private void cancelReconnect() {
+        if (reconnect != null) {
+            reconnect.cancel(false);
+            reconnect = null;
+        }
+    }
+
+    private void closeSocket() {
+        closeQuietly(socket);
+        socket = null;
+    }
+
+    private static void closeQuietly(Socket closed) {
+        if (closed == null) {
+            return;
+        }
+        try {
+            closed.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.Storage.Attributes;
+
+import java.util.ArrayList;
+
+public class GlobalAttributes extends ArrayList<GlobalAttribute> {
+}

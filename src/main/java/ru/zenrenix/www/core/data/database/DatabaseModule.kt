@@ -1,0 +1,30 @@
+package ru.zenrenix.www.core.data.database
+
+import android.content.Context
+import androidx.room.Room
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import ru.zenrenix.www.core.data.database.dao.UserDao
+import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
+
+@Module
+@InstallIn(SingletonComponent::class)
+object DatabaseModule {
+
+    @Provides
+    @Singleton
+    fun provideAppDatabase(@ApplicationContext context: Context): AppDatabase =
+        Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.NAME)
+            .addMigrations(*AppDatabase.MIGRATIONS)
+            .build()
+
+    @Provides
+    fun provideUserDao(database: AppDatabase): UserDao = database.getUserDao()
+
+    @Provides
+    fun provideDriverInfoDao(database: AppDatabase): DriverInfoDao = database.getDriverInfoDao()
+}

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.core.data.network
+
+/**
+ * Base of the parsers of the server's packets.
+ */
+open class BaseNetwork

@@ -1,0 +1,29 @@
+package ru.zenrenix.www.core.data.network
+
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork
+import ru.zenrenix.www.core.data.network.carattributes.CarAttributesNetwork
+import ru.zenrenix.www.core.data.network.driver.DriverInfoNetworkImpl
+import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
+
+@Module
+@InstallIn(SingletonComponent::class)
+interface NetworkModule {
+
+    @Binds
+    @Singleton
+    fun bindDriverInfoNetwork(driverInfoNetworkImpl: DriverInfoNetworkImpl): DriverInfoNetwork
+
+    companion object {
+
+        @Provides
+        @Singleton
+        fun provideCarAttributeNetwork(network: Network): CarAttributeNetwork = CarAttributesNetwork(network)
+    }
+}

@@ -1,0 +1,8 @@
+package ru.zenrenix.www.core.data.network.driverinfo
+
+data class CarInfoResponse(
+    val vendor: String = "",
+    val model: String = "",
+    val color: String = "",
+    val state: String = ""
+)

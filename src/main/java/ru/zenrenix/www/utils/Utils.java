@@ -1,0 +1,31 @@
+package ru.zenrenix.www.utils;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+
+/**
+ * Helpers shared across the app. The server's packets are little-endian.
+ */
+public class Utils {
+
+    private static ByteBuffer wrap(byte[] buffer, int position, int length) {
+        return ByteBuffer.wrap(buffer, position, length).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    public static int ByteaToInt(byte[] buffer, int position) {
+        return wrap(buffer, position, Integer.BYTES).getInt();
+    }
+
+    public static short ByteaToShort(byte[] buffer, int position) {
+        return wrap(buffer, position, Short.BYTES).getShort();
+    }
+
+    public static float ByteaToFloat(byte[] buffer, int position) {
+        return wrap(buffer, position, Float.BYTES).getFloat();
+    }
+
+    public static String ByteaToString(byte[] buffer, int position, int length, String charsetName) {
+        return new String(buffer, position, length, Charset.forName(charsetName));
+    }
+}
