@@ -1,6 +1,7 @@
 package ru.zenrenix.www;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
 
 import androidx.preference.PreferenceManager;
 
@@ -20,9 +21,27 @@ public class Preferences {
     private static final String LOGIN = "login";
     private static final String PASSWORD = "password";
     private static final String CAR_ID = "carid";
+    private static final String MESSAGE_SOUND = "messageSound";
+    private static final String ORDER_SOUND = "orderSound";
+    private static final String FREE_ORDER_SOUND = "freeOrderSound";
+    private static final String REFUSE_SOUND = "refuseSound";
+    private static final String INT_MESSAGE_SOUND = "intMessageSound";
+    private static final String ALERT_SOUND = "soundAlert";
+    private static final String DISCONNECT_SOUND = "disconnectSound";
+    private static final String LOSE_LOCATION_SOUND = "loseLocationSound";
+    private static final String NEW_LOCATION_SOUND = "newLocationSound";
+
+    private static boolean isOpenedSettings;
+
+    private static Handler changeHandler;
 
     private static SharedPreferences getPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(TMDriverApplication.getInstance());
+    }
+
+    /** The value a setting has until the driver changes it. */
+    private static String getDefault(int stringRes) {
+        return TMDriverApplication.getInstance().getString(stringRes);
     }
 
     private static int getInt(String key, String defaultValue) {
@@ -40,24 +59,24 @@ public class Preferences {
 
     /** The dispatch server's address; the second set is tried when the first does not answer. */
     public static String getAddress() {
-        return getPreferences().getString(ADDRESS, "");
+        return getPreferences().getString(ADDRESS, getDefault(R.string.address));
     }
 
     public static int getPort() {
-        return getInt(PORT, "0");
+        return getInt(PORT, getDefault(R.string.port));
     }
 
     public static String getAddress2() {
-        return getPreferences().getString(ADDRESS_2, "");
+        return getPreferences().getString(ADDRESS_2, getDefault(R.string.address_2));
     }
 
     public static int getPort2() {
-        return getInt(PORT_2, "0");
+        return getInt(PORT_2, getDefault(R.string.port_2));
     }
 
     /** Minutes after a lost connection before it is made again; 0: not again. */
     public static int getMinuteForReconnect() {
-        return getInt(MINUTE_FOR_RECONNECT, TMDriverApplication.getInstance().getString(R.string.minute_for_reconnect));
+        return getInt(MINUTE_FOR_RECONNECT, getDefault(R.string.minute_for_reconnect));
     }
 
     public static String getLogin() {
@@ -86,6 +105,70 @@ public class Preferences {
 
     public static void setCarId(String carId) {
         getPreferences().edit().putString(CAR_ID, carId).apply();
+    }
+
+    /**
+     * The sound of an event: "-" none, "" the app's own, "ringtone/" and a URI a system ringtone,
+     * else the URI of an audio file copied into the cache.
+     */
+    private static String getSound(String key) {
+        return getPreferences().getString(key, "");
+    }
+
+    public static String getMessageSound() {
+        return getSound(MESSAGE_SOUND);
+    }
+
+    public static String getOrderSound() {
+        return getSound(ORDER_SOUND);
+    }
+
+    public static String getFreeOrderSound() {
+        return getSound(FREE_ORDER_SOUND);
+    }
+
+    public static String getRefuseSound() {
+        return getSound(REFUSE_SOUND);
+    }
+
+    public static String getIntMessageSound() {
+        return getSound(INT_MESSAGE_SOUND);
+    }
+
+    public static String getAlertSound() {
+        return getSound(ALERT_SOUND);
+    }
+
+    public static String getDisconnectSound() {
+        return getSound(DISCONNECT_SOUND);
+    }
+
+    public static String getLoseLocationSound() {
+        return getSound(LOSE_LOCATION_SOUND);
+    }
+
+    public static String getNewLocationSound() {
+        return getSound(NEW_LOCATION_SOUND);
+    }
+
+    /** The settings screen is open. */
+    public static boolean isOpenedSettings() {
+        return isOpenedSettings;
+    }
+
+    public static void setIsOpenedSettings(boolean isOpened) {
+        isOpenedSettings = isOpened;
+    }
+
+    /** The handler told when the settings screen closes; null: none. */
+    public static void setChangeHandler(Handler handler) {
+        changeHandler = handler;
+    }
+
+    public static void preferencesWasClosed() {
+        if (changeHandler != null) {
+            changeHandler.sendEmptyMessage(0);
+        }
     }
 
     /** Connects to the dispatch server of the settings and logs in with their login. */

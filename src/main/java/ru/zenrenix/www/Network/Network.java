@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Preferences;
+import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
@@ -54,6 +55,8 @@ public class Network {
         public static final short RATE_ORDER = 4;
         /** app: count (int), then id (int), active (byte), value (float), text (string) each. */
         public static final short CAR_ATTRIBUTES = 5;
+        /** server: the settings after the login; now: the taximeter uses the OBD distance (byte). */
+        public static final short SERVER_SETTINGS = 6;
     }
 
     @EntryPoint
@@ -240,6 +243,9 @@ public class Network {
                 break;
             case Head.DRIVER_INFO:
                 driverInfoNetwork.get().receiveDriverInfo(body.length, body);
+                break;
+            case Head.SERVER_SETTINGS:
+                ServerSettings.setDistDetermination(new ServerSettings.DistDetermination(body[0] == 1));
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

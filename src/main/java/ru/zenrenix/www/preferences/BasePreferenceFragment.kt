@@ -14,7 +14,7 @@ import androidx.preference.get
 abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        setPreferencesFromResource(preferenceScreenRes, rootKey)
+        setPreferencesFromResource(getPreferenceScreenRes(), rootKey)
         // The filter runs right after inflation, so subclasses can only narrow visibility further
         // with isVisible && ...
         renderPreferencesVisibility()
@@ -30,7 +30,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
 
     // Only the preferences whose keys are listed in the default resource array stay visible
     private fun renderPreferencesVisibility() {
-        defaultPreferenceRes?.let { preferenceRes ->
+        getDefaultPreferenceRes()?.let { preferenceRes ->
             val listKeys = context?.resources?.getStringArray(preferenceRes)
 
             // With no context or array, every preference keeps its inflated visibility. Only
@@ -48,11 +48,10 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
     /**
      * Null turns the visibility filter off.
      */
-    open val defaultPreferenceRes: Int?
-        get() = null
+    open fun getDefaultPreferenceRes(): Int? = null
 
-    @get:XmlRes
-    abstract val preferenceScreenRes: Int
+    @XmlRes
+    abstract fun getPreferenceScreenRes(): Int
 
     /**
      * Each value is the exact set of characters the key listener accepts.
@@ -64,6 +63,9 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
     }
 
     companion object {
+
+        @JvmName("setNumberInputTypeOf")
+        fun EditTextPreference.setNumberInputType(digitType: DigitType) = setNumberInputType(this, digitType)
 
         fun setNumberInputType(editTextPreference: EditTextPreference, digitType:DigitType) {
 

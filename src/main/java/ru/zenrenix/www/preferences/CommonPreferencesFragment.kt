@@ -23,7 +23,7 @@ private const val CAR_ID = "carid"
 private const val LANGUAGE = "lang"
 
 @Suppress("DEPRECATION")
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePreferenceFragment::class)
 class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
 
     @Inject
@@ -45,11 +45,9 @@ class CommonPreferencesFragment : Hilt_CommonPreferencesFragment() {
         renderLanguage()
     }
 
-    override val defaultPreferenceRes: Int?
-        get() = R.array.preferences_common
+    override fun getDefaultPreferenceRes(): Int? = R.array.preferences_common
 
-    override val preferenceScreenRes: Int
-        get() = R.xml.preferences_common
+    override fun getPreferenceScreenRes(): Int = R.xml.preferences_common
 
     private fun renderAddress() {
         findPreference<EditTextPreference>(ADDRESS)?.let {

@@ -1,5 +1,9 @@
 package ru.zenrenix.www.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
@@ -23,6 +27,12 @@ public class Utils {
 
     public static float ByteaToFloat(byte[] buffer, int position) {
         return wrap(buffer, position, Float.BYTES).getFloat();
+    }
+
+    /** Opens the app's page in the store. */
+    public static void openMarket(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 
     public static String ByteaToString(byte[] buffer, int position, int length, String charsetName) {

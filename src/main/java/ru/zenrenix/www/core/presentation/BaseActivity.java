@@ -1,5 +1,6 @@
 package ru.zenrenix.www.core.presentation;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import moxy.MvpPresenter;
 import moxy.MvpView;
 import moxy.presenter.PresenterField;
 
+import ru.zenrenix.www.core.presentation.context.ContextLocaleWrapper;
 import ru.zenrenix.www.core.presentation.navigation.RouterMediator;
 
 /**
@@ -50,6 +52,12 @@ public abstract class BaseActivity<B extends ViewBinding, V extends MvpView, P e
     }
 
     protected abstract B inflateBinding();
+
+    /** The screen speaks the language of the settings. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ContextLocaleWrapper.Companion.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

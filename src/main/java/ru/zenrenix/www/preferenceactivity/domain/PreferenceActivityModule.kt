@@ -3,11 +3,14 @@ package ru.zenrenix.www.preferenceactivity.domain
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivitySerializableScreen
 import ru.zenrenix.www.preferenceactivity.presentation.toPreferenceActivityScreen
 
 @Module
+@InstallIn(ActivityComponent::class)
 interface PreferenceActivityModule {
 
     @Binds

@@ -18,8 +18,8 @@ import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.databinding.ActivityPreferenceBinding
 import ru.zenrenix.www.preferenceactivity.domain.PreferenceActivityScreen
 
-@AndroidEntryPoint
-class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>(), PreferenceActivityView,
+@AndroidEntryPoint(BaseActivity::class)
+class PreferenceActivity : Hilt_PreferenceActivity<ActivityPreferenceBinding, PreferenceActivityView, PreferenceActivityPresenter>(), PreferenceActivityView,
     PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
     override fun inflateBinding(): ActivityPreferenceBinding {

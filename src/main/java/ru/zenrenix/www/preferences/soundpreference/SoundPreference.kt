@@ -27,6 +27,10 @@ class SoundPreference @JvmOverloads constructor(
 
     var onBindRadioGroupListener: OnBindRadioGroupListener? = null
 
+    fun setOnBindRadioGroupListener(listener: (RadioGroup) -> Unit) {
+        onBindRadioGroupListener = OnBindRadioGroupListener(listener)
+    }
+
     init {
         // There is no OK button: the dialog fragment commits by itself as soon as an option is
         // picked.
@@ -60,7 +64,7 @@ class SoundPreference @JvmOverloads constructor(
 
     override fun getDialogLayoutResource() = R.layout.preference_sound
 
-    interface OnBindRadioGroupListener {
+    fun interface OnBindRadioGroupListener {
         fun onBindRadioGroup(radioGroup: RadioGroup)
     }
 }

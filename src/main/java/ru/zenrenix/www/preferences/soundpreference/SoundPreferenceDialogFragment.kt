@@ -15,6 +15,7 @@ import android.widget.RadioGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
+import androidx.preference.PreferenceDialogFragmentCompat
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -36,7 +37,7 @@ private const val DIRECTORY_SOUNDS = "sounds"
 
 private const val CHECKED_VALUE = "SoundPreferenceDialogFragment.checkedValue"
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PreferenceDialogFragmentCompat::class)
 class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
 
     @Inject

@@ -12,6 +12,12 @@ interface RouterMediator {
 
     fun navigateToMainActivity(context: Context)
 
+    fun navigateToPreferencesMain(context: Context)
+
+    fun navigateToPreferencesCommon(context: Context)
+
+    fun navigateToPreferencesTmNavigator(context: Context)
+
     /**
      * Shows MessageDialogFragment; its result comes back under requestCode. Without a negative
      * button text only the positive button shows; a force dialog can't be cancelled.

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
+import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
+import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivitySerializableScreen
 
 object RouterMediatorImpl : RouterMediator {
 
@@ -16,6 +18,18 @@ object RouterMediatorImpl : RouterMediator {
 
     override fun navigateToMainActivity(context: Context) {
         context.startActivity(Intent().setClassName(context, "ru.zenrenix.www.ui.MainActivity"))
+    }
+
+    override fun navigateToPreferencesMain(context: Context) {
+        PreferenceActivity.show(context, PreferenceActivitySerializableScreen.MAIN)
+    }
+
+    override fun navigateToPreferencesCommon(context: Context) {
+        PreferenceActivity.show(context, PreferenceActivitySerializableScreen.COMMON)
+    }
+
+    override fun navigateToPreferencesTmNavigator(context: Context) {
+        PreferenceActivity.show(context, PreferenceActivitySerializableScreen.TM_NAVIGATOR)
     }
 
     override fun navigateToMessageDialog(

@@ -1,0 +1,27 @@
+package ru.zenrenix.www;
+
+/**
+ * The settings the dispatch server sends after the login.
+ */
+public class ServerSettings {
+
+    /** How the taximeter measures the distance driven. */
+    public static class DistDetermination {
+        /** By the car's on-board computer (OBD) instead of GPS. */
+        public final boolean isUseOnBoardForTaximeter;
+
+        public DistDetermination(boolean isUseOnBoardForTaximeter) {
+            this.isUseOnBoardForTaximeter = isUseOnBoardForTaximeter;
+        }
+    }
+
+    private static DistDetermination distDetermination = new DistDetermination(false);
+
+    public static DistDetermination getDistDetermination() {
+        return distDetermination;
+    }
+
+    public static void setDistDetermination(DistDetermination value) {
+        distDetermination = value;
+    }
+}

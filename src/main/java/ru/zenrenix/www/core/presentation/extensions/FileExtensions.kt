@@ -1,0 +1,9 @@
+package ru.zenrenix.www.core.presentation.extensions
+
+import java.io.File
+
+fun File.deleteIfExist() {
+    if (exists()) {
+        delete()
+    }
+}
