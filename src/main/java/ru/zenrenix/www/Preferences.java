@@ -3,6 +3,7 @@ package ru.zenrenix.www;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceManager;
 
 import ru.zenrenix.www.Network.Network;
@@ -13,6 +14,8 @@ import ru.zenrenix.www.Network.Network;
 public class Preferences {
 
     private static final String LANGUAGE = "lang";
+    private static final String THEME = "theme";
+    private static final String THEME_DARK = "1";
     private static final String ADDRESS = "address";
     private static final String PORT = "port";
     private static final String ADDRESS_2 = "address_2";
@@ -55,6 +58,12 @@ public class Preferences {
     /** The language code picked in the settings; "default" is the system's. */
     public static String getLang() {
         return getPreferences().getString(LANGUAGE, "default");
+    }
+
+    /** The night mode of the theme picked in the settings: "0" light, "1" dark. */
+    public static int getThemeMode() {
+        return THEME_DARK.equals(getPreferences().getString(THEME, "0"))
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
     }
 
     /** The dispatch server's address; the second set is tried when the first does not answer. */

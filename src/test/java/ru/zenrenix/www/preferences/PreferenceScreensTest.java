@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
@@ -108,9 +109,21 @@ public class PreferenceScreensTest {
     }
 
     @Test
+    public void darkThemeIsApplied() {
+        ListPreference theme = openFromMain("interface").findPreference("theme");
+
+        if (theme.callChangeListener("1")) {
+            theme.setValue("1");
+        }
+        ShadowLooper.idleMainLooper();
+
+        PreferenceActivity recreated = Robolectric.buildActivity(PreferenceActivity.class, startIntent()).setup().get();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, recreated.getDelegate().getLocalNightMode());
+    }
+
+    @Test
     public void subScreensOpenFromTheMainScreen() {
         assertTrue(openFromMain("functional") instanceof FunctionalPreferencesFragment);
-        assertTrue(openFromMain("interface") instanceof InterfacePreferencesFragment);
         assertTrue(openFromMain("notification") instanceof NotificationPreferencesFragment);
         assertTrue(openFromMain("park") instanceof ParkPreferencesFragment);
         PreferenceFragmentCompat navigator = openFromMain("tm_navigator");

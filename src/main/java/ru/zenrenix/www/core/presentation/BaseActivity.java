@@ -14,6 +14,7 @@ import moxy.MvpPresenter;
 import moxy.MvpView;
 import moxy.presenter.PresenterField;
 
+import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.core.presentation.context.ContextLocaleWrapper;
 import ru.zenrenix.www.core.presentation.navigation.RouterMediator;
 
@@ -61,6 +62,8 @@ public abstract class BaseActivity<B extends ViewBinding, V extends MvpView, P e
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Before super, so the views are made in the theme of the settings.
+        getDelegate().setLocalNightMode(Preferences.getThemeMode());
         super.onCreate(savedInstanceState);
         binding = inflateBinding();
         setContentView(binding.getRoot());
