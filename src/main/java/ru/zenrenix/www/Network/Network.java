@@ -78,7 +78,11 @@ public class Network {
 
     private final Lazy<UserSourceImpl> userSource;
 
-    private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "Network reconnect");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private ScheduledFuture<?> reconnect;
 
@@ -124,8 +128,8 @@ public class Network {
             cancelReconnect();
             closeSocket();
             isAuthorized = false;
+            connectStatusSubject.onNext(Enums.NetworkStateEnum.connecting);
         }
-        connectStatusSubject.onNext(Enums.NetworkStateEnum.connecting);
         Thread thread = new Thread(() -> run(connection), "Network");
         thread.setDaemon(true);
         thread.start();
@@ -138,8 +142,8 @@ public class Network {
             cancelReconnect();
             closeSocket();
             isAuthorized = false;
+            connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
         }
-        connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
     }
 
     public void sendRateOrder(int orderId, byte rating, String comment) {
@@ -174,33 +178,31 @@ public class Network {
                 return;
             }
             socket = connected;
+            connectStatusSubject.onNext(connected == null
+                    ? Enums.NetworkStateEnum.disconnected : Enums.NetworkStateEnum.connected);
         }
         if (connected == null) {
-            connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
             return;
         }
-        connectStatusSubject.onNext(Enums.NetworkStateEnum.connected);
         sendLogin();
         try {
             read(connected, connection);
         } catch (IOException e) {
             LogUtils.INSTANCE.debug("Network: " + e.getMessage());
         }
-        boolean wasAuthorized;
         synchronized (this) {
             if (connection != generation) {
                 return;
             }
             closeSocket();
-            wasAuthorized = isAuthorized;
-            isAuthorized = false;
             // A refused login is not tried again by itself: the driver changes the settings.
-            if (wasAuthorized && Preferences.getMinuteForReconnect() > 0) {
+            if (isAuthorized && Preferences.getMinuteForReconnect() > 0) {
                 reconnect = reconnectExecutor.schedule(this::connect,
                         Preferences.getMinuteForReconnect(), TimeUnit.MINUTES);
             }
+            isAuthorized = false;
+            connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
         }
-        connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
     }
 
     private Socket open(String address, int port) {

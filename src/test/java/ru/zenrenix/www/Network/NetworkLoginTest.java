@@ -85,6 +85,19 @@ public class NetworkLoginTest {
     }
 
     @Test
+    public void reserveServerIsTriedWhenTheFirstDoesNotAnswer() throws Exception {
+        DispatchServer closed = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
+        closed.close();
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString("port", String.valueOf(closed.getPort()))
+                .putString("address_2", "127.0.0.1")
+                .putString("port_2", String.valueOf(server.getPort()))
+                .commit();
+
+        assertTrue(login("102", "qwerty", "12"));
+    }
+
+    @Test
     public void noServerLeavesTheAppDisconnected() throws Exception {
         server.close();
         Preferences.connect();
