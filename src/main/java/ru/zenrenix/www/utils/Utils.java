@@ -1,6 +1,7 @@
 package ru.zenrenix.www.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -29,10 +30,13 @@ public class Utils {
         return wrap(buffer, position, Float.BYTES).getFloat();
     }
 
-    /** Opens the app's page in the store. */
+    /** The app's page in the store. */
+    public static String getMarketUrl(Context context) {
+        return "market://details?id=" + context.getPackageName();
+    }
+
     public static void openMarket(Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + activity.getPackageName())));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getMarketUrl(activity))));
     }
 
     public static String ByteaToString(byte[] buffer, int position, int length, String charsetName) {

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import ru.zenrenix.www.core.domain.BaseModel
 import ru.zenrenix.www.splash.presentation.DeviceTypeEnum
 import ru.zenrenix.www.splash.presentation.SplashStateEnum
+import ru.zenrenix.www.utils.Utils
 
 class SplashModel @Inject constructor(
     @ApplicationContext private val context: Context
@@ -27,7 +28,7 @@ class SplashModel @Inject constructor(
         }
 
     override val playStoreUrl: String
-        get() = "market://details?id=${context.packageName}"
+        get() = Utils.getMarketUrl(context)
 
     override fun setAppState(appState: SplashStateEnum) {
         updateState { copy(appState = appState) }
