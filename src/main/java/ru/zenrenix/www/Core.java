@@ -1,6 +1,12 @@
 package ru.zenrenix.www;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,6 +25,12 @@ public class Core {
     private static TMService tmService;
 
     private static final PublishSubject<Boolean> authorizationSubject = PublishSubject.create();
+
+    /** True once the server accepted the driver's login on the present connection. */
+    public static boolean successAuth;
+
+    /** True while the server keeps the driver blocked. */
+    public static boolean driverBlock;
 
     public static StartActivity getStartActivity() {
         return startActivity;
@@ -40,6 +52,7 @@ public class Core {
     }
 
     public static void setAuthorizationResult(boolean isSuccess) {
+        successAuth = isSuccess;
         authorizationSubject.onNext(isSuccess);
     }
 
@@ -49,5 +62,59 @@ public class Core {
 
     public static void setTMService(TMService service) {
         tmService = service;
+    }
+
+    public static boolean getSuccessAuth() {
+        return successAuth;
+    }
+
+    public static boolean getDriverBlock() {
+        return driverBlock;
+    }
+
+    public static Application getApplication() {
+        return TMDriverApplication.getInstance();
+    }
+
+    public static String getString(int id) {
+        return getApplication().getString(id);
+    }
+
+    public static String getString(int id, Object... formatArgs) {
+        return getApplication().getString(id, formatArgs);
+    }
+
+    public static void showToast(int id) {
+        showToast(getString(id));
+    }
+
+    /** Shows the text from any thread. */
+    public static void showToast(String text) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplication(), text, Toast.LENGTH_SHORT).show());
+    }
+
+    public static void showMessage(int id) {
+        showMessage(getString(id));
+    }
+
+    /** A longer notice than {@link #showToast(String)}, from any thread. */
+    public static void showMessage(String text) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplication(), text, Toast.LENGTH_LONG).show());
+    }
+
+    /** Opens a link in the app that serves it. */
+    public static void openUri(Context context, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Opens the dialer with the number. */
+    public static void call(String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getApplication().startActivity(intent);
     }
 }
