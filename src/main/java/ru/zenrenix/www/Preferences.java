@@ -160,6 +160,23 @@ public class Preferences {
         return getSound(NEW_LOCATION_SOUND);
     }
 
+    /** Rows and columns of the park list's pages, upright (port) and on its side (land). */
+    public static int getPortParkRows() {
+        return getInt("portParkRows", "5");
+    }
+
+    public static int getPortParkCols() {
+        return getInt("portParkCols", "3");
+    }
+
+    public static int getLandParkRows() {
+        return getInt("landParkRows", "3");
+    }
+
+    public static int getLandParkCols() {
+        return getInt("landParkCols", "5");
+    }
+
     /** The settings screen is open. */
     public static boolean isOpenedSettings() {
         return isOpenedSettings;

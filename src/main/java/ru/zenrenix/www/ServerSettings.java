@@ -24,4 +24,21 @@ public class ServerSettings {
     public static void setDistDetermination(DistDetermination value) {
         distDetermination = value;
     }
+
+    /** The driver gets an alarm button; with useLongPressAlarm it must be held to raise the alarm. */
+    private static boolean accessAlarmButton;
+    private static boolean useLongPressAlarm;
+
+    public static boolean isAccessAlarmButton() {
+        return accessAlarmButton;
+    }
+
+    public static boolean isUseLongPressAlarm() {
+        return useLongPressAlarm;
+    }
+
+    public static void setAlarmButton(boolean isAccess, boolean isUseLongPress) {
+        accessAlarmButton = isAccess;
+        useLongPressAlarm = isUseLongPress;
+    }
 }
