@@ -8,9 +8,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
+
+import ru.zenrenix.www.Network.Network;
+import ru.zenrenix.www.Storage.Shift.ShiftList;
+import ru.zenrenix.www.activepoll.domain.Poll;
+import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.misc.ParkingItem;
+import ru.zenrenix.www.ui.fragments.CommonFragment;
 
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.splash.presentation.StartActivity;
@@ -31,6 +42,115 @@ public class Core {
 
     /** True while the server keeps the driver blocked. */
     public static boolean driverBlock;
+
+    /** The driver's block changed. */
+    public static final PublishSubject<Integer> driverBlockSubject = PublishSubject.create();
+
+    /** The home screen has to show the present state again. */
+    public static final PublishSubject<Boolean> updateHomeSubject = PublishSubject.create();
+
+    /** True: the driver has to choose a car; false: back home. */
+    public static final PublishSubject<Boolean> availCarsSubject = PublishSubject.create();
+
+    /** What the main screen opens: an order of a list. */
+    public static class ShowOrderById {
+        private final int id;
+        private final Enums.OrderViewActEnum view;
+        private final OrderListItem order;
+        private final CommonFragment.BackKeyListener listener;
+
+        public ShowOrderById(int id, Enums.OrderViewActEnum view, OrderListItem order, CommonFragment.BackKeyListener listener) {
+            this.id = id;
+            this.view = view;
+            this.order = order;
+            this.listener = listener;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public Enums.OrderViewActEnum getView() {
+            return view;
+        }
+
+        public OrderListItem getOrder() {
+            return order;
+        }
+
+        public CommonFragment.BackKeyListener getListener() {
+            return listener;
+        }
+    }
+
+    /** What the main screen opens: the order at a place of a park's list. */
+    public static class ShowOrderByIndex {
+        private final int index;
+        private final Enums.OrderViewActEnum view;
+        private final int parkId;
+        private final CommonFragment.BackKeyListener listener;
+
+        public ShowOrderByIndex(int index, Enums.OrderViewActEnum view, int parkId, CommonFragment.BackKeyListener listener) {
+            this.index = index;
+            this.view = view;
+            this.parkId = parkId;
+            this.listener = listener;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        public Enums.OrderViewActEnum getView() {
+            return view;
+        }
+
+        public int getParkId() {
+            return parkId;
+        }
+
+        public CommonFragment.BackKeyListener getListener() {
+            return listener;
+        }
+    }
+
+    private static final TaximeterData taximeterData = new TaximeterData();
+
+    private static android.app.Activity activityOnFirstPlane;
+
+    private static boolean isFirstLaunch;
+
+    private static boolean isWaitingForStartShift;
+
+    private static boolean isTryGetAndStartShift;
+
+    private static final PublishSubject<ShowOrderById> showOrderByIdSubject = PublishSubject.create();
+
+    private static final PublishSubject<ShowOrderByIndex> showOrderByIndexSubject = PublishSubject.create();
+
+    private static final PublishSubject<ShowOrderByIndex> showCombineOrderListSubject = PublishSubject.create();
+
+    private static final PublishSubject<Boolean> showOrderSubject = PublishSubject.create();
+
+    private static final PublishSubject<Boolean> menuHomeSubject = PublishSubject.create();
+
+    private static final PublishSubject<Boolean> startNavigatorSubject = PublishSubject.create();
+
+    private static final PublishSubject<Boolean> updateMainActivitySubject = PublishSubject.create();
+
+    private static final PublishSubject<Integer> startShiftResultSubject = PublishSubject.create();
+
+    private static final PublishSubject<Boolean> autoStartShiftSubject = PublishSubject.create();
+
+    private static final PublishSubject<android.util.Pair<Boolean, Boolean>> carIdSubject = PublishSubject.create();
+
+    private static final PublishSubject<Poll> activePollSubject = PublishSubject.create();
+
+    private static final BehaviorSubject<ShiftList> shiftListSubject = BehaviorSubject.create();
+
+    private static final BehaviorSubject<List<ParkingItem>> parkingListSubject = BehaviorSubject.createDefault(new ArrayList<>());
+
+    private static final PublishSubject<android.util.Pair<String, Integer>> customToastSubject = PublishSubject.create();
 
     public static StartActivity getStartActivity() {
         return startActivity;
@@ -116,5 +236,212 @@ public class Core {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(intent);
+    }
+
+    public static TaximeterData getTaximeterData() {
+        return taximeterData;
+    }
+
+    public static TaximeterData getTaximeterDataUnsafe() {
+        return taximeterData;
+    }
+
+    public static boolean isExistOrder() {
+        return taximeterData.isExistOrder();
+    }
+
+    /** True while the current order's screen is the one shown. */
+    public static boolean isShowingOrder() {
+        return isExistOrder();
+    }
+
+    public static void showCurrentOrder() {
+        showOrderSubject.onNext(true);
+    }
+
+    public static void showNextInQueueOrder() {
+        showOrderSubject.onNext(true);
+    }
+
+    public static void showOrderById(ShowOrderById value) {
+        showOrderByIdSubject.onNext(value);
+    }
+
+    public static Observable<ShowOrderById> observeShowOrderById() {
+        return showOrderByIdSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<ShowOrderByIndex> observeShowOrderByIndex() {
+        return showOrderByIndexSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<ShowOrderByIndex> observeShowCombineOrderList() {
+        return showCombineOrderListSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<Boolean> observeShowOrder() {
+        return showOrderSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<Boolean> observeMenuHome() {
+        return menuHomeSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<Boolean> observeStartNavigator() {
+        return startNavigatorSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** True asks the main screen to show the order, false to refresh its buttons. */
+    public static Observable<Boolean> observeUpdateMainActivity() {
+        return updateMainActivitySubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The home screen and the main screen show the driver's state again. */
+    public static void updateHomeAndParking(boolean isOnShift) {
+        updateHomeSubject.onNext(isOnShift);
+        updateMainActivitySubject.onNext(false);
+    }
+
+    /** The orders of a list can be taken: the driver is let in and not blocked. */
+    public static boolean driverIsAvailable() {
+        return successAuth && !driverBlock;
+    }
+
+    public static boolean isCrewBlocked() {
+        return driverBlock;
+    }
+
+    public static boolean isTMDisconnected() {
+        return !Network.getInstance().isConnectionServer();
+    }
+
+    /** Why the driver can't take orders now; empty when he can. */
+    public static String getWrongHomeAuthorizationText() {
+        if (isTMDisconnected()) {
+            return getString(R.string.server_is_not_responding);
+        }
+        return driverBlock ? getString(R.string.s_driver_blocked) : "";
+    }
+
+    /** The driver has prior orders of his own to see. */
+    public static boolean needShowPriorOrders() {
+        return !Orders.getOrderList(-3).list.isEmpty();
+    }
+
+    /** Raises the alarm at the dispatchers; true when it went out. */
+    public static boolean alarm(Context context) {
+        if (!successAuth) {
+            return false;
+        }
+        Network.getInstance().sendAlarm();
+        showToast(R.string.s_alarm_sent);
+        return true;
+    }
+
+    /** Leaves the app from the main screen: the connection and the service end with it. */
+    public static void exit(Context context) {
+        closeApplication(0);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).finishAffinity();
+        }
+    }
+
+    /** Ends the connection and the background service. */
+    public static void closeApplication(int code) {
+        Network.getInstance().disconnect();
+        getApplication().stopService(new Intent(getApplication(), TMService.class));
+    }
+
+    public static void setActivityOnFirstPlane(android.app.Activity activity) {
+        activityOnFirstPlane = activity;
+    }
+
+    public static android.app.Activity getActivityOnFirstPlane() {
+        return activityOnFirstPlane;
+    }
+
+    /** True while the main screen is not the one in front. */
+    public static boolean mainActivityIsNull() {
+        return activityOnFirstPlane == null;
+    }
+
+    public static boolean isFirstLaunch() {
+        return isFirstLaunch;
+    }
+
+    public static void setFirstAuthLaunch(boolean value) {
+        isFirstLaunch = value;
+    }
+
+    public static boolean isWaitingForStartShift() {
+        return isWaitingForStartShift;
+    }
+
+    public static void setWaitingForStartShift(boolean value) {
+        isWaitingForStartShift = value;
+    }
+
+    public static boolean isTryGetAndStartShift() {
+        return isTryGetAndStartShift;
+    }
+
+    public static void setTryGetAndStartShift(boolean value) {
+        isTryGetAndStartShift = value;
+    }
+
+    /** Codes of shiftlist.StartShiftResult. */
+    public static Observable<Integer> observeStartShiftResult() {
+        return startShiftResultSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static void setStartShiftResult(int code) {
+        startShiftResultSubject.onNext(code);
+    }
+
+    public static Observable<Boolean> getAutoStartShift() {
+        return autoStartShiftSubject;
+    }
+
+    public static void tryToAutoStartShift() {
+        setTryGetAndStartShift(true);
+        Network.getInstance().prepareBeforeStartShift();
+    }
+
+    /** The shifts the server offers, the latest one first to each new subscriber. */
+    public static Observable<ShiftList> getShiftList() {
+        return shiftListSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static void setShiftList(ShiftList shiftList) {
+        shiftListSubject.onNext(shiftList);
+    }
+
+    public static Observable<android.util.Pair<Boolean, Boolean>> getCarId() {
+        return carIdSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<Poll> getActivePoll() {
+        return activePollSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static List<ParkingItem> getParkingList() {
+        return parkingListSubject.getValue();
+    }
+
+    public static Observable<List<ParkingItem>> observeParkingList() {
+        return parkingListSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static void setParkingList(List<ParkingItem> parkingList) {
+        parkingListSubject.onNext(parkingList);
+    }
+
+    /** Nothing keeps the order list screen: the lists live in Orders. */
+    public static void setOrdersListAct(Object ordersListAct) {
+    }
+
+    /** A notice for the login screen: its text and how it looks. */
+    public static Observable<android.util.Pair<String, Integer>> observeCustomToastMessage() {
+        return customToastSubject.observeOn(AndroidSchedulers.mainThread());
     }
 }

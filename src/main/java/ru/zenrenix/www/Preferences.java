@@ -6,6 +6,10 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceManager;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
+
 import ru.zenrenix.www.Network.Network;
 
 /**
@@ -38,6 +42,15 @@ public class Preferences {
 
     private static Handler changeHandler;
 
+    private static final PublishSubject<Unit> themeChangedSubject = PublishSubject.create();
+
+    /** Held here: SharedPreferences keeps its listeners only weakly. */
+    private static final SharedPreferences.OnSharedPreferenceChangeListener themeListener = (preferences, key) -> {
+        if (THEME.equals(key)) {
+            themeChangedSubject.onNext(Unit.INSTANCE);
+        }
+    };
+
     private static SharedPreferences getPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(TMDriverApplication.getInstance());
     }
@@ -64,6 +77,54 @@ public class Preferences {
     public static int getThemeMode() {
         return THEME_DARK.equals(getPreferences().getString(THEME, "0"))
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getPreferences().getBoolean(key, defaultValue);
+    }
+
+    /** A change of the theme in the settings. */
+    public static Observable<Unit> observeThemeChanged() {
+        getPreferences().registerOnSharedPreferenceChangeListener(themeListener);
+        return themeChangedSubject;
+    }
+
+    /** Whether the lost/restored connection notices show while the taximeter runs too. */
+    public static boolean isNotifyConnectionStatus() {
+        return getBoolean("notifyConnectionStatus", false);
+    }
+
+    /** The navigator app picked in the settings (FunctionalPreferencesFragment's values). */
+    public static String getRouteApp() {
+        return getPreferences().getString("routeApp", "1");
+    }
+
+    /** True while the settings lack the server or the login. */
+    public static boolean isEmptyNetworkPreference() {
+        return getAddress().isEmpty() || getLogin().isEmpty();
+    }
+
+    /** The driver types his id and password on the login screen. */
+    public static boolean getEditDriverIdBeforeStart() {
+        return getBoolean("authBeforeStart", TMDriverApplication.getInstance().getResources().getBoolean(R.bool.auth_before_start));
+    }
+
+    /** The driver types his car id on the login screen. */
+    public static boolean getEditCarIdBeforeStart() {
+        return getBoolean("carIdBeforeStart", false);
+    }
+
+    /** The theme of the legacy screens: the font size picked in the settings, "1" big. */
+    public static int getTheme() {
+        return isBigFont() ? R.style.AppTheme_Legacy_BigFont : R.style.AppTheme_Legacy;
+    }
+
+    public static int getSingleDescriptionTextSize() {
+        return isBigFont() ? R.dimen.single_description_text_size_big : R.dimen.single_description_text_size;
+    }
+
+    private static boolean isBigFont() {
+        return "1".equals(getPreferences().getString("font", "0"));
     }
 
     /** The dispatch server's address; the second set is tried when the first does not answer. */

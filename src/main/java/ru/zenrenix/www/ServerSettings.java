@@ -1,5 +1,8 @@
 package ru.zenrenix.www;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * The settings the dispatch server sends after the login.
  */
@@ -40,5 +43,61 @@ public class ServerSettings {
     public static void setAlarmButton(boolean isAccess, boolean isUseLongPress) {
         accessAlarmButton = isAccess;
         useLongPressAlarm = isUseLongPress;
+    }
+
+    private static boolean isCanStartShift = true;
+
+    private static boolean isDontShowParks;
+
+    private static boolean isUseFixedShifts;
+
+    private static boolean useFinishShiftWithoutCoords;
+
+    private static boolean needBlockingStartShiftButton;
+
+    /** Whether a free order's details show before the driver takes it. */
+    private static final BehaviorSubject<Boolean> forbidViewOrderDetailsBeforeAccept = BehaviorSubject.createDefault(false);
+
+    /** The settings packet after the login: byte each, in the order of the fields here. */
+    public static void setSettings(byte[] body) {
+        distDetermination = new DistDetermination(body[0] == 1);
+        isCanStartShift = body[1] == 1;
+        isDontShowParks = body[2] == 1;
+        isUseFixedShifts = body[3] == 1;
+        useFinishShiftWithoutCoords = body[4] == 1;
+        needBlockingStartShiftButton = body[5] == 1;
+        forbidViewOrderDetailsBeforeAccept.onNext(body[6] == 1);
+        setAlarmButton(body[7] == 1, body[8] == 1);
+    }
+
+    public static boolean isCanStartShift() {
+        return isCanStartShift;
+    }
+
+    /** The home tab shows the map instead of the parks. */
+    public static boolean isDontShowParks() {
+        return isDontShowParks;
+    }
+
+    public static boolean isUseFixedShifts() {
+        return isUseFixedShifts;
+    }
+
+    public static boolean getUseFinishShiftWithoutCoords() {
+        return useFinishShiftWithoutCoords;
+    }
+
+    /** The start-shift button stays off while a start is pending. */
+    public static boolean needBlockingStartShiftButton() {
+        return needBlockingStartShiftButton;
+    }
+
+    public static boolean isForbidViewOrderDetailsBeforeAccept() {
+        return forbidViewOrderDetailsBeforeAccept.getValue();
+    }
+
+    /** Changes of the settings of what an order list shows. */
+    public static Observable<Boolean> observeOrderInfoSettings() {
+        return forbidViewOrderDetailsBeforeAccept;
     }
 }

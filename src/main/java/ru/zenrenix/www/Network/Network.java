@@ -8,6 +8,8 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -24,15 +26,24 @@ import dagger.hilt.components.SingletonComponent;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import ru.zenrenix.www.Core;
+import ru.zenrenix.www.OrderList;
+import ru.zenrenix.www.OrderListItem;
+import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
+import ru.zenrenix.www.Storage.Cars.AvailableCarStorage;
+import ru.zenrenix.www.Storage.Collection.CollectionStorage;
+import ru.zenrenix.www.Storage.Shift.Shift;
+import ru.zenrenix.www.Storage.Shift.ShiftList;
+import ru.zenrenix.www.Storage.Shift.ShiftManager;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.misc.ParkingItem;
 import ru.zenrenix.www.utils.Utils;
 
 /**
@@ -57,6 +68,36 @@ public class Network {
         public static final short CAR_ATTRIBUTES = 5;
         /** server: the settings after the login; now: the taximeter uses the OBD distance (byte). */
         public static final short SERVER_SETTINGS = 6;
+        /** Asks for the orders of a list: int park id (-1 free, -2 prior, -3 my prior, -4 my queue). */
+        public static final short ORDERS_REQUEST = 7;
+        /** The orders of a list: int park id, int count, then each order. */
+        public static final short ORDERS = 8;
+        /** Asks for the parks. */
+        public static final short PARKS_REQUEST = 9;
+        /** The parks: int count, then each park. */
+        public static final short PARKS = 10;
+        /** Asks for the shifts the driver can start. */
+        public static final short SHIFT_LIST_REQUEST = 11;
+        /** The shifts: int count, then each shift. */
+        public static final short SHIFT_LIST = 12;
+        /** Starts a shift: int shift id, byte buy it. */
+        public static final short START_SHIFT = 13;
+        /** The answer to a shift start: int code of shiftlist.StartShiftResult. */
+        public static final short START_SHIFT_RESULT = 14;
+        /** Whether the driver is on shift: byte. */
+        public static final short SHIFT_STATE = 15;
+        /** Ends the shift. */
+        public static final short STOP_SHIFT = 16;
+        /** The driver raises the alarm. */
+        public static final short ALARM = 17;
+        /** The cars the driver can choose: int count, then each int id, string name. */
+        public static final short AVAILABLE_CARS = 18;
+        /** The driver's car choice: int car id. */
+        public static final short CHOOSE_CAR = 19;
+        /** Asks for the driver's order distributions and filters. */
+        public static final short COLLECTIONS_REQUEST = 20;
+        /** A collection: byte type (0 distributions, 1 filters), int count, then each int id, string name, byte on. */
+        public static final short COLLECTION = 21;
     }
 
     @EntryPoint
@@ -167,6 +208,40 @@ public class Network {
         send(Head.CAR_ATTRIBUTES, body);
     }
 
+    public void sendOrdersRequest(int parkId) {
+        send(Head.ORDERS_REQUEST, packet(Integer.BYTES).putInt(parkId));
+    }
+
+    public void sendParksRequest() {
+        send(Head.PARKS_REQUEST, packet(0));
+    }
+
+    /** Asks the server for the shifts; the list comes to Core.getShiftList(). */
+    public void prepareBeforeStartShift() {
+        Core.setWaitingForStartShift(true);
+        send(Head.SHIFT_LIST_REQUEST, packet(0));
+    }
+
+    public void sendStartShift(int shiftId, boolean isNeedBuy) {
+        send(Head.START_SHIFT, packet(Integer.BYTES + 1).putInt(shiftId).put((byte) (isNeedBuy ? 1 : 0)));
+    }
+
+    public void sendStopShift() {
+        send(Head.STOP_SHIFT, packet(0));
+    }
+
+    public void sendAlarm() {
+        send(Head.ALARM, packet(0));
+    }
+
+    public void sendChooseCar(int carId) {
+        send(Head.CHOOSE_CAR, packet(Integer.BYTES).putInt(carId));
+    }
+
+    public void sendDistribAndFilterCollection() {
+        send(Head.COLLECTIONS_REQUEST, packet(0));
+    }
+
     private void run(int connection) {
         Socket connected = open(Preferences.getAddress(), Preferences.getPort());
         if (connected == null && !Preferences.getAddress2().isEmpty()) {
@@ -247,11 +322,106 @@ public class Network {
                 driverInfoNetwork.get().receiveDriverInfo(body.length, body);
                 break;
             case Head.SERVER_SETTINGS:
-                ServerSettings.setDistDetermination(new ServerSettings.DistDetermination(body[0] == 1));
+                ServerSettings.setSettings(body);
+                break;
+            case Head.ORDERS:
+                receiveOrders(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.PARKS:
+                receiveParks(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.SHIFT_LIST:
+                receiveShiftList(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.START_SHIFT_RESULT:
+                ShiftManager.setStartShiftResult(Utils.ByteaToInt(body, 0));
+                break;
+            case Head.SHIFT_STATE:
+                ShiftManager.setOnShift(body[0] == 1);
+                break;
+            case Head.AVAILABLE_CARS:
+                receiveAvailableCars(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.COLLECTION:
+                receiveCollection(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);
         }
+    }
+
+    private void receiveOrders(ByteBuffer in) {
+        OrderList orders = new OrderList();
+        orders.parkId = in.getInt();
+        for (int count = in.getInt(); count > 0; count--) {
+            OrderListItem order = new OrderListItem();
+            order.id = in.getInt();
+            order.source = getString(in);
+            order.destAddress = getString(in);
+            order.stops = new String[in.getInt()];
+            for (int i = 0; i < order.stops.length; i++) {
+                order.stops[i] = getString(in);
+            }
+            order.sourceTime = in.getInt();
+            order.costForDriver = in.getFloat();
+            order.comments = getString(in);
+            order.isPrior = in.get() == 1;
+            orders.list.add(order);
+        }
+        Orders.setOrderList(orders);
+    }
+
+    private void receiveParks(ByteBuffer in) {
+        List<ParkingItem> parks = new ArrayList<>();
+        for (int count = in.getInt(); count > 0; count--) {
+            ParkingItem park = new ParkingItem();
+            park.id = in.getInt();
+            park.name = getString(in);
+            park.crewsCount = in.getInt();
+            park.ordersCount = in.getInt();
+            parks.add(park);
+        }
+        Core.setParkingList(parks);
+    }
+
+    private void receiveShiftList(ByteBuffer in) {
+        ShiftList shifts = new ShiftList();
+        for (int count = in.getInt(); count > 0; count--) {
+            int shiftId = in.getInt();
+            String name = getString(in);
+            float cost = in.getFloat();
+            shifts.getShifts().add(new Shift(shiftId, name, cost, in.get() == 1));
+        }
+        Core.setShiftList(shifts);
+    }
+
+    /** An empty list: the car is chosen, back home. */
+    private void receiveAvailableCars(ByteBuffer in) {
+        List<AvailableCarStorage.Car> cars = new ArrayList<>();
+        for (int count = in.getInt(); count > 0; count--) {
+            int carId = in.getInt();
+            cars.add(new AvailableCarStorage.Car(carId, getString(in)));
+        }
+        AvailableCarStorage.setCars(cars);
+        Core.availCarsSubject.onNext(!cars.isEmpty());
+    }
+
+    private void receiveCollection(ByteBuffer in) {
+        int type = in.get();
+        List<CollectionStorage.CollectionItem> items = new ArrayList<>();
+        for (int count = in.getInt(); count > 0; count--) {
+            int itemId = in.getInt();
+            String name = getString(in);
+            items.add(new CollectionStorage.CollectionItem(itemId, name, in.get() == 1));
+        }
+        CollectionStorage.setCollection(type, items);
+    }
+
+    /** A string of a packet: int length in bytes, then the bytes. */
+    private String getString(ByteBuffer in) {
+        byte[] bytes = new byte[in.getInt()];
+        in.get(bytes);
+        return new String(bytes, Charset.forName(getCharsetName()));
     }
 
     private void receiveAuthorization(byte[] body) {

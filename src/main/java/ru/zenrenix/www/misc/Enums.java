@@ -8,4 +8,43 @@ public class Enums {
         connecting,
         connected
     }
+
+    /** The state of the driver's current order. */
+    public enum OrderState {
+        None,
+        Accepted;
+
+        public boolean isNone() {
+            return this == None;
+        }
+
+        public boolean isAccepted() {
+            return this == Accepted;
+        }
+    }
+
+    /** Which list an order is opened from: it decides what the order screen offers. */
+    public enum OrderViewActEnum {
+        ParkOrder,
+        FreeOrder,
+        PriorOrder,
+        MyPriorOrder,
+        MyQueueOrder;
+
+        /** The park ids of the order lists: -1 free, -2 prior, -3 my prior, -4 my queue, above 0 a park. */
+        public static OrderViewActEnum getOrderViewActEnumByParkId(int parkId) {
+            switch (parkId) {
+                case -2:
+                    return PriorOrder;
+                case -3:
+                    return MyPriorOrder;
+                case -4:
+                    return MyQueueOrder;
+                case -1:
+                    return FreeOrder;
+                default:
+                    return ParkOrder;
+            }
+        }
+    }
 }

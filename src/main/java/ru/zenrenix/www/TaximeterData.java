@@ -1,0 +1,24 @@
+package ru.zenrenix.www;
+
+import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.misc.TaximeterState;
+
+/** The driver's current order as the screens see it: none until the driver takes one. */
+public class TaximeterData {
+
+    private Enums.OrderState orderState = Enums.OrderState.None;
+
+    private TaximeterState state = TaximeterState.None;
+
+    public Enums.OrderState getOrderState() {
+        return orderState;
+    }
+
+    public TaximeterState getState() {
+        return state;
+    }
+
+    public boolean isExistOrder() {
+        return !orderState.isNone();
+    }
+}
