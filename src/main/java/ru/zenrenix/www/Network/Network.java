@@ -30,6 +30,8 @@ import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
+import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
+import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.misc.Enums;
@@ -57,6 +59,8 @@ public class Network {
         public static final short CAR_ATTRIBUTES = 5;
         /** server: the settings after the login; now: the taximeter uses the OBD distance (byte). */
         public static final short SERVER_SETTINGS = 6;
+        /** server: the sounds of the events, as SoundNetworkImpl.receiveSoundSettings reads them. */
+        public static final short SOUND_SETTINGS = 60;
     }
 
     @EntryPoint
@@ -77,6 +81,8 @@ public class Network {
     private final Lazy<DriverInfoNetwork> driverInfoNetwork;
 
     private final Lazy<UserSourceImpl> userSource;
+
+    private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl();
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -111,6 +117,10 @@ public class Network {
 
     public Observable<Boolean> observeIsConnected() {
         return connectStatusSubject.map(state -> state == Enums.NetworkStateEnum.connected);
+    }
+
+    public SoundNetwork getSoundNetwork() {
+        return soundNetwork;
     }
 
     public boolean isConnectionServer() {
@@ -248,6 +258,9 @@ public class Network {
                 break;
             case Head.SERVER_SETTINGS:
                 ServerSettings.setDistDetermination(new ServerSettings.DistDetermination(body[0] == 1));
+                break;
+            case Head.SOUND_SETTINGS:
+                soundNetwork.receiveSoundSettings(body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);
