@@ -2,22 +2,64 @@ package ru.zenrenix.www.core.data.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
+import ru.zenrenix.www.core.data.database.converter.LocalDateTimeConverter
+import ru.zenrenix.www.core.data.database.dao.ClientDao
+import ru.zenrenix.www.core.data.database.dao.DriverDao
+import ru.zenrenix.www.core.data.database.dao.OperatorDao
 import ru.zenrenix.www.core.data.database.dao.UserDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatClientDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatDriverDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatDriversDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatOperatorDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatSystemDao
+import ru.zenrenix.www.core.data.database.entity.ClientEntity
+import ru.zenrenix.www.core.data.database.entity.DriverEntity
+import ru.zenrenix.www.core.data.database.entity.OperatorEntity
 import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
 import ru.zenrenix.www.core.data.database.entity.UserEntity
+import ru.zenrenix.www.core.data.database.entity.chat.ClientIncomingMessageEntity
+import ru.zenrenix.www.core.data.database.entity.chat.ClientOutComingMessageEntity
+import ru.zenrenix.www.core.data.database.entity.chat.DriverIncomingMessageEntity
+import ru.zenrenix.www.core.data.database.entity.chat.DriverOutComingMessageEntity
+import ru.zenrenix.www.core.data.database.entity.chat.DriversOutComingMessageEntity
+import ru.zenrenix.www.core.data.database.entity.chat.OperatorIncomingMessageEntity
+import ru.zenrenix.www.core.data.database.entity.chat.OperatorsOutComingMessageEntity
+import ru.zenrenix.www.core.data.database.entity.chat.SystemIncomingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
 
 @Database(
-    entities = [UserEntity::class, DriverInfoEntity::class],
+    entities = [UserEntity::class, DriverInfoEntity::class,
+        OperatorEntity::class, DriverEntity::class, ClientEntity::class, SystemIncomingMessageEntity::class,
+        OperatorIncomingMessageEntity::class, OperatorsOutComingMessageEntity::class, DriversOutComingMessageEntity::class,
+        DriverIncomingMessageEntity::class, DriverOutComingMessageEntity::class,
+        ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class],
     version = 24,
     exportSchema = false
 )
+@TypeConverters(LocalDateTimeConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getUserDao(): UserDao
 
     abstract fun getDriverInfoDao(): DriverInfoDao
+
+    abstract fun getOperatorDao(): OperatorDao
+
+    abstract fun getDriverDao(): DriverDao
+
+    abstract fun getClientDao(): ClientDao
+
+    abstract fun getChatSystemDao(): ChatSystemDao
+
+    abstract fun getChatOperatorDao(): ChatOperatorDao
+
+    abstract fun getChatDriversDao(): ChatDriversDao
+
+    abstract fun getChatDriverDao(): ChatDriverDao
+
+    abstract fun getChatClientDao(): ChatClientDao
 
     companion object {
         const val NAME = "app_database"

@@ -9,6 +9,14 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import ru.zenrenix.www.core.data.database.dao.UserDao
+import ru.zenrenix.www.core.data.database.dao.OperatorDao
+import ru.zenrenix.www.core.data.database.dao.DriverDao
+import ru.zenrenix.www.core.data.database.dao.ClientDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatSystemDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatOperatorDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatDriversDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatDriverDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatClientDao
 import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
 
 @Module
@@ -27,4 +35,28 @@ object DatabaseModule {
 
     @Provides
     fun provideDriverInfoDao(database: AppDatabase): DriverInfoDao = database.getDriverInfoDao()
+
+    @Provides
+    fun provideOperatorDao(database: AppDatabase): OperatorDao = database.getOperatorDao()
+
+    @Provides
+    fun provideDriverDao(database: AppDatabase): DriverDao = database.getDriverDao()
+
+    @Provides
+    fun provideClientDao(database: AppDatabase): ClientDao = database.getClientDao()
+
+    @Provides
+    fun provideChatSystemDao(database: AppDatabase): ChatSystemDao = database.getChatSystemDao()
+
+    @Provides
+    fun provideChatOperatorDao(database: AppDatabase): ChatOperatorDao = database.getChatOperatorDao()
+
+    @Provides
+    fun provideChatDriversDao(database: AppDatabase): ChatDriversDao = database.getChatDriversDao()
+
+    @Provides
+    fun provideChatDriverDao(database: AppDatabase): ChatDriverDao = database.getChatDriverDao()
+
+    @Provides
+    fun provideChatClientDao(database: AppDatabase): ChatClientDao = database.getChatClientDao()
 }

@@ -1,0 +1,15 @@
+package ru.zenrenix.www.core.data.database.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/** A chat partner known by name; each name has one row. */
+@Entity(tableName = "drivers", indices = [Index(value = ["name"], unique = true)])
+data class DriverEntity(
+    @PrimaryKey(autoGenerate = true)
+    val id: Long = 0,
+    @ColumnInfo(name = "name")
+    val name: String
+)

@@ -1,0 +1,30 @@
+package ru.zenrenix.www.core.data.database.entity.chat
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import java.time.LocalDateTime
+
+/** The driver's message to an order's client; isRead once the client has read it. */
+@Entity(tableName = "client_outcoming_messages", indices = [Index(value = ["user_id"])])
+data class ClientOutComingMessageEntity(
+    @PrimaryKey(autoGenerate = true)
+    val id: Long = 0,
+    @ColumnInfo(name = "send_date")
+    val sendDate: LocalDateTime,
+    @ColumnInfo(name = "text")
+    val text: String,
+    @ColumnInfo(name = "is_delivered")
+    val isDelivered: Boolean,
+    @ColumnInfo(name = "is_read")
+    val isRead: Boolean,
+    @ColumnInfo(name = "order_id")
+    val orderId: Long,
+    @ColumnInfo(name = "remote_id")
+    val remoteId: Int?,
+    @ColumnInfo(name = "client_id")
+    val clientId: Long,
+    @ColumnInfo(name = "user_id")
+    val userId: Long
+)

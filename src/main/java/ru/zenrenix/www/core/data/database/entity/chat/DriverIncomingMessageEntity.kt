@@ -1,0 +1,26 @@
+package ru.zenrenix.www.core.data.database.entity.chat
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import java.time.LocalDateTime
+
+/** Another driver's message to the driver. */
+@Entity(tableName = "driver_incoming_messages", indices = [Index(value = ["user_id"])])
+data class DriverIncomingMessageEntity(
+    @PrimaryKey(autoGenerate = true)
+    val id: Long = 0,
+    @ColumnInfo(name = "receive_date")
+    val receiveDate: LocalDateTime,
+    @ColumnInfo(name = "text")
+    val text: String,
+    @ColumnInfo(name = "is_read")
+    val isRead: Boolean,
+    @ColumnInfo(name = "remote_id")
+    val remoteId: Int,
+    @ColumnInfo(name = "driver_id")
+    val driverId: Long,
+    @ColumnInfo(name = "user_id")
+    val userId: Long
+)

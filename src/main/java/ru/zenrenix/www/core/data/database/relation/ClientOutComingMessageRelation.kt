@@ -1,0 +1,13 @@
+package ru.zenrenix.www.core.data.database.relation
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import ru.zenrenix.www.core.data.database.entity.ClientEntity
+import ru.zenrenix.www.core.data.database.entity.chat.ClientOutComingMessageEntity
+
+data class ClientOutComingMessageRelation(
+    @Embedded
+    val clientOutComingMessageEntity: ClientOutComingMessageEntity,
+    @Relation(parentColumn = "client_id", entityColumn = "id")
+    val client: ClientEntity
+)

@@ -1,0 +1,13 @@
+package ru.zenrenix.www.core.data.database.relation
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import ru.zenrenix.www.core.data.database.entity.DriverEntity
+import ru.zenrenix.www.core.data.database.entity.chat.DriverIncomingMessageEntity
+
+data class DriverIncomingMessageRelation(
+    @Embedded
+    val driverIncomingMessageEntity: DriverIncomingMessageEntity,
+    @Relation(parentColumn = "driver_id", entityColumn = "id")
+    val driver: DriverEntity
+)
