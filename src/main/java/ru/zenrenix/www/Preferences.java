@@ -33,6 +33,7 @@ public class Preferences {
     private static final String DISCONNECT_SOUND = "disconnectSound";
     private static final String LOSE_LOCATION_SOUND = "loseLocationSound";
     private static final String NEW_LOCATION_SOUND = "newLocationSound";
+    private static final String NOTIFICATION_NEW_MESSAGE = "notification_new_message";
 
     private static boolean isOpenedSettings;
 
@@ -183,5 +184,14 @@ public class Preferences {
     /** Connects to the dispatch server of the settings and logs in with their login. */
     public static void connect() {
         Network.getInstance().connect();
+    }
+
+    /** Notify of new messages of drivers. */
+    public static boolean isNotificationNewMessage() {
+        return getPreferences().getBoolean(NOTIFICATION_NEW_MESSAGE, true);
+    }
+
+    public static void setNotificationNewMessage(boolean isNotify) {
+        getPreferences().edit().putBoolean(NOTIFICATION_NEW_MESSAGE, isNotify).apply();
     }
 }

@@ -24,4 +24,22 @@ public class ServerSettings {
     public static void setDistDetermination(DistDetermination value) {
         distDetermination = value;
     }
+
+    /** The server lets the driver write to all drivers / to one driver (chat settings, head 69). */
+    private static boolean allDriversMessages;
+
+    private static boolean driverMessages;
+
+    public static boolean isAllDriversMessages() {
+        return allDriversMessages;
+    }
+
+    public static boolean isDriverMessages() {
+        return driverMessages;
+    }
+
+    public static void setChatSettings(boolean isAllDriversMessages, boolean isDriverMessages) {
+        allDriversMessages = isAllDriversMessages;
+        driverMessages = isDriverMessages;
+    }
 }

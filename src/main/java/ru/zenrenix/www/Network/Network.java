@@ -29,6 +29,8 @@ import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
+import ru.zenrenix.www.core.data.network.chat.ChatNetwork;
+import ru.zenrenix.www.core.data.network.chat.ChatNetworkImpl;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
@@ -61,6 +63,10 @@ public class Network {
         public static final short SERVER_SETTINGS = 6;
         /** server: the sounds of the events, as SoundNetworkImpl.receiveSoundSettings reads them. */
         public static final short SOUND_SETTINGS = 60;
+        /** app: the id (int) of the last chat message the driver has read. */
+        public static final short CHAT_READ = 65;
+        /** app: the server id (int) of the client whose chat messages the app asks for. */
+        public static final short CHAT_CLIENT_MESSAGES = 66;
     }
 
     @EntryPoint
@@ -83,6 +89,8 @@ public class Network {
     private final Lazy<UserSourceImpl> userSource;
 
     private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl();
+
+    private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -121,6 +129,15 @@ public class Network {
 
     public SoundNetwork getSoundNetwork() {
         return soundNetwork;
+    }
+
+    public ChatNetwork getChatNetwork() {
+        return chatNetwork;
+    }
+
+    /** Sends a packet whose body is one int. */
+    public void sendInt(short head, int value) {
+        send(head, packet(Integer.BYTES).putInt(value));
     }
 
     public boolean isConnectionServer() {

@@ -24,7 +24,8 @@ class ChatModel @Inject constructor(
         updateState {
             copy(
                 isCanSendMessage = isCanSendMessage,
-                isDriver = chatOpponent is ChatOpponent.Driver
+                isMuteEnabled = chatOpponent is ChatOpponent.Driver,
+                isMute = repository.isDriverIncomingMessageMute()
             )
         }
     }
@@ -94,7 +95,7 @@ class ChatModel @Inject constructor(
 
         val message = ChatOutComingMessage(
             text = text.trim(),
-            dateTime = LocalDateTime.now()
+            date = LocalDateTime.now()
         )
 
         return repository.sendMessage(
@@ -192,7 +193,7 @@ class ChatModel @Inject constructor(
             copy(
                 messages = updatedMessages,
                 isSelectMode = selectedMessagesCount > 0,
-                selectedMessagesCount = selectedMessagesCount
+                selectCount = selectedMessagesCount
             )
         }
     }

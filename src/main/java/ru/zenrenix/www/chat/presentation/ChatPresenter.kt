@@ -23,7 +23,7 @@ class ChatPresenter @Inject constructor(
 
         // An error is only logged, and it ends this subscription.
         disposeOnDestroy(
-            interactor.messages.subscribeBy(
+            interactor.getMessages().subscribeBy(
                 onError = LogUtils::error
             )
         )

@@ -1,6 +1,9 @@
 package ru.zenrenix.www.core.presentation.navigation
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 
 /**
@@ -36,4 +39,10 @@ interface RouterMediator {
     )
 
     fun openLink(context: Context, url: String)
+
+    /** The templates screen; the template picked comes back under "TEMPLATE". */
+    fun navigateToTemplateMessages(activity: Activity, launcher: ActivityResultLauncher<Intent>)
+
+    /** The map screen; the point picked comes back under "point". */
+    fun navigateToMap(activity: Activity, launcher: ActivityResultLauncher<Intent>)
 }

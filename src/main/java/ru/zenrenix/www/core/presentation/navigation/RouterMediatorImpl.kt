@@ -1,8 +1,10 @@
 package ru.zenrenix.www.core.presentation.navigation
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
@@ -60,5 +62,14 @@ object RouterMediatorImpl : RouterMediator {
 
     override fun openLink(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    // The templates and map screens are named here until their classes are in the build.
+    override fun navigateToTemplateMessages(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent().setClassName(activity, "ru.zenrenix.www.templatemessages.presentation.TemplateMessagesActivity"))
+    }
+
+    override fun navigateToMap(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent().setClassName(activity, "ru.zenrenix.www.ui.MapActivity"))
     }
 }
