@@ -1,0 +1,119 @@
+package ru.zenrenix.www.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import dispatchserver.DispatchServer;
+import io.reactivex.disposables.Disposable;
+import ru.zenrenix.www.Core;
+import ru.zenrenix.www.Network.Network;
+import ru.zenrenix.www.Preferences;
+import ru.zenrenix.www.R;
+import ru.zenrenix.www.chat.presentation.ChatActivity;
+import ru.zenrenix.www.chat.presentation.ChatFabricsKt;
+import ru.zenrenix.www.core.data.database.AppDatabase;
+import ru.zenrenix.www.core.data.database.entity.chat.OperatorIncomingMessageEntity;
+
+/**
+ * The dispatchers' chat as the inbox opens it, for a driver logged in on the stand-in: stored
+ * messages grouped by day, and a sent text stored for the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    private DispatchServer server;
+
+    private AppDatabase database;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString("address", "127.0.0.1")
+                .putString("port", String.valueOf(server.getPort()))
+                .commit();
+        List<Boolean> results = new ArrayList<>();
+        Disposable subscription = Core.observeWrongAuthorization().subscribe(results::add);
+        Preferences.setLogin("101");
+        Preferences.setPassword("secret", false);
+        Preferences.setCarId("7");
+        Preferences.connect();
+        waitUntil(() -> !results.isEmpty());
+        subscription.dispose();
+        database = Room.databaseBuilder(application, AppDatabase.class, AppDatabase.NAME)
+                .allowMainThreadQueries().build();
+    }
+
+    @After
+    public void stop() throws Exception {
+        database.close();
+        Network.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void messagesAreGroupedByDayAndASentTextIsStored() {
+        long userId = database.getUserDao().getUser(101).getId();
+        long operatorId = database.getOperatorDao().getOperatorInstance("Olga").getId();
+        LocalDateTime now = LocalDateTime.now();
+        database.getChatOperatorDao().insertIncomingMessage(
+                new OperatorIncomingMessageEntity(0, now.minusDays(1), "yesterday", false, 1, operatorId, userId));
+        database.getChatOperatorDao().insertIncomingMessage(
+                new OperatorIncomingMessageEntity(0, now, "today", false, 2, operatorId, userId));
+
+        // The inbox opens it from its activity.
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ChatFabricsKt.showOperatorsChat(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        // A day header above each of the two messages.
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+
+        activity.getBinding().editTextMessage.setText("On my way");
+        activity.getBinding().buttonSendMessage.performClick();
+        waitUntil(() -> database.getChatOperatorDao().getNotDeliveredOutComingMessages(userId)
+                .blockingFirst().stream().anyMatch(message -> message.getText().equals("On my way")));
+        assertEquals(0, database.getChatOperatorDao().getIncomingMessages(userId).blockingFirst().stream()
+                .filter(message -> !message.getOperatorIncomingMessageEntity().isRead()).count());
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
