@@ -39,7 +39,11 @@ import ru.zenrenix.www.Storage.Collection.CollectionStorage;
 import ru.zenrenix.www.Storage.Shift.Shift;
 import ru.zenrenix.www.Storage.Shift.ShiftList;
 import ru.zenrenix.www.Storage.Shift.ShiftManager;
+import ru.zenrenix.www.core.data.network.chat.ChatNetwork;
+import ru.zenrenix.www.core.data.network.chat.ChatNetworkImpl;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
+import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
+import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.misc.Enums;
@@ -98,6 +102,12 @@ public class Network {
         public static final short COLLECTIONS_REQUEST = 20;
         /** A collection: byte type (0 distributions, 1 filters), int count, then each int id, string name, byte on. */
         public static final short COLLECTION = 21;
+        /** server: the sounds of the events, as SoundNetworkImpl.receiveSoundSettings reads them. */
+        public static final short SOUND_SETTINGS = 60;
+        /** app: the id (int) of the last chat message the driver has read. */
+        public static final short CHAT_READ = 65;
+        /** app: the server id (int) of the client whose chat messages the app asks for. */
+        public static final short CHAT_CLIENT_MESSAGES = 66;
     }
 
     @EntryPoint
@@ -118,6 +128,10 @@ public class Network {
     private final Lazy<DriverInfoNetwork> driverInfoNetwork;
 
     private final Lazy<UserSourceImpl> userSource;
+
+    private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl();
+
+    private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -152,6 +166,19 @@ public class Network {
 
     public Observable<Boolean> observeIsConnected() {
         return connectStatusSubject.map(state -> state == Enums.NetworkStateEnum.connected);
+    }
+
+    public SoundNetwork getSoundNetwork() {
+        return soundNetwork;
+    }
+
+    public ChatNetwork getChatNetwork() {
+        return chatNetwork;
+    }
+
+    /** Sends a packet whose body is one int. */
+    public void sendInt(short head, int value) {
+        send(head, packet(Integer.BYTES).putInt(value));
     }
 
     public boolean isConnectionServer() {
@@ -344,6 +371,9 @@ public class Network {
                 break;
             case Head.COLLECTION:
                 receiveCollection(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.SOUND_SETTINGS:
+                soundNetwork.receiveSoundSettings(body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

@@ -2,7 +2,7 @@ package ru.zenrenix.www.misc;
 
 import java.io.Serializable;
 
-/** A point of a route: its place and name. */
+/** A point of a route: latitude and longitude in degrees (0, 0 stands for no point) and its name. */
 public class RoutePoint implements Serializable {
 
     public double lat;
@@ -11,7 +11,15 @@ public class RoutePoint implements Serializable {
 
     public String name = "";
 
+    public RoutePoint() {
+    }
+
+    public RoutePoint(double lat, double lon) {
+        this.lat = lat;
+        this.lon = lon;
+    }
+
     public boolean isEmptyCoords() {
-        return lat == 0.0 && lon == 0.0;
+        return lat == 0 && lon == 0;
     }
 }
