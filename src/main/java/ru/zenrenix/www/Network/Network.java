@@ -12,6 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -29,6 +30,10 @@ import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
+import ru.zenrenix.www.Storage.Photo.CameraAngle;
+import ru.zenrenix.www.Storage.Photo.CameraAngleList;
+import ru.zenrenix.www.Storage.Photo.PhotoExams;
+import ru.zenrenix.www.Storage.Photo.PhotoStorage;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
@@ -57,6 +62,28 @@ public class Network {
         public static final short CAR_ATTRIBUTES = 5;
         /** server: the settings after the login; now: the taximeter uses the OBD distance (byte). */
         public static final short SERVER_SETTINGS = 6;
+        /** Candidate requests, each on a connection of its own (sendCandidateRequest), strings as
+         *  a length (int) and UTF-8 bytes. app: nothing; server: the taxi park's settings for
+         *  candidates (JSON string). */
+        public static final short CANDIDATE_SETTINGS = 40;
+        /** app: the candidate's request (JSON string); server: its id (int), its state (string). */
+        public static final short CANDIDATE_CREATE = 41;
+        /** app: the candidate's id (int); server: its state and login (JSON string). */
+        public static final short CANDIDATE_INFO = 42;
+        /** app: a referral code (string); server: a driver of the park has it (byte 1) or not. */
+        public static final short CANDIDATE_REFERRAL_CODE = 43;
+        /** app: the candidate's id, the photo view's id (ints), the photo (int length, bytes);
+         *  server: taken (byte 1) or not. */
+        public static final short CANDIDATE_PHOTO = 44;
+        /** server: version (int), count (int), then id (int) and name (string) of each camera angle. */
+        public static final short CAMERA_ANGLES = 45;
+        /** server: use plan, need plan, need express (bytes), plan state (int), next plan time
+         *  (long), largest photo in megabytes (float), then the plan's and the express's camera
+         *  ids, each as a count (int) and the ids (ints). */
+        public static final short PHOTO_EXAMS = 46;
+        /** app: camera id (int), the photo's hash (string), express pass (byte), part (int), parts
+         *  count (int), the part (int length, bytes). */
+        public static final short PHOTO = 47;
     }
 
     @EntryPoint
@@ -168,10 +195,7 @@ public class Network {
     }
 
     private void run(int connection) {
-        Socket connected = open(Preferences.getAddress(), Preferences.getPort());
-        if (connected == null && !Preferences.getAddress2().isEmpty()) {
-            connected = open(Preferences.getAddress2(), Preferences.getPort2());
-        }
+        Socket connected = openServer();
         synchronized (this) {
             if (connection != generation) {
                 closeQuietly(connected);
@@ -203,6 +227,15 @@ public class Network {
             isAuthorized = false;
             connectStatusSubject.onNext(Enums.NetworkStateEnum.disconnected);
         }
+    }
+
+    /** The server of the settings; the reserve one when the first does not answer. */
+    private Socket openServer() {
+        Socket connected = open(Preferences.getAddress(), Preferences.getPort());
+        if (connected == null && !Preferences.getAddress2().isEmpty()) {
+            connected = open(Preferences.getAddress2(), Preferences.getPort2());
+        }
+        return connected;
     }
 
     private Socket open(String address, int port) {
@@ -249,6 +282,12 @@ public class Network {
             case Head.SERVER_SETTINGS:
                 ServerSettings.setDistDetermination(new ServerSettings.DistDetermination(body[0] == 1));
                 break;
+            case Head.CAMERA_ANGLES:
+                receiveCameraAngles(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.PHOTO_EXAMS:
+                receivePhotoExams(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);
         }
@@ -289,25 +328,31 @@ public class Network {
         return ByteBuffer.allocate(bodySize).order(ByteOrder.LITTLE_ENDIAN);
     }
 
-    private void send(short head, ByteBuffer body) {
-        byte[] bytes = body.array();
-        ByteBuffer packet = packet(HEADER_SIZE + bytes.length).putShort(head).putInt(bytes.length).put(bytes);
+    private static byte[] frame(short head, byte[] body) {
+        return packet(HEADER_SIZE + body.length).putShort(head).putInt(body.length).put(body).array();
+    }
+
+    /** False when there is no connection or the packet could not be written. */
+    private boolean send(short head, ByteBuffer body) {
+        byte[] packet = frame(head, body.array());
         Socket current;
         synchronized (this) {
             current = socket;
         }
         if (current == null) {
-            return;
+            return false;
         }
         try {
             OutputStream out = current.getOutputStream();
             synchronized (current) {
-                out.write(packet.array());
+                out.write(packet);
                 out.flush();
             }
+            return true;
         } catch (IOException e) {
             LogUtils.INSTANCE.debug("Network: " + e.getMessage());
             closeQuietly(current);
+            return false;
         }
     }
 
@@ -331,6 +376,80 @@ public class Network {
             closed.close();
         } catch (IOException ignored) {
             // already closed
+        }
+    }
+
+    /**
+     * A request of a driver candidate, who has no login: over a connection of its own to the
+     * server of the settings, which ends with the one reply. The reply's body goes to the consumer
+     * on that connection's thread; null when the server did not answer.
+     */
+    public void sendCandidateRequest(short head, byte[] body, Consumer<byte[]> reply) {
+        Thread thread = new Thread(() -> {
+            byte[] answer = null;
+            Socket connected = openServer();
+            if (connected != null) {
+                try (Socket candidate = connected) {
+                    candidate.setSoTimeout(CONNECT_TIMEOUT_MS);
+                    candidate.getOutputStream().write(frame(head, body));
+                    DataInputStream in = new DataInputStream(candidate.getInputStream());
+                    byte[] header = new byte[HEADER_SIZE];
+                    in.readFully(header);
+                    answer = new byte[Utils.ByteaToInt(header, Short.BYTES)];
+                    in.readFully(answer);
+                } catch (IOException e) {
+                    LogUtils.INSTANCE.debug("Network: candidate " + e.getMessage());
+                    answer = null;
+                }
+            }
+            reply.accept(answer);
+        }, "Network candidate");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** One part of a photo of the inspection; false when it did not go. */
+    public boolean sendPhoto(int cameraId, String hash, boolean express, int part, int partsCount, byte[] photo) {
+        byte[] guid = hash.getBytes(Charset.forName(getCharsetName()));
+        return send(Head.PHOTO, packet(Integer.BYTES * 5 + guid.length + 1 + photo.length)
+                .putInt(cameraId).putInt(guid.length).put(guid).put((byte) (express ? 1 : 0))
+                .putInt(part).putInt(partsCount).putInt(photo.length).put(photo));
+    }
+
+    private String readString(ByteBuffer body) {
+        byte[] text = new byte[body.getInt()];
+        body.get(text);
+        return new String(text, Charset.forName(getCharsetName()));
+    }
+
+    private void receiveCameraAngles(ByteBuffer body) {
+        int version = body.getInt();
+        int count = body.getInt();
+        CameraAngleList angles = new CameraAngleList(count);
+        angles.version = version;
+        for (int i = 0; i < count; i++) {
+            angles.add(new CameraAngle(body.getInt(), readString(body)));
+        }
+        PhotoStorage.getInstance().setCameraAngleList(angles);
+    }
+
+    private void receivePhotoExams(ByteBuffer body) {
+        PhotoExams exams = new PhotoExams();
+        exams.usePlan = body.get() == 1;
+        exams.needPlan = body.get() == 1;
+        exams.needExpress = body.get() == 1;
+        exams.planState = body.getInt();
+        exams.nextPlanTime = body.getLong();
+        exams.maxPhotoSize = body.getFloat();
+        readCameraIds(body, exams.planTasks);
+        readCameraIds(body, exams.expressTasks);
+        PhotoStorage.getInstance().setData(exams, false);
+    }
+
+    private static void readCameraIds(ByteBuffer body, CameraAngleList cameras) {
+        int count = body.getInt();
+        for (int i = 0; i < count; i++) {
+            cameras.add(new CameraAngle(body.getInt()));
         }
     }
 }

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.interfaces;
+
+/** Hears whether a sending to the server succeeded. */
+public interface NetworkResultListener {
+    void onResult(boolean result);
+}
