@@ -117,4 +117,18 @@ public class Core {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(intent);
     }
+
+    /** The home screen and the parking list are to be shown anew; true: the parking list too. */
+    public static final PublishSubject<Boolean> updateHomeSubject = PublishSubject.create();
+
+    /** The server's clock minus this device's, in milliseconds. */
+    private static long serverTimeDelta;
+
+    public static long getServerTimeDelta() {
+        return serverTimeDelta;
+    }
+
+    public static void updateHomeAndParking(boolean withParking) {
+        updateHomeSubject.onNext(withParking);
+    }
 }

@@ -184,4 +184,30 @@ public class Preferences {
     public static void connect() {
         Network.getInstance().connect();
     }
+
+    private static final String CANDIDATE_PHOTO_SENDED = "candidate_photo_sended";
+
+    /** The theme of the screens; the night mode picked is applied by getThemeMode. */
+    public static int getTheme() {
+        return R.style.AppTheme;
+    }
+
+    /** The park lets drivers' candidates register from the authorization screen. */
+    public static boolean useDriverCandidate() {
+        return TMDriverApplication.getInstance().getResources().getBoolean(R.bool.use_driver_candidate);
+    }
+
+    /** The authorization screen is a candidate's: registration is offered and no driver has logged in yet. */
+    public static boolean showDriverCandidateAuth() {
+        return useDriverCandidate() && getLogin().isEmpty();
+    }
+
+    /** All photos of the candidate's request have reached the server. */
+    public static boolean isCandidatePhotoSended() {
+        return getPreferences().getBoolean(CANDIDATE_PHOTO_SENDED, false);
+    }
+
+    public static void setCandidatePhotoSended(boolean sended) {
+        getPreferences().edit().putBoolean(CANDIDATE_PHOTO_SENDED, sended).apply();
+    }
 }

@@ -24,4 +24,22 @@ public class ServerSettings {
     public static void setDistDetermination(DistDetermination value) {
         distDetermination = value;
     }
+
+    /** The largest photo of an inspection the server takes, in megabytes. */
+    private static float maxPhotoSize = 2f;
+
+    /** The server takes photos in parts. */
+    private static boolean usePartsPhoto;
+
+    public static float getMaxPhotoSize() {
+        return maxPhotoSize;
+    }
+
+    public static void setMaxPhotoSize(float value) {
+        maxPhotoSize = value;
+    }
+
+    public static boolean isUsePartsPhoto() {
+        return usePartsPhoto;
+    }
 }

@@ -112,7 +112,7 @@ class CandidateInfoAct : AppCompatActivity() {
         if (!fieldsAreFilled(TAG_DRIVER_INFO) || !fieldsAreFilled(TAG_CAR_INFO) || !attrsAreFilled(TAG_DRIVER_INFO) || !attrsAreFilled(TAG_CAR_INFO)) {
             btnNext.isEnabled = false
         } else if (Candidate.photoViewsSize() > 0) {
-            if (Candidate.isCandidateCreated && !Candidate.isRejectedCandidate()) {
+            if (Candidate.isCandidateCreated && !Candidate.isRejectedCandidate) {
                 btnNext.isEnabled = false
                 // With no photo task list the button stays disabled from the line above.
                 val photoTasks: PhotoTaskList = Candidate.candidateAttrs.photoTasks ?: return
@@ -189,7 +189,7 @@ class CandidateInfoAct : AppCompatActivity() {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     super.finish()
                 } else if ((Candidate.candidateAttrs.photoTasks?.size ?: 0) > 0) {
-                    (myFragmentManager.findFragmentByTag(TAG_PHOTO) as? CandidatePhotoFragment)?.adapter?.notifyDataSetChanged()
+                    (photoFragment() as? CandidatePhotoFragment)?.adapter?.notifyDataSetChanged()
                     waitingForSendPhotoText?.text = "${Core.getString(R.string.s_photo_is_sending)} (${photo.number}/${Candidate.candidateAttrs.photoTasks!!.size})"
                     // Integer percentage, e.g. photo 3 of 4 gives 75.
                     waitingForSendCandidateInfo?.progress = photo.number * 100 / Candidate.candidateAttrs.photoTasks!!.size
@@ -200,14 +200,18 @@ class CandidateInfoAct : AppCompatActivity() {
                 btnNext.isEnabled = true
                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 Core.showToast(R.string.s_photo_sended_fail)
-                // Expects the photo fragment under TAG_PHOTO; the cast throws if it is absent.
-                val fragmentPhotoreport: CandidatePhotoFragment = myFragmentManager.findFragmentByTag(TAG_PHOTO) as CandidatePhotoFragment
+                // Expects the photo fragment in the nav host; the cast throws if it is absent.
+                val fragmentPhotoreport: CandidatePhotoFragment = photoFragment() as CandidatePhotoFragment
                 fragmentPhotoreport.adapter.notifyDataSetChanged()
                 fragmentPhotoreport.setExceptionPhotos(photo.number)
             }
         }
     }
 
+
+    /** The step the nav host shows: the photo report while photos are sent. */
+    private fun photoFragment() = myFragmentManager.findFragmentById(R.id.nav_candidate_fragment)
+        ?.childFragmentManager?.primaryNavigationFragment
 
     fun init() {
         btnNext.isEnabled = false
@@ -220,7 +224,7 @@ class CandidateInfoAct : AppCompatActivity() {
         }
         // The worksheet path already runs this check; here it also runs on the photo path when the
         // candidate is new or rejected.
-        if (Candidate.candidate.state.isEmpty() || Candidate.isRejectedCandidate()) {
+        if (Candidate.candidate.state.isEmpty() || Candidate.isRejectedCandidate) {
             checkEnabledNextButton()
         }
         // Shown when the candidate has a state and the photo report step from init is not being

@@ -55,7 +55,7 @@ class NewPhotoListAct : AppCompatActivity(), View.OnClickListener, UpdateListene
         lastTasksSize = tasks.size
 
         photoAdapter = PhotoListAdapter { task -> onClickItem(task) }
-        photoAdapter.setPhotoItemList(tasks)
+        photoAdapter.photoItemList = tasks
         recyclerViewPhotoItems.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerViewPhotoItems.adapter = photoAdapter
         (recyclerViewPhotoItems.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -78,7 +78,7 @@ class NewPhotoListAct : AppCompatActivity(), View.OnClickListener, UpdateListene
         // Callbacks may come from any thread, so all adapter work is posted to the UI thread.
         runOnUiThread {
             tasks = PhotoStorage.getInstance().tasksList
-            photoAdapter.setPhotoItemList(tasks)
+            photoAdapter.photoItemList = tasks
             recyclerViewPhotoItems.adapter = photoAdapter
 
             photoAdapter.notifyDataSetChanged()
@@ -93,7 +93,7 @@ class NewPhotoListAct : AppCompatActivity(), View.OnClickListener, UpdateListene
         runOnUiThread {
             if (task != null) {
                 tasks = PhotoStorage.getInstance().tasksList
-                photoAdapter.setPhotoItemList(tasks)
+                photoAdapter.photoItemList = tasks
 
                 // A size change to a nonzero count refreshes the whole list. A drop to zero leaves
                 // the list as is; only update() closes the screen.

@@ -5,9 +5,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import ru.zenrenix.www.R;
+import ru.zenrenix.www.TMDriverApplication;
 
 /**
  * Helpers shared across the app. The server's packets are little-endian.
@@ -41,5 +59,106 @@ public class Utils {
 
     public static String ByteaToString(byte[] buffer, int position, int length, String charsetName) {
         return new String(buffer, position, length, Charset.forName(charsetName));
+    }
+
+    private static File appFile(String fileName) {
+        return new File(TMDriverApplication.getInstance().getFilesDir(), fileName);
+    }
+
+    /** The object kept in the app's file; null when there is none or it cannot be read. */
+    public static Object loadFileBySerializable(String fileName) {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(appFile(fileName)))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static void saveFileBySerializable(String fileName, Serializable object) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(appFile(fileName)))) {
+            out.writeObject(object);
+        } catch (IOException e) {
+            Logger.error(e);
+        }
+    }
+
+    /** The MD5 of the file's content in hex; "" when it cannot be read. */
+    public static String getHash(Uri uri) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(fileToBytea(uri.getPath()));
+            StringBuilder hash = new StringBuilder();
+            for (byte b : digest) {
+                hash.append(String.format("%02x", b));
+            }
+            return hash.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    /** Copies what a content URI (the camera's picture) holds into the file of the other URI. */
+    public static void copySharedFile(Uri from, Uri to) {
+        try (InputStream in = TMDriverApplication.getInstance().getContentResolver().openInputStream(from);
+             FileOutputStream out = new FileOutputStream(to.getPath())) {
+            copy(in, out);
+        } catch (IOException | NullPointerException e) {
+            Logger.error(e);
+        }
+    }
+
+    public static void removeFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /** The file's bytes; none when it cannot be read. */
+    public static byte[] fileToBytea(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copy(in, out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            return new byte[0];
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int read = in.read(buffer); read > 0; read = in.read(buffer)) {
+            out.write(buffer, 0, read);
+        }
+    }
+
+    public static void byteToFile(String path, byte[] bytes) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            Logger.error(e);
+        }
+    }
+
+    public static long date2UnixTime(Date date) {
+        return date.getTime() / 1000L;
+    }
+
+    public static Date unixTime2Date(int unixTime) {
+        return new Date(unixTime * 1000L);
+    }
+
+    /** The unix time of the day's start; month from 0, as DatePicker gives it. */
+    public static int yearMonthDay2UnitTime(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day);
+        return (int) date2UnixTime(calendar.getTime());
+    }
+
+    /** Seconds as hours and minutes: "1:05", or with the units' names "1 h 05 min". */
+    public static String sec2HhMm(Context context, int seconds, boolean withUnits) {
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
+        return withUnits ? context.getString(R.string.s_hours_minutes, hours, minutes)
+                : String.format(Locale.US, "%d:%02d", hours, minutes);
     }
 }

@@ -166,6 +166,7 @@ class CandidateDriverFragment : Fragment() {
         }
 
         attrList = driverAttrList
+        if (attributesArr.isEmpty()) attributesArr.addAll(resources.getStringArray(R.array.candidate_attribute_choices))
 
         context?.let {
             ArrayAdapter(it, android.R.layout.simple_spinner_item, attributesArr)

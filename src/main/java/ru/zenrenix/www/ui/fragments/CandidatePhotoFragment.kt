@@ -33,6 +33,12 @@ import ru.zenrenix.www.ui.CandidateInfoAct
 import ru.zenrenix.www.ui.PhotoDialogAct
 import ru.zenrenix.www.view.SimpleButton
 
+/** The candidate's photo tasks, one per photo view of the taxi park, shared with the rows. */
+var tasks = PhotoTaskList()
+
+/** The rows warn of the photos not taken yet, after a send with photos missing. */
+var showWarning = false
+
 class CandidatePhotoFragment : Fragment() {
 
     lateinit var adapter: PhotoAdapter
