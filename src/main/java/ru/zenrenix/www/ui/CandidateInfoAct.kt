@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +56,8 @@ class CandidateInfoAct : AppCompatActivity() {
         }
     }
 
-    private val navController: NavController by lazy { Navigation.findNavController(this, R.id.nav_candidate_fragment) }
+    // From the nav host itself: its view holds no controller yet while onCreate runs.
+    private val navController: NavController by lazy { (supportFragmentManager.findFragmentById(R.id.nav_candidate_fragment) as NavHostFragment).navController }
     private val myFragmentManager: FragmentManager by lazy { supportFragmentManager }
     private val driverFragment: CandidateDriverFragment by lazy { CandidateDriverFragment() }
 
