@@ -228,7 +228,11 @@ public class Core {
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            showToast(R.string.s_no_app_for_link);
+        }
     }
 
     /** Opens the dialer with the number. */

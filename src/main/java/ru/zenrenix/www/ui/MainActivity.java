@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -82,6 +84,7 @@ import ru.zenrenix.www.utils.Logger;
 import ru.zenrenix.www.view.MainNavigationPanel;
 import ru.zenrenix.www.view.StateView;
 
+@AndroidEntryPoint(AppCompatActivity.class)
 public class MainActivity extends Hilt_MainActivity
 		implements OrderListContract, ParkingListContract, StartShiftContract {
 
@@ -384,6 +387,7 @@ public class MainActivity extends Hilt_MainActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
+		Core.setActivityOnFirstPlane(this);
 
 		if (getIntent() != null && getIntent().getExtras() != null
 				&& getIntent().getExtras().getBoolean(NEED_CHECK_LOCATION, false)) {

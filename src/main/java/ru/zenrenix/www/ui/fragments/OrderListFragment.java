@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -36,6 +37,7 @@ import ru.zenrenix.www.utils.Logger;
  * Shows the order list for one park id. Non-positive ids select special lists: -2 prior, -3 my
  * prior, -4 my queue orders.
  */
+@AndroidEntryPoint(CommonFragment.class)
 public class OrderListFragment extends Hilt_OrderListFragment
 {
     /** Флаг показа списка заявок. */
