@@ -2,14 +2,20 @@ package ru.zenrenix.www;
 
 import android.app.Application;
 
+import javax.inject.Inject;
+
 import dagger.hilt.android.HiltAndroidApp;
 
 import ru.zenrenix.www.core.presentation.context.ContextLocaleWrapper;
+import ru.zenrenix.www.utils.MyActivityLifecycleCallbacks;
 
 @HiltAndroidApp(Application.class)
 public class TMDriverApplication extends Hilt_TMDriverApplication implements OnLocaleChangeListener {
 
     private static TMDriverApplication instance;
+
+    @Inject
+    MyActivityLifecycleCallbacks activityLifecycleCallbacks;
 
     public static TMDriverApplication getInstance() {
         return instance;
@@ -19,6 +25,7 @@ public class TMDriverApplication extends Hilt_TMDriverApplication implements OnL
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         // Taken before any language of the settings is applied: "default" stands for it.
         ContextLocaleWrapper.Companion.setSystemLocale(ContextLocaleWrapper.Companion.getContextLocale(this));
     }

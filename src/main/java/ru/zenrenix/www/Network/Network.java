@@ -30,6 +30,8 @@ import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
+import ru.zenrenix.www.core.data.network.news.NewsNetwork;
+import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.misc.Enums;
@@ -57,6 +59,18 @@ public class Network {
         public static final short CAR_ATTRIBUTES = 5;
         /** server: the settings after the login; now: the taximeter uses the OBD distance (byte). */
         public static final short SERVER_SETTINGS = 6;
+        /** server: list version (int), count (int), then id (int), version (int), important (byte), header (string) each. */
+        public static final short NEWS = 80;
+        /** app: the news id (int) whose text is wanted. */
+        public static final short NEWS_DETAIL_REQUEST = 81;
+        /** server: news id (int), date (int, UTC seconds; 0 none), text (string). */
+        public static final short NEWS_DETAIL = 82;
+        /** server: the version of the template messages (int). */
+        public static final short TEMPLATE_MESSAGES_VERSION = 83;
+        /** app: asks for the template messages (no body). */
+        public static final short TEMPLATE_MESSAGES_REQUEST = 84;
+        /** server: version (int), count (int), then the texts (string each). */
+        public static final short TEMPLATE_MESSAGES = 85;
     }
 
     @EntryPoint
@@ -85,6 +99,12 @@ public class Network {
     });
 
     private ScheduledFuture<?> reconnect;
+
+    @Inject
+    Lazy<NewsNetwork> newsNetwork;
+
+    @Inject
+    Lazy<TemplateMessagesNetwork> templateMessagesNetwork;
 
     /** Counts the connections; a connection whose number is no longer current stays silent. */
     private int generation;
@@ -165,6 +185,22 @@ public class Network {
                     .putInt(text.length).put(text);
         }
         send(Head.CAR_ATTRIBUTES, body);
+    }
+
+    public NewsNetwork getNewsNetwork() {
+        return newsNetwork.get();
+    }
+
+    public TemplateMessagesNetwork getTemplateMessagesNetwork() {
+        return templateMessagesNetwork.get();
+    }
+
+    public void sendNewsDetailRequest(int newsId) {
+        send(Head.NEWS_DETAIL_REQUEST, packet(Integer.BYTES).putInt(newsId));
+    }
+
+    public void sendTemplateMessagesRequest() {
+        send(Head.TEMPLATE_MESSAGES_REQUEST, packet(0));
     }
 
     private void run(int connection) {
@@ -248,6 +284,18 @@ public class Network {
                 break;
             case Head.SERVER_SETTINGS:
                 ServerSettings.setDistDetermination(new ServerSettings.DistDetermination(body[0] == 1));
+                break;
+            case Head.NEWS:
+                newsNetwork.get().receiveNews(body);
+                break;
+            case Head.NEWS_DETAIL:
+                newsNetwork.get().receiveNewsDetail(body);
+                break;
+            case Head.TEMPLATE_MESSAGES_VERSION:
+                templateMessagesNetwork.get().receiveTemplateMessagesVersion(body);
+                break;
+            case Head.TEMPLATE_MESSAGES:
+                templateMessagesNetwork.get().receiveTemplateMessages(body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

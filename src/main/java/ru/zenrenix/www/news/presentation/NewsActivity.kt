@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,8 +22,8 @@ import ru.zenrenix.www.news.presentation.adapter.NewsViewHolderCreator
  * Screen listing news items. The presenter drives it through NewsView, and a tapped item opens its
  * detail screen.
  */
-@AndroidEntryPoint
-class NewsActivity : BaseActivity<ActivityNewsBinding, NewsView, NewsPresenter>(), NewsView {
+@AndroidEntryPoint(BaseActivity::class)
+class NewsActivity : Hilt_NewsActivity<ActivityNewsBinding, NewsView, NewsPresenter>(), NewsView {
 
     companion object {
 
@@ -73,12 +74,12 @@ class NewsActivity : BaseActivity<ActivityNewsBinding, NewsView, NewsPresenter>(
      */
     override fun onStart() {
         super.onStart()
-        registerReceiver(incomingNewsReceiver, IntentFilter().apply {
+        ContextCompat.registerReceiver(this, incomingNewsReceiver, IntentFilter().apply {
             addAction("BROADCAST_NEWS_ACTION")
             // For ordered broadcasts, a higher priority lets this receiver run before priority-0
             // receivers of the same action.
             priority = 1
-        })
+        }, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     /**

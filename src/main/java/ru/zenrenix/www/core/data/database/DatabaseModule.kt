@@ -8,6 +8,9 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import ru.zenrenix.www.core.data.database.dao.NewsDao
+import ru.zenrenix.www.core.data.database.dao.TableVersionDao
+import ru.zenrenix.www.core.data.database.dao.TemplateMessagesDao
 import ru.zenrenix.www.core.data.database.dao.UserDao
 import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
 
@@ -27,4 +30,13 @@ object DatabaseModule {
 
     @Provides
     fun provideDriverInfoDao(database: AppDatabase): DriverInfoDao = database.getDriverInfoDao()
+
+    @Provides
+    fun provideNewsDao(database: AppDatabase): NewsDao = database.getNewsDao()
+
+    @Provides
+    fun provideTemplateMessagesDao(database: AppDatabase): TemplateMessagesDao = database.getTemplateMessagesDao()
+
+    @Provides
+    fun provideTableVersionDao(database: AppDatabase): TableVersionDao = database.getTableVersionDao()
 }

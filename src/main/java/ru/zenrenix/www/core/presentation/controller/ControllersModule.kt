@@ -6,6 +6,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ServiceComponent
 import dagger.multibindings.IntoSet
 import ru.zenrenix.www.core.presentation.controller.driverinfo.DriverInfoController
+import ru.zenrenix.www.core.presentation.controller.news.NewsController
+import ru.zenrenix.www.core.presentation.controller.templatemessage.TemplateMessagesController
 
 /**
  * The controllers the app's service hosts.
@@ -17,4 +19,12 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindDriverInfoController(controller: DriverInfoController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindNewsController(controller: NewsController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindTemplateMessagesController(controller: TemplateMessagesController): BaseSimpleController
 }

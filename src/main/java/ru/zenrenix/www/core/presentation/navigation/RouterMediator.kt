@@ -36,4 +36,6 @@ interface RouterMediator {
     )
 
     fun openLink(context: Context, url: String)
+
+    fun navigateToNewsDetail(context: Context, newsId: Long)
 }

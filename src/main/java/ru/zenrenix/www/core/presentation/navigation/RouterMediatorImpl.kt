@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
+import ru.zenrenix.www.newsdetail.presentation.NewsDetailActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivitySerializableScreen
 
@@ -60,5 +61,9 @@ object RouterMediatorImpl : RouterMediator {
 
     override fun openLink(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun navigateToNewsDetail(context: Context, newsId: Long) {
+        NewsDetailActivity.show(context, newsId)
     }
 }

@@ -3,7 +3,7 @@ package ru.zenrenix.www.news.core.data
 import java.time.LocalDateTime
 
 import ru.zenrenix.www.core.data.database.entity.NewsEntity
-import ru.zenrenix.www.core.domain.news.News
+import ru.zenrenix.www.news.domain.News
 
 /**
  * A missing date becomes LocalDateTime.MIN, earlier than any real date.

@@ -6,8 +6,8 @@ import javax.inject.Inject
 
 import ru.zenrenix.www.core.data.usersource.UserSource
 import ru.zenrenix.www.core.data.database.dao.NewsDao
-import ru.zenrenix.www.core.domain.news.News
-import ru.zenrenix.www.core.domain.repository.NewsRepository
+import ru.zenrenix.www.news.domain.News
+import ru.zenrenix.www.news.data.NewsRepository
 
 /**
  * Implement NewsRepository interface

@@ -82,9 +82,8 @@ class NewsController @Inject constructor(
 
     private fun sendBroadcastShowNotification(news: List<NotificationNews>) {
         val intent = Intent("BROADCAST_NEWS_ACTION")
-        // The copy into ArrayList gives the extra a concrete Serializable list type, which plain
-        // List is not.
-        intent.putExtra("BROADCAST_NEWS_ARGUMENT", ArrayList(news))
+        // Put as a Parcelable list: NewsNotificationReceiver reads it with getParcelableArrayList.
+        intent.putParcelableArrayListExtra("BROADCAST_NEWS_ARGUMENT", ArrayList(news))
 
         // Ordered, so receivers run one at a time and one can stop the rest. A null permission
         // lets any receiver get it.

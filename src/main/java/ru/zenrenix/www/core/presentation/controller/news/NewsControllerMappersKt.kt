@@ -15,7 +15,7 @@ fun NewsResponse.toNewsEntity(userId: Long, isRead: Boolean): NewsEntity {
             version = version,
             isImportant = isImportant,
             isRead = isRead,
-            stringId = id,
+            remoteId = id,
             userId = userId
     )
 }

@@ -28,12 +28,12 @@ class TemplateMessagesController @Inject constructor(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = LogUtils::logError,
+                    onError = LogUtils::error,
                     onNext = { templateMessagesNetwork.requireTemplateMessages() }
                 ),
             templateMessagesNetwork.observeTemplateMessages()
                 .subscribeBy(
-                    onError = LogUtils::logError,
+                    onError = LogUtils::error,
                     onNext = { response ->
                         templateMessagesSync.sync(version = response.version, list = response.list)
                     }

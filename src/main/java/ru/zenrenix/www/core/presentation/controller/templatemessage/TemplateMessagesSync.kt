@@ -17,8 +17,8 @@ class TemplateMessagesSync @Inject constructor(
 ) : BaseSync<TemplateMessageEntity, TemplateMessageResponse>() {
 
     override fun getEntityList(): List<TemplateMessageEntity> {
-        // Only the current user's stored templates take part in the comparison.
-        return templateMessagesDao.getTemplates(userId = userSource.user.id)
+        // Only the current user's templates from the server take part; the driver's own stay.
+        return templateMessagesDao.getTemplates(userId = userSource.user.id).filter { it.isFromServer }
     }
 
     /**

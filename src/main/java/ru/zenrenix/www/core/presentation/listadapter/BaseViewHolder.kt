@@ -1,0 +1,9 @@
+package ru.zenrenix.www.core.presentation.listadapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    abstract fun bind(listItem: T)
+}

@@ -1,0 +1,20 @@
+package ru.zenrenix.www.newsdetail.presentation
+
+import android.app.Activity
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
+
+@Module
+@InstallIn(ActivityComponent::class)
+interface NewsDetailPresentationModule {
+
+    companion object {
+
+        /** The id of the stored news item, as NewsDetailActivity.show puts it. */
+        @Provides
+        fun provideNewsId(activity: Activity): Long =
+            activity.intent.getLongExtra(NewsDetailActivity.ARGUMENT_NEWS_ID, 0L)
+    }
+}
