@@ -120,7 +120,7 @@ public class NetworkLoginTest {
         return results.get(0);
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -74,12 +73,12 @@ class NewsActivity : Hilt_NewsActivity<ActivityNewsBinding, NewsView, NewsPresen
      */
     override fun onStart() {
         super.onStart()
-        ContextCompat.registerReceiver(this, incomingNewsReceiver, IntentFilter().apply {
+        registerReceiver(incomingNewsReceiver, IntentFilter().apply {
             addAction("BROADCAST_NEWS_ACTION")
             // For ordered broadcasts, a higher priority lets this receiver run before priority-0
             // receivers of the same action.
             priority = 1
-        }, ContextCompat.RECEIVER_NOT_EXPORTED)
+        }, RECEIVER_NOT_EXPORTED)
     }
 
     /**

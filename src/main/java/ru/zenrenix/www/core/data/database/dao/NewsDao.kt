@@ -4,12 +4,15 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.TypeConverters
 import androidx.room.Update
 import io.reactivex.Observable
 import java.time.LocalDateTime
+import ru.zenrenix.www.core.data.database.converter.LocalDateTimeConverter
 import ru.zenrenix.www.core.data.database.entity.NewsEntity
 
 @Dao
+@TypeConverters(LocalDateTimeConverter::class)
 interface NewsDao : BaseDao<NewsEntity> {
 
     @Query("SELECT * FROM news WHERE user_id = :userId ORDER BY id DESC")

@@ -11,6 +11,9 @@ abstract class UserDao : BaseDao<UserEntity> {
     @Query("SELECT * FROM users WHERE remote_id = :remoteId")
     abstract fun getUser(remoteId: Int): UserEntity?
 
+    @Query("SELECT * FROM users")
+    abstract fun getUsers(): List<UserEntity>
+
     /** The user with this remote id; a new one is added first. */
     @Transaction
     open fun getUserInstance(remoteId: Int): UserEntity {

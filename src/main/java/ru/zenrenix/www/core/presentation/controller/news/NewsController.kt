@@ -25,7 +25,7 @@ class NewsController @Inject constructor(
         network: Network,
         private val context: Context,
         private val newsDao: NewsDao,
-        private val userSource: UserSource,
+        userSource: UserSource,
         private val newsSync: NewsSync,
         private val activityLifecycleCallbacks: MyActivityLifecycleCallbacks
 ) : BaseSimpleController() {
