@@ -21,8 +21,8 @@ import ru.zenrenix.www.core.presentation.extensions.toLocalDateTime
 /**
  * Сервис обработки сообщений Firebase Cloud Messaging.
  */
-@AndroidEntryPoint
-class FcmService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class FcmService : Hilt_FcmService() {
 
     @Inject
     lateinit var workManager: WorkManager

@@ -17,7 +17,7 @@ class FcmTokenWorker(
 ) : RxWorker(context, params) {
 
     private val fcmProvider = EntryPointAccessors.fromApplication(context.applicationContext, FcmProvider::class.java)
-    private val repository: FcmRepository = fcmProvider.getFcmRepository()
+    private val repository: FcmRepository = fcmProvider.fcmRepository
 
     override fun createWork(): Single<Result> {
         // The token is saved only after sending completes. A missing FCM_TOKEN extra or any error

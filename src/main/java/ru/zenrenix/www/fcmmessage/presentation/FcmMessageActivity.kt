@@ -11,11 +11,11 @@ import ru.zenrenix.www.core.presentation.extensions.renderLinks
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 import ru.zenrenix.www.databinding.ActivityFcmMessageBinding
-import ru.zenrenix.www.fcmmessage.domain.FcmMessageState
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.splash.presentation.StartActivity
 
-@AndroidEntryPoint
-class FcmMessageActivity : BaseBindingActivity<ActivityFcmMessageBinding, FcmMessageState, FcmMessageView, FcmMessagePresenter>(),
+@AndroidEntryPoint(BaseActivity::class)
+class FcmMessageActivity : Hilt_FcmMessageActivity<ActivityFcmMessageBinding, FcmMessageView, FcmMessagePresenter>(),
     FcmMessageView {
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Completable
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import ru.zenrenix.www.R
 
@@ -20,15 +20,16 @@ class FcmNetworkSourceImpl @Inject constructor(
         data: String
     ): Completable = networkApi.sendToken(
         deviceId,
-        RequestBody.create(MediaType.parse("application/json"), data)
+        RequestBody.create("application/json".toMediaTypeOrNull(), data)
     )
 
     companion object {
 
         private const val USE_TEST_PUSH_SERVER = false
 
-        private const val TEST_PUSH_SERVER = "http://pushtest.example"
-        private const val PUSH_SERVER_URL = "http://pushapi.example"
+        // The test server is the push-server stand-in of this machine (stubs/push-server).
+        private const val TEST_PUSH_SERVER = "http://127.0.0.1:8086/"
+        private const val PUSH_SERVER_URL = "http://pushapi.example/"
 
         /**
          * Использовать ли тестовый сервер пушей

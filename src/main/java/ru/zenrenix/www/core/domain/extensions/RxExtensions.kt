@@ -1,0 +1,14 @@
+package ru.zenrenix.www.core.domain.extensions
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/** Works on the io scheduler, answers on the main thread. */
+fun Completable.ioToMain(): Completable =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+/** Works on the io scheduler, answers on the main thread. */
+fun <T> Observable<T>.ioToMain(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
