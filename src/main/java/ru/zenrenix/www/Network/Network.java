@@ -29,9 +29,13 @@ import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
+import ru.zenrenix.www.core.data.network.chat.ChatNetwork;
+import ru.zenrenix.www.core.data.network.chat.ChatNetworkImpl;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
 import ru.zenrenix.www.core.data.network.news.NewsNetwork;
 import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork;
+import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
+import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.misc.Enums;
@@ -71,6 +75,12 @@ public class Network {
         public static final short TEMPLATE_MESSAGES_REQUEST = 84;
         /** server: version (int), count (int), then the texts (string each). */
         public static final short TEMPLATE_MESSAGES = 85;
+        /** server: the sounds of the events, as SoundNetworkImpl.receiveSoundSettings reads them. */
+        public static final short SOUND_SETTINGS = 60;
+        /** app: the id (int) of the last chat message the driver has read. */
+        public static final short CHAT_READ = 65;
+        /** app: the server id (int) of the client whose chat messages the app asks for. */
+        public static final short CHAT_CLIENT_MESSAGES = 66;
     }
 
     @EntryPoint
@@ -91,6 +101,10 @@ public class Network {
     private final Lazy<DriverInfoNetwork> driverInfoNetwork;
 
     private final Lazy<UserSourceImpl> userSource;
+
+    private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl();
+
+    private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -131,6 +145,19 @@ public class Network {
 
     public Observable<Boolean> observeIsConnected() {
         return connectStatusSubject.map(state -> state == Enums.NetworkStateEnum.connected);
+    }
+
+    public SoundNetwork getSoundNetwork() {
+        return soundNetwork;
+    }
+
+    public ChatNetwork getChatNetwork() {
+        return chatNetwork;
+    }
+
+    /** Sends a packet whose body is one int. */
+    public void sendInt(short head, int value) {
+        send(head, packet(Integer.BYTES).putInt(value));
     }
 
     public boolean isConnectionServer() {
@@ -296,6 +323,8 @@ public class Network {
                 break;
             case Head.TEMPLATE_MESSAGES:
                 templateMessagesNetwork.get().receiveTemplateMessages(body);
+            case Head.SOUND_SETTINGS:
+                soundNetwork.receiveSoundSettings(body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

@@ -1,15 +1,22 @@
 package ru.zenrenix.www.core.presentation.listadapter
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 /**
- * A list of rows of several kinds: each row is shown by the creator registered for its typeId.
+ * A list of rows of several types, each drawn by the creator registered for its typeId. Rows are
+ * the same row when type and id match, and unchanged when equal.
  */
-class MultiHolderAdapter<T : BaseListItem, VH : BaseViewHolder<*>> : ListAdapter<T, VH>(DiffCallback<T>()) {
+open class MultiHolderAdapter<T : BaseListItem, VH : BaseViewHolder<T>> : ListAdapter<T, VH>(
+    object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem.typeId == newItem.typeId && oldItem.id == newItem.id
+
+        @Suppress("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+    }
+) {
 
     private val creators = mutableMapOf<Int, BaseViewHolderCreator<*, *>>()
 
@@ -19,24 +26,14 @@ class MultiHolderAdapter<T : BaseListItem, VH : BaseViewHolder<*>> : ListAdapter
 
     override fun getItemViewType(position: Int): Int = getItem(position).typeId
 
+    /** The creator of the row's typeId makes it; its holder binds rows of that type only. */
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val creator = requireNotNull(creators[viewType]) { "No view holder creator for type $viewType" }
-        val itemView = LayoutInflater.from(parent.context).inflate(creator.layoutRes, parent, false)
-        return creator.createViewHolder(itemView) as VH
+        val creator = requireNotNull(creators[viewType])
+        return creator.createViewHolder(LayoutInflater.from(parent.context).inflate(creator.layoutRes, parent, false)) as VH
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: VH, position: Int) {
-        (holder as BaseViewHolder<T>).bind(getItem(position))
-    }
-
-    private class DiffCallback<T : BaseListItem> : DiffUtil.ItemCallback<T>() {
-
-        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
-            oldItem.typeId == newItem.typeId && oldItem.id == newItem.id
-
-        @SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+        holder.bind(getItem(position))
     }
 }

@@ -5,9 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import androidx.room.TypeConverters
 import java.time.LocalDateTime
-import ru.zenrenix.www.core.data.database.converter.LocalDateTimeConverter
 
 /**
  * A news item of a driver; remoteId is its id on the server. Text and date come with the detail.
@@ -22,7 +20,6 @@ import ru.zenrenix.www.core.data.database.converter.LocalDateTimeConverter
         onDelete = ForeignKey.CASCADE
     )]
 )
-@TypeConverters(LocalDateTimeConverter::class)
 data class NewsEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
