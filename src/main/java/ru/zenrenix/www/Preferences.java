@@ -33,6 +33,9 @@ public class Preferences {
     private static final String DISCONNECT_SOUND = "disconnectSound";
     private static final String LOSE_LOCATION_SOUND = "loseLocationSound";
     private static final String NEW_LOCATION_SOUND = "newLocationSound";
+    private static final String DEVICE_ID = "device_id";
+    private static final String FCM_TOKEN = "fcm_token";
+    private static final String FCM_TOKEN_DATE = "fcm_token_date";
     private static final String NOTIFICATION_NEW_MESSAGE = "notification_new_message";
 
     private static boolean isOpenedSettings;
@@ -193,5 +196,33 @@ public class Preferences {
 
     public static void setNotificationNewMessage(boolean isNotify) {
         getPreferences().edit().putBoolean(NOTIFICATION_NEW_MESSAGE, isNotify).apply();
+    }
+
+    /** This installation's id, made once. */
+    public static String getDeviceId() {
+        String deviceId = getPreferences().getString(DEVICE_ID, "");
+        if (deviceId.isEmpty()) {
+            deviceId = java.util.UUID.randomUUID().toString();
+            getPreferences().edit().putString(DEVICE_ID, deviceId).apply();
+        }
+        return deviceId;
+    }
+
+    /** The push token last sent to the push server; "" none. */
+    public static String getFcmToken() {
+        return getPreferences().getString(FCM_TOKEN, "");
+    }
+
+    public static void setFcmToken(String token) {
+        getPreferences().edit().putString(FCM_TOKEN, token).apply();
+    }
+
+    /** When the push token was sent, in UTC seconds. */
+    public static long getFcmTokenDate() {
+        return getPreferences().getLong(FCM_TOKEN_DATE, 0L);
+    }
+
+    public static void setFcmTokenDate(long date) {
+        getPreferences().edit().putLong(FCM_TOKEN_DATE, date).apply();
     }
 }

@@ -110,16 +110,16 @@ class FcmMessageWorker(private val context: Context, params: WorkerParameters) :
         }
 
         notificationDelegate.showNotification(
-            notificationType = NotificationType.FCM,
-            contentTitle = notificationMessage.title,
-            contentText = when (notificationMessage) {
+            type = NotificationType.FCM,
+            title = notificationMessage.title,
+            text = when (notificationMessage) {
                 is NotificationFcmMessageNews -> notificationMessage.newsTitle
                 is NotificationFcmMessageChat -> notificationMessage.text
                 is NotificationFcmMessageUnknown -> notificationMessage.text
             },
-            smallIconId = icon,
-            soundUri = soundEventProvider.getSoundEventUri(SoundEvent.MESSAGE),
-            intentToStart = intent
+            iconId = icon,
+            soundEventUri = soundEventProvider.getSoundEventUri(SoundEvent.MESSAGE),
+            pendingIntent = intent
         )
     }
 }

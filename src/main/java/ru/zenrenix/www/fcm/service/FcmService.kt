@@ -40,7 +40,7 @@ class FcmService : Hilt_FcmService() {
     private fun enqueueMessageWorkRequest(message: RemoteMessage) {
 
         val request = OneTimeWorkRequest.Builder(FcmMessageWorker::class.java)
-            .setInputData(Data.Builder().putAll(message.data).build())
+            .setInputData(Data.Builder().putAll(message.data as Map<String, Any>).build())
             .build()
 
         workManager.enqueue(request)

@@ -2,11 +2,12 @@ package ru.zenrenix.www.newsdetail.domain
 
 import io.reactivex.Completable
 import javax.inject.Inject
+import javax.inject.Named
 import ru.zenrenix.www.core.domain.BaseModel
 import ru.zenrenix.www.newsdetail.data.NewsDetailRepository
 
 class NewsDetailModel @Inject constructor(
-    private val newsId: Long,
+    @Named(NEWS_ID) private val newsId: Long,
     private val repository: NewsDetailRepository
 ) : BaseModel<NewsDetailState>(NewsDetailState()), NewsDetailInteractor {
 
@@ -21,3 +22,6 @@ class NewsDetailModel @Inject constructor(
             .ignoreElements()
     }
 }
+
+/** The qualifier of the shown news item's id (other screens bind a Long of their own). */
+const val NEWS_ID = "NEWS_ID"
