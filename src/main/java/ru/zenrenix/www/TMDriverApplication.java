@@ -2,6 +2,9 @@ package ru.zenrenix.www;
 
 import android.app.Application;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import javax.inject.Inject;
 
 import dagger.hilt.android.HiltAndroidApp;
@@ -10,7 +13,8 @@ import ru.zenrenix.www.core.presentation.context.ContextLocaleWrapper;
 import ru.zenrenix.www.utils.MyActivityLifecycleCallbacks;
 
 @HiltAndroidApp(Application.class)
-public class TMDriverApplication extends Hilt_TMDriverApplication implements OnLocaleChangeListener {
+public class TMDriverApplication extends Hilt_TMDriverApplication implements OnLocaleChangeListener,
+        Configuration.Provider {
 
     private static TMDriverApplication instance;
 
@@ -33,5 +37,12 @@ public class TMDriverApplication extends Hilt_TMDriverApplication implements OnL
     @Override
     public void onLocaleChanged(String language) {
         ContextLocaleWrapper.Companion.setLocale(this, language);
+    }
+
+    /** WorkManager (the push workers) starts on first use with the default setup. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -1,0 +1,55 @@
+package ru.zenrenix.www.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.zenrenix.www.R;
+import ru.zenrenix.www.fcm.service.FcmService;
+import ru.zenrenix.www.fcmmessage.presentation.FcmMessageActivity;
+
+/**
+ * A news push while the app's main screen is closed: the worker shows a notification whose tap
+ * opens the pushed news in FcmMessageActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FcmPushTest {
+
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void newsPushOpensFcmMessageActivity() {
+        Bundle data = new Bundle();
+        data.putString("type", "driver_news");
+        data.putString("header", "Road works");
+        data.putString("body", "Lenin street is closed, see https://example.org/map");
+        data.putString("change_time", "2026-01-02T08:30:00");
+        FcmService service = Robolectric.buildService(FcmService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager notifications = application.getSystemService(NotificationManager.class);
+        waitUntil(() -> shadowOf(notifications).size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(FcmMessageActivity.class.getName(), tap.getComponent().getClassName());
+
+        FcmMessageActivity activity = Robolectric.buildActivity(FcmMessageActivity.class, tap).setup().get();
+        assertEquals("Road works", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("02.01.2026 08:30", ((TextView) activity.findViewById(R.id.text_date)).getText().toString());
+    }
+}
