@@ -2,12 +2,17 @@ package ru.zenrenix.www.misc;
 
 import java.io.Serializable;
 
-/** A point on the map: latitude and longitude in degrees; 0, 0 stands for no point. */
+/** A point of a route: latitude and longitude in degrees (0, 0 stands for no point) and its name. */
 public class RoutePoint implements Serializable {
 
     public double lat;
 
     public double lon;
+
+    public String name = "";
+
+    public RoutePoint() {
+    }
 
     public RoutePoint(double lat, double lon) {
         this.lat = lat;
