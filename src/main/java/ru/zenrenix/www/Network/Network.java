@@ -269,6 +269,8 @@ public class Network {
 
     public void sendTemplateMessagesRequest() {
         send(Head.TEMPLATE_MESSAGES_REQUEST, packet(0));
+    }
+
     public void sendOrdersRequest(int parkId) {
         send(Head.ORDERS_REQUEST, packet(Integer.BYTES).putInt(parkId));
     }
