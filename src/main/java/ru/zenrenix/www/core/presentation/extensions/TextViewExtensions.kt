@@ -1,10 +1,11 @@
 package ru.zenrenix.www.core.presentation.extensions
 
-import android.text.util.Linkify
+import android.text.method.LinkMovementMethod
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 
-/** Shows the text with its web addresses, mails and phone numbers as links. */
+/** Shows the text as HTML with its links opening on a tap. */
 fun TextView.renderLinks(text: String) {
-    this.text = text
-    Linkify.addLinks(this, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+    this.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    movementMethod = LinkMovementMethod.getInstance()
 }
