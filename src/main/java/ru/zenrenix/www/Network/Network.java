@@ -47,6 +47,8 @@ import ru.zenrenix.www.Storage.Photo.CameraAngleList;
 import ru.zenrenix.www.Storage.Photo.PhotoExams;
 import ru.zenrenix.www.Storage.Photo.PhotoStorage;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
+import ru.zenrenix.www.core.data.network.news.NewsNetwork;
+import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
@@ -77,6 +79,18 @@ public class Network {
         public static final short CAR_ATTRIBUTES = 5;
         /** server: the settings after the login; now: the taximeter uses the OBD distance (byte). */
         public static final short SERVER_SETTINGS = 6;
+        /** server: list version (int), count (int), then id (int), version (int), important (byte), header (string) each. */
+        public static final short NEWS = 80;
+        /** app: the news id (int) whose text is wanted. */
+        public static final short NEWS_DETAIL_REQUEST = 81;
+        /** server: news id (int), date (int, UTC seconds; 0 none), text (string). */
+        public static final short NEWS_DETAIL = 82;
+        /** server: the version of the template messages (int). */
+        public static final short TEMPLATE_MESSAGES_VERSION = 83;
+        /** app: asks for the template messages (no body). */
+        public static final short TEMPLATE_MESSAGES_REQUEST = 84;
+        /** server: version (int), count (int), then the texts (string each). */
+        public static final short TEMPLATE_MESSAGES = 85;
         /** Asks for the orders of a list: int park id (-1 free, -2 prior, -3 my prior, -4 my queue). */
         public static final short ORDERS_REQUEST = 7;
         /** The orders of a list: int park id, int count, then each order. */
@@ -167,6 +181,12 @@ public class Network {
     });
 
     private ScheduledFuture<?> reconnect;
+
+    @Inject
+    Lazy<NewsNetwork> newsNetwork;
+
+    @Inject
+    Lazy<TemplateMessagesNetwork> templateMessagesNetwork;
 
     /** Counts the connections; a connection whose number is no longer current stays silent. */
     private int generation;
@@ -260,6 +280,22 @@ public class Network {
                     .putInt(text.length).put(text);
         }
         send(Head.CAR_ATTRIBUTES, body);
+    }
+
+    public NewsNetwork getNewsNetwork() {
+        return newsNetwork.get();
+    }
+
+    public TemplateMessagesNetwork getTemplateMessagesNetwork() {
+        return templateMessagesNetwork.get();
+    }
+
+    public void sendNewsDetailRequest(int newsId) {
+        send(Head.NEWS_DETAIL_REQUEST, packet(Integer.BYTES).putInt(newsId));
+    }
+
+    public void sendTemplateMessagesRequest() {
+        send(Head.TEMPLATE_MESSAGES_REQUEST, packet(0));
     }
 
     public void sendOrdersRequest(int parkId) {
@@ -405,6 +441,17 @@ public class Network {
             case Head.COLLECTION:
                 receiveCollection(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
                 break;
+            case Head.NEWS:
+                newsNetwork.get().receiveNews(body);
+                break;
+            case Head.NEWS_DETAIL:
+                newsNetwork.get().receiveNewsDetail(body);
+                break;
+            case Head.TEMPLATE_MESSAGES_VERSION:
+                templateMessagesNetwork.get().receiveTemplateMessagesVersion(body);
+                break;
+            case Head.TEMPLATE_MESSAGES:
+                templateMessagesNetwork.get().receiveTemplateMessages(body);
             case Head.SOUND_SETTINGS:
                 soundNetwork.receiveSoundSettings(body);
                 break;

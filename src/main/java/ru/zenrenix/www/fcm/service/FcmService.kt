@@ -21,8 +21,8 @@ import ru.zenrenix.www.core.presentation.extensions.toLocalDateTime
 /**
  * Сервис обработки сообщений Firebase Cloud Messaging.
  */
-@AndroidEntryPoint
-class FcmService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class FcmService : Hilt_FcmService() {
 
     @Inject
     lateinit var workManager: WorkManager
@@ -40,7 +40,7 @@ class FcmService : FirebaseMessagingService() {
     private fun enqueueMessageWorkRequest(message: RemoteMessage) {
 
         val request = OneTimeWorkRequest.Builder(FcmMessageWorker::class.java)
-            .setInputData(Data.Builder().putAll(message.data).build())
+            .setInputData(Data.Builder().putAll(message.data as Map<String, Any>).build())
             .build()
 
         workManager.enqueue(request)

@@ -21,8 +21,8 @@ import ru.zenrenix.www.news.presentation.adapter.NewsViewHolderCreator
  * Screen listing news items. The presenter drives it through NewsView, and a tapped item opens its
  * detail screen.
  */
-@AndroidEntryPoint
-class NewsActivity : BaseActivity<ActivityNewsBinding, NewsView, NewsPresenter>(), NewsView {
+@AndroidEntryPoint(BaseActivity::class)
+class NewsActivity : Hilt_NewsActivity<ActivityNewsBinding, NewsView, NewsPresenter>(), NewsView {
 
     companion object {
 
@@ -78,7 +78,7 @@ class NewsActivity : BaseActivity<ActivityNewsBinding, NewsView, NewsPresenter>(
             // For ordered broadcasts, a higher priority lets this receiver run before priority-0
             // receivers of the same action.
             priority = 1
-        })
+        }, RECEIVER_NOT_EXPORTED)
     }
 
     /**

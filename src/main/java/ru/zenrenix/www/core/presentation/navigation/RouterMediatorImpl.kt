@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
+import ru.zenrenix.www.newsdetail.presentation.NewsDetailActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivitySerializableScreen
 
@@ -62,6 +63,10 @@ object RouterMediatorImpl : RouterMediator {
 
     override fun openLink(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun navigateToNewsDetail(context: Context, newsId: Long) {
+        NewsDetailActivity.show(context, newsId)
     }
 
     // The templates and map screens are named here until their classes are in the build.
