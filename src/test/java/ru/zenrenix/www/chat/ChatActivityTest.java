@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
@@ -31,14 +32,17 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.R;
+import ru.zenrenix.www.categorymessages.presentation.CategoryMessagesFragment;
 import ru.zenrenix.www.chat.presentation.ChatActivity;
 import ru.zenrenix.www.chat.presentation.ChatFabricsKt;
 import ru.zenrenix.www.core.data.database.AppDatabase;
+import ru.zenrenix.www.core.data.database.entity.chat.DriverIncomingMessageEntity;
 import ru.zenrenix.www.core.data.database.entity.chat.OperatorIncomingMessageEntity;
+import ru.zenrenix.www.core.data.database.entity.chat.SystemIncomingMessageEntity;
 
 /**
  * The dispatchers' chat as the inbox opens it, for a driver logged in on the stand-in: stored
- * messages grouped by day, and a sent text stored for the server.
+ * messages grouped by day, and a sent text stored for the server; the inbox of the Messages tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -100,6 +104,44 @@ public class ChatActivityTest {
                 .blockingFirst().stream().anyMatch(message -> message.getText().equals("On my way")));
         assertEquals(0, database.getChatOperatorDao().getIncomingMessages(userId).blockingFirst().stream()
                 .filter(message -> !message.getOperatorIncomingMessageEntity().isRead()).count());
+    }
+
+    @Test
+    public void theInboxShowsEachConversationWithItsUnreadCountAndOpensIt() {
+        long userId = database.getUserDao().getUser(101).getId();
+        long operatorId = database.getOperatorDao().getOperatorInstance("Olga").getId();
+        long driverId = database.getDriverDao().getDriverInstance("Ivan").getId();
+        LocalDateTime now = LocalDateTime.now();
+        database.getChatSystemDao().insertIncomingMessage(
+                new SystemIncomingMessageEntity(0, now.minusHours(1), "Shift opens", true, 1, userId));
+        database.getChatOperatorDao().insertIncomingMessage(
+                new OperatorIncomingMessageEntity(0, now.minusMinutes(5), "Where are you?", false, 2, operatorId, userId));
+        database.getChatOperatorDao().insertIncomingMessage(
+                new OperatorIncomingMessageEntity(0, now.minusMinutes(4), "Call me", false, 3, operatorId, userId));
+        database.getChatDriverDao().insertIncomingMessage(
+                new DriverIncomingMessageEntity(0, now, "Hi", false, 4, driverId, userId));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CategoryMessagesFragment.Companion.newInstance()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recyclerview);
+        // News, system, dispatchers, all drivers, Ivan.
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals("2", rowText(list, 2, R.id.textNotReadAmount));
+        assertEquals("Call me", rowText(list, 2, R.id.textLastMessage));
+        assertEquals(android.view.View.GONE, list.getChildAt(1).findViewById(R.id.textNotReadAmount).getVisibility());
+        assertEquals("Ivan", rowText(list, 4, R.id.textCategoryName));
+        assertEquals("1", rowText(list, 4, R.id.textNotReadAmount));
+
+        list.getChildAt(4).performClick();
+        assertEquals("Ivan", shadowOf(host).getNextStartedActivity().getStringExtra(ChatActivity.ARGUMENT_TITLE));
+    }
+
+    private static String rowText(RecyclerView list, int row, int viewId) {
+        return ((android.widget.TextView) list.getChildAt(row).findViewById(viewId)).getText().toString();
     }
 
     private static void waitUntil(BooleanSupplier condition) {

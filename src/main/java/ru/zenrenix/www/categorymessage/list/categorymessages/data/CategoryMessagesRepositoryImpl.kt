@@ -1,24 +1,35 @@
-package ru.zenrenix.www.categorymessage.list.categorymessages.data
+package ru.zenrenix.www.categorymessages.data
 
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import java.time.LocalDateTime
+import javax.inject.Inject
 
-import ru.zenrenix.www.categorymessage.list.categorymessages.data.DriverMessage.DriverIncomingMessage
-import ru.zenrenix.www.categorymessage.list.categorymessages.data.DriverMessage.DriverOutComingMessage
-import ru.zenrenix.www.categorymessage.list.categorymessages.data.OperatorMessage.OperatorIncomingMessage
-import ru.zenrenix.www.categorymessage.list.categorymessages.data.OperatorMessage.OperatorsOutComingMessage
-import ru.zenrenix.www.categorymessage.list.categorymessages.domain.CategoryMessage
-import ru.zenrenix.www.categorymessage.list.categorymessages.domain.CategoryMessage.CategoryDriver
-import ru.zenrenix.www.categorymessage.list.categorymessages.domain.CategoryMessage.CategoryDrivers
-import ru.zenrenix.www.categorymessage.list.categorymessages.domain.CategoryMessage.CategoryNews
-import ru.zenrenix.www.categorymessage.list.categorymessages.domain.CategoryMessage.CategoryOperators
-import ru.zenrenix.www.categorymessage.list.categorymessages.domain.CategoryMessage.CategorySystem
+import ru.zenrenix.www.Core
+import ru.zenrenix.www.ServerSettings
+
+import ru.zenrenix.www.categorymessages.data.DriverMessage.DriverIncomingMessage
+import ru.zenrenix.www.categorymessages.data.DriverMessage.DriverOutComingMessage
+import ru.zenrenix.www.categorymessages.data.OperatorMessage.OperatorIncomingMessage
+import ru.zenrenix.www.categorymessages.data.OperatorMessage.OperatorsOutComingMessage
+import ru.zenrenix.www.categorymessages.domain.CategoryMessage
+import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategoryDriver
+import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategoryDrivers
+import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategoryNews
+import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategoryOperators
+import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategorySystem
+import ru.zenrenix.www.core.data.database.dao.chat.ChatDriverDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatDriversDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatOperatorDao
+import ru.zenrenix.www.core.data.database.dao.chat.ChatSystemDao
 import ru.zenrenix.www.core.data.database.entity.NewsEntity
 import ru.zenrenix.www.core.data.database.entity.chat.DriversOutComingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.chat.OperatorsOutComingMessageEntity
-import ru.zenrenix.www.core.data.database.entity.systemmessage.SystemIncomingMessageEntity
+import ru.zenrenix.www.core.data.database.entity.chat.SystemIncomingMessageEntity
 import ru.zenrenix.www.core.data.database.relation.DriverIncomingMessageRelation
 import ru.zenrenix.www.core.data.database.relation.DriverOutComingMessageRelation
 import ru.zenrenix.www.core.data.database.relation.OperatorIncomingMessageRelation
+import ru.zenrenix.www.core.data.usersource.UserSource
 
 private fun OperatorIncomingMessageRelation.toOperatorIncomingMessage() =
     with(operatorIncomingMessageEntity) {
@@ -72,23 +83,23 @@ private fun DriverOutComingMessageRelation.toDriverOutComingMessage() =
  * leaves the text and date null.
  */
 private fun List<NewsEntity>.toCategoryNews(notReadNewsCount: Int) = CategoryNews(
-    undeliveredMessagesCount = notReadNewsCount,
+    notReadIncomingMessagesCount = notReadNewsCount,
     lastMessageText = lastOrNull()?.title,
-    lastMessageSendReceiveDate = lastOrNull()?.date
+    lastMessageDate = lastOrNull()?.date
 )
 
 private fun List<SystemIncomingMessageEntity>.toCategorySystem(notReadIncomingMessagesCount: Int) =
     CategorySystem(
-        undeliveredMessagesCount = notReadIncomingMessagesCount,
+        notReadIncomingMessagesCount = notReadIncomingMessagesCount,
         lastMessageText = lastOrNull()?.text,
-        lastMessageSendReceiveDate = lastOrNull()?.receiveDate
+        lastMessageDate = lastOrNull()?.receiveDate
     )
 
 private fun List<OperatorMessage>.toCategoryOperators(notReadIncomingMessagesCount: Int) =
     CategoryOperators(
-        undeliveredMessagesCount = notReadIncomingMessagesCount,
+        notReadIncomingMessagesCount = notReadIncomingMessagesCount,
         lastMessageText = lastOrNull()?.text,
-        lastMessageSendReceiveDate = lastOrNull()?.sendReceiveDate
+        lastMessageDate = lastOrNull()?.sendReceiveDate
     )
 
 /**
@@ -97,7 +108,7 @@ private fun List<OperatorMessage>.toCategoryOperators(notReadIncomingMessagesCou
  */
 private fun List<DriversOutComingMessageEntity>.toCategoryDrivers() = CategoryDrivers(
     lastMessageText = lastOrNull()?.text,
-    lastMessageSendReceiveDate = lastOrNull()?.sendDate
+    lastMessageDate = lastOrNull()?.sendDate
 )
 
 /**
@@ -107,9 +118,67 @@ private fun List<DriversOutComingMessageEntity>.toCategoryDrivers() = CategoryDr
 private fun List<DriverMessage>.toCategoryDriver(
     notReadIncomingMessagesCount: Int
 ) = CategoryDriver(
-    undeliveredMessagesCount = notReadIncomingMessagesCount,
+    notReadIncomingMessagesCount = notReadIncomingMessagesCount,
     lastMessageText = lastOrNull()?.text ?: "",
-    lastMessageSendReceiveDate = lastOrNull()?.sendReceiveDate ?: LocalDateTime.MIN,
+    lastMessageDate = lastOrNull()?.sendReceiveDate ?: LocalDateTime.MIN,
     driverId = lastOrNull()?.driverId ?: 0L,
     driverName = lastOrNull()?.driverName ?: ""
 )
+
+class CategoryMessagesRepositoryImpl @Inject constructor(
+    private val userSource: UserSource,
+    private val chatSystemDao: ChatSystemDao,
+    private val chatOperatorDao: ChatOperatorDao,
+    private val chatDriversDao: ChatDriversDao,
+    private val chatDriverDao: ChatDriverDao
+) : CategoryMessagesRepository {
+
+    override fun isAuthorized(): Boolean = Core.getSuccessAuth()
+
+    override fun isCanAddCategory(): Boolean =
+        ServerSettings.isAllDriversMessages() || ServerSettings.isDriverMessages()
+
+    override fun getCategories(): Observable<List<CategoryMessage>> =
+        userSource.observeUser().switchMap { user ->
+            Observables.combineLatest(
+                getCategoryNews(),
+                getCategorySystem(user.id),
+                getCategoryOperators(user.id),
+                chatDriversDao.getOutComingMessages(user.id).map { list -> list.toCategoryDrivers() },
+                getCategoriesDriver(user.id)
+            ) { news, system, operators, drivers, driverList ->
+                listOf(news, system, operators, drivers) + driverList
+            }
+        }
+
+    /** The news table comes with the news screens (NewsDao); until then the news row is empty. */
+    private fun getCategoryNews(): Observable<CategoryMessage> =
+        Observable.just(emptyList<NewsEntity>())
+            .map { news -> news.toCategoryNews(news.count { !it.isRead }) }
+
+    private fun getCategorySystem(userId: Long): Observable<CategoryMessage> =
+        chatSystemDao.getIncomingMessages(userId).map { list ->
+            list.sortedBy { it.receiveDate }.toCategorySystem(list.count { !it.isRead })
+        }
+
+    private fun getCategoryOperators(userId: Long): Observable<CategoryMessage> =
+        Observables.combineLatest(
+            chatOperatorDao.getIncomingMessages(userId).map { list -> list.map { it.toOperatorIncomingMessage() } },
+            chatOperatorDao.getOutComingMessages(userId).map { list -> list.map { it.toOperatorsOutComingMessage() } }
+        ) { incoming, outComing ->
+            (incoming + outComing).sortedBy { it.sendReceiveDate }
+                .toCategoryOperators(incoming.count { !it.isRead })
+        }
+
+    /** One row per driver, the latest conversation first. */
+    private fun getCategoriesDriver(userId: Long): Observable<List<CategoryMessage>> =
+        Observables.combineLatest(
+            chatDriverDao.getIncomingMessages(userId).map { list -> list.map { it.toDriverIncomingMessage() } },
+            chatDriverDao.getOutComingMessages(userId).map { list -> list.map { it.toDriverOutComingMessage() } }
+        ) { incoming, outComing ->
+            (incoming + outComing).sortedBy { it.sendReceiveDate }
+                .groupBy { it.driverId }.values
+                .map { messages -> messages.toCategoryDriver(messages.count { it is DriverIncomingMessage && !it.isRead }) }
+                .sortedByDescending { it.lastMessageDate }
+        }
+}

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.core.presentation.extensions
+
+import java.time.LocalDateTime
+
+/** LocalDateTime.MIN stands for "no date" (an inbox row without messages). */
+fun LocalDateTime.isNotEmpty(): Boolean = this != LocalDateTime.MIN
