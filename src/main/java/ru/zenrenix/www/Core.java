@@ -50,4 +50,10 @@ public class Core {
     public static void setTMService(TMService service) {
         tmService = service;
     }
+
+    private static final TaximeterData taximeterData = new TaximeterData();
+
+    public static TaximeterData getTaximeterData() {
+        return taximeterData;
+    }
 }

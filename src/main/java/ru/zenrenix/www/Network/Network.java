@@ -29,6 +29,7 @@ import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
+import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
@@ -57,6 +58,18 @@ public class Network {
         public static final short CAR_ATTRIBUTES = 5;
         /** server: the settings after the login; now: the taximeter uses the OBD distance (byte). */
         public static final short SERVER_SETTINGS = 6;
+        /** server: the crew's car, as DriverInfoNetwork.receiveCrewInfo reads it. */
+        public static final short CREW_INFO = 100;
+        /** app: asks for the crew states (no body). */
+        public static final short CREW_STATES_REQUEST = 101;
+        /** server: the crew states, as CrewStateNetwork.receiveCrewStates reads them. */
+        public static final short CREW_STATES = 102;
+        /** app: the crew state the driver picks (int). */
+        public static final short SET_CREW_STATE = 103;
+        /** server: the crew's current state id (int). */
+        public static final short CURRENT_CREW_STATE = 104;
+        /** app: the driver returns home (no body); the server sets the crew state for it. */
+        public static final short CREW_STATE_RETURN_HOME = 105;
     }
 
     @EntryPoint
@@ -77,6 +90,9 @@ public class Network {
     private final Lazy<DriverInfoNetwork> driverInfoNetwork;
 
     private final Lazy<UserSourceImpl> userSource;
+
+    @Inject
+    Lazy<CrewStateNetwork> crewStateNetwork;
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -167,6 +183,18 @@ public class Network {
         send(Head.CAR_ATTRIBUTES, body);
     }
 
+    public void sendCrewStatesReq() {
+        send(Head.CREW_STATES_REQUEST, packet(0));
+    }
+
+    public void sendSetCrewState(int stateId) {
+        send(Head.SET_CREW_STATE, packet(Integer.BYTES).putInt(stateId));
+    }
+
+    public void sendCrewStateReturnHome() {
+        send(Head.CREW_STATE_RETURN_HOME, packet(0));
+    }
+
     private void run(int connection) {
         Socket connected = open(Preferences.getAddress(), Preferences.getPort());
         if (connected == null && !Preferences.getAddress2().isEmpty()) {
@@ -245,6 +273,15 @@ public class Network {
                 break;
             case Head.DRIVER_INFO:
                 driverInfoNetwork.get().receiveDriverInfo(body.length, body);
+                break;
+            case Head.CREW_INFO:
+                driverInfoNetwork.get().receiveCrewInfo(body, body.length);
+                break;
+            case Head.CREW_STATES:
+                crewStateNetwork.get().receiveCrewStates(body);
+                break;
+            case Head.CURRENT_CREW_STATE:
+                crewStateNetwork.get().receiveCurrentCrewState(body);
                 break;
             case Head.SERVER_SETTINGS:
                 ServerSettings.setDistDetermination(new ServerSettings.DistDetermination(body[0] == 1));

@@ -9,6 +9,8 @@ import javax.inject.Singleton
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork
 import ru.zenrenix.www.core.data.network.carattributes.CarAttributesNetwork
+import ru.zenrenix.www.core.data.network.crew.CrewStateNetworkImpl
+import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driver.DriverInfoNetworkImpl
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
 
@@ -19,6 +21,10 @@ interface NetworkModule {
     @Binds
     @Singleton
     fun bindDriverInfoNetwork(driverInfoNetworkImpl: DriverInfoNetworkImpl): DriverInfoNetwork
+
+    @Binds
+    @Singleton
+    fun bindCrewStateNetwork(crewStateNetworkImpl: CrewStateNetworkImpl): CrewStateNetwork
 
     companion object {
 

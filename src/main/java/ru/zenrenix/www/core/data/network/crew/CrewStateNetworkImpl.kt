@@ -11,7 +11,7 @@ import ru.zenrenix.www.core.data.network.crewstate.CrewSystemState
 import ru.zenrenix.www.utils.Utils
 import javax.inject.Inject
 
-internal class CrewStateNetworkImpl @Inject constructor(
+class CrewStateNetworkImpl @Inject constructor(
     private val network: Network,
 ) : BaseNetwork(), CrewStateNetwork {
 
@@ -35,7 +35,7 @@ internal class CrewStateNetworkImpl @Inject constructor(
     }
 
     override fun getCurrentCrewStateId(): Int {
-        return currentCrewStateSubject.getNotNullValue()
+        return currentCrewStateSubject.notNullValue
     }
 
     override fun requestCrewStates() {

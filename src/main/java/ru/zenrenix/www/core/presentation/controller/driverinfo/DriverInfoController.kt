@@ -4,6 +4,8 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import ru.zenrenix.www.Core
+import ru.zenrenix.www.misc.DriverInfo
 import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
 import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
@@ -12,7 +14,8 @@ import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
 
 /**
  * Stores the driver's data the server sends after the login for the user logged in: the referral
- * code, the first optional string of the driver packet.
+ * code, the first optional string of the driver packet. Keeps the driver and the crew's car that the
+ * screens read (Core.getTaximeterData().drvInfo) current.
  */
 class DriverInfoController @Inject constructor(
     private val driverInfoNetwork: DriverInfoNetwork,
@@ -29,5 +32,17 @@ class DriverInfoController @Inject constructor(
                     }
                 }
         )
+        val drvInfo = Core.getTaximeterData().drvInfo
+        disposeOnDestroy(
+            driverInfoNetwork.observeDriverInfo().subscribeBy(onError = LogUtils::error) { holder ->
+                holder.value?.let { drvInfo.setDriver(it.driverName, it.driverCrewCode, it.optionalString1, it.optionalString2) }
+            }
+        )
+        disposeOnDestroy(
+            driverInfoNetwork.observeCarInfo().subscribeBy(onError = LogUtils::error) {
+                drvInfo.setCar(it.vendor, it.model, it.color, it.state)
+            }
+        )
+        disposeOnDestroy(driverInfoNetwork.observeCarId().subscribeBy(onError = LogUtils::error) { DriverInfo.carId = it })
     }
 }

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.interfaces;
+
+/** Told when the data it listens to has changed. */
+public interface UpdateListener {
+    void update();
+}
