@@ -68,6 +68,8 @@ public class Core {
 
     public static TaximeterData getTaximeterData() {
         return taximeterData;
+    }
+
     public static boolean getSuccessAuth() {
         return successAuth;
     }
