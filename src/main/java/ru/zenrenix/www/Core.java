@@ -123,4 +123,26 @@ public class Core {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(intent);
     }
+
+    private static double driverBalanceSum;
+
+    private static ru.zenrenix.www.interfaces.UpdateListener updateBalanceListener;
+
+    public static double getDriverBalanceSum() {
+        return driverBalanceSum;
+    }
+
+    /** The main account's amount; the balance row listening hears of it on the main thread. */
+    public static void setDriverBalanceSum(double sum) {
+        driverBalanceSum = sum;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (updateBalanceListener != null) {
+                updateBalanceListener.update();
+            }
+        });
+    }
+
+    public static void setUpdateBalanceListener(ru.zenrenix.www.interfaces.UpdateListener listener) {
+        updateBalanceListener = listener;
+    }
 }

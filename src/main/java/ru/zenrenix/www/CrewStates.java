@@ -38,7 +38,7 @@ public class CrewStates {
     /** The listener gets the list at once when there is one, then each new one, on the main thread. */
     public static void setUpdateCrewStateListListener(UpdateCrewStateListListener newListener) {
         listener = newListener;
-        if (subscription == null) {
+        if (subscription == null && newListener != null) {
             subscription = Observable.combineLatest(network().observeCrewStates(), network().observeCurrentCrewStateId(),
                     (states, currentId) -> {
                         ArrayList<CrewState> list = new ArrayList<>();

@@ -24,4 +24,7 @@ public class ServerSettings {
     public static void setDistDetermination(DistDetermination value) {
         distDetermination = value;
     }
+
+    /** The crew may take orders paid online by bank card. */
+    public static boolean isCanRecvOrderBankCardOnlinePayment;
 }

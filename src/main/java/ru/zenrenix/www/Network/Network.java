@@ -8,6 +8,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -27,6 +28,10 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
+import ru.zenrenix.www.Storage.Accounts.AccountOperation;
+import ru.zenrenix.www.Storage.Accounts.Balance;
+import ru.zenrenix.www.Storage.Accounts.DriverAccount;
+import ru.zenrenix.www.Storage.Accounts.OperationsAllows;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
@@ -70,6 +75,22 @@ public class Network {
         public static final short CURRENT_CREW_STATE = 104;
         /** app: the driver returns home (no body); the server sets the crew state for it. */
         public static final short CREW_STATE_RETURN_HOME = 105;
+        /** server: the version of the driver's account list (int). */
+        public static final short ACCOUNTS_VERSION = 106;
+        /** app: asks for the driver's accounts (no body). */
+        public static final short GET_ACCOUNTS = 107;
+        /** server: count (int), then id (int), name (string), amount (double) each. */
+        public static final short DRIVER_ACCOUNTS = 108;
+        /** server: the main account: id (int), name (string), amount (double). */
+        public static final short MAIN_ACCOUNT = 109;
+        /** server: count (int), then account id (int), sum (double) each. */
+        public static final short DRIVER_BALANCES = 110;
+        /** server: operations may be viewed (byte), for how many days (int). */
+        public static final short OPERATIONS_ALLOWS = 111;
+        /** app: account id (int), day (unix time, int; 0 for today). */
+        public static final short GET_OPERATIONS = 112;
+        /** server: day (int), count (int), then name, comment (strings), type (int), sum, balance (doubles), time (int) each. */
+        public static final short ACCOUNT_OPERATIONS = 113;
     }
 
     @EntryPoint
@@ -86,6 +107,14 @@ public class Network {
 
     public final BehaviorSubject<Enums.NetworkStateEnum> connectStatusSubject =
             BehaviorSubject.createDefault(Enums.NetworkStateEnum.disconnected);
+
+    public final BehaviorSubject<Integer> accountsVersionSubject = BehaviorSubject.create();
+    public final BehaviorSubject<ArrayList<DriverAccount>> driverAccountsSubject = BehaviorSubject.create();
+    public final BehaviorSubject<DriverAccount> mainAccountSubject = BehaviorSubject.create();
+    public final BehaviorSubject<ArrayList<Balance>> driverBalancesSubject = BehaviorSubject.create();
+    public final BehaviorSubject<OperationsAllows> driverOperAllowsSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> accountOperationsDateSubject = BehaviorSubject.create();
+    public final BehaviorSubject<ArrayList<AccountOperation>> accountOperationsSubject = BehaviorSubject.create();
 
     private final Lazy<DriverInfoNetwork> driverInfoNetwork;
 
@@ -195,6 +224,58 @@ public class Network {
         send(Head.CREW_STATE_RETURN_HOME, packet(0));
     }
 
+    public void sendGetAccounts() {
+        send(Head.GET_ACCOUNTS, packet(0));
+    }
+
+    public void sendGetOperations(int accountId, int unixTime) {
+        send(Head.GET_OPERATIONS, packet(Integer.BYTES * 2).putInt(accountId).putInt(unixTime));
+    }
+
+    private void receiveAccounts(short head, ByteBuffer body) {
+        int count;
+        switch (head) {
+            case Head.ACCOUNTS_VERSION:
+                accountsVersionSubject.onNext(body.getInt());
+                break;
+            case Head.DRIVER_ACCOUNTS:
+                ArrayList<DriverAccount> accounts = new ArrayList<>();
+                for (count = body.getInt(); count > 0; count--) {
+                    accounts.add(new DriverAccount(body.getInt(), readString(body), body.getDouble()));
+                }
+                driverAccountsSubject.onNext(accounts);
+                break;
+            case Head.MAIN_ACCOUNT:
+                mainAccountSubject.onNext(new DriverAccount(body.getInt(), readString(body), body.getDouble()));
+                break;
+            case Head.DRIVER_BALANCES:
+                ArrayList<Balance> balances = new ArrayList<>();
+                for (count = body.getInt(); count > 0; count--) {
+                    balances.add(new Balance(body.getInt(), body.getDouble()));
+                }
+                driverBalancesSubject.onNext(balances);
+                break;
+            case Head.OPERATIONS_ALLOWS:
+                driverOperAllowsSubject.onNext(new OperationsAllows(body.get() == 1, body.getInt()));
+                break;
+            default:
+                accountOperationsDateSubject.onNext(body.getInt());
+                ArrayList<AccountOperation> operations = new ArrayList<>();
+                for (count = body.getInt(); count > 0; count--) {
+                    operations.add(new AccountOperation(readString(body), readString(body), body.getInt(),
+                            body.getDouble(), body.getDouble(), body.getInt()));
+                }
+                accountOperationsSubject.onNext(operations);
+        }
+    }
+
+    /** A string of the body: its length (int), then its bytes. */
+    private String readString(ByteBuffer body) {
+        byte[] text = new byte[body.getInt()];
+        body.get(text);
+        return new String(text, Charset.forName(getCharsetName()));
+    }
+
     private void run(int connection) {
         Socket connected = open(Preferences.getAddress(), Preferences.getPort());
         if (connected == null && !Preferences.getAddress2().isEmpty()) {
@@ -282,6 +363,14 @@ public class Network {
                 break;
             case Head.CURRENT_CREW_STATE:
                 crewStateNetwork.get().receiveCurrentCrewState(body);
+                break;
+            case Head.ACCOUNTS_VERSION:
+            case Head.DRIVER_ACCOUNTS:
+            case Head.MAIN_ACCOUNT:
+            case Head.DRIVER_BALANCES:
+            case Head.OPERATIONS_ALLOWS:
+            case Head.ACCOUNT_OPERATIONS:
+                receiveAccounts(head, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
                 break;
             case Head.SERVER_SETTINGS:
                 ServerSettings.setDistDetermination(new ServerSettings.DistDetermination(body[0] == 1));

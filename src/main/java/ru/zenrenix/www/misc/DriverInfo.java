@@ -23,8 +23,6 @@ public class DriverInfo {
 
     private static UpdateListener updateDriverInfoListener;
 
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     private String drvName = "";
     private String phone = "";
     private String carMark = "";
@@ -76,7 +74,7 @@ public class DriverInfo {
     }
 
     private static void notifyListener() {
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (updateDriverInfoListener != null) {
                 updateDriverInfoListener.update();
             }

@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import io.reactivex.disposables.Disposable;
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
+import ru.zenrenix.www.Storage.Accounts.AccountsStorage;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController;
 import ru.zenrenix.www.misc.Enums;
@@ -40,6 +41,7 @@ public class TMService extends Hilt_TMService {
         for (BaseSimpleController controller : controllers) {
             controller.onCreate();
         }
+        AccountsStorage.INSTANCE.init();
         authorization = Core.observeWrongAuthorization()
                 .filter(isSuccess -> isSuccess)
                 .subscribe(isSuccess -> {

@@ -42,4 +42,28 @@ public class Utils {
     public static String ByteaToString(byte[] buffer, int position, int length, String charsetName) {
         return new String(buffer, position, length, Charset.forName(charsetName));
     }
+
+    /** An amount with two decimals, e.g. 1250.5 -> "1250.50". */
+    public static String amnt2Str(float amount) {
+        return String.format(java.util.Locale.US, "%.2f", amount);
+    }
+
+    /** Reads an object written by saveFileBySerializable from the app's files; null when there is none. */
+    public static Object loadFileBySerializable(String fileName) {
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(
+                ru.zenrenix.www.Core.getApplication().openFileInput(fileName))) {
+            return in.readObject();
+        } catch (java.io.IOException | ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static void saveFileBySerializable(String fileName, java.io.Serializable object) {
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(
+                ru.zenrenix.www.Core.getApplication().openFileOutput(fileName, Context.MODE_PRIVATE))) {
+            out.writeObject(object);
+        } catch (java.io.IOException e) {
+            ru.zenrenix.www.utils.Logger.error(e);
+        }
+    }
 }

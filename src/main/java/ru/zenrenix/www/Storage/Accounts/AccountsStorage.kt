@@ -156,7 +156,9 @@ object AccountsStorage
 
         try
         {
-            Utils.loadFileBySerializable(FILE_NAME_ACCOUNTS) as java.util.ArrayList<*>
+            val acc = Utils.loadFileBySerializable(FILE_NAME_ACCOUNTS) as AccList
+            accounts = acc.list
+            accountsVersion = acc.version
         }
         catch(e: Exception)
         {
@@ -170,7 +172,7 @@ object AccountsStorage
         val acc = AccList()
         acc.list = accounts
         acc.version = accountsVersion
-        Utils.saveFileBySerializable(FILE_NAME_ACCOUNTS, accounts)
+        Utils.saveFileBySerializable(FILE_NAME_ACCOUNTS, acc)
     }
 
     private fun saveBalances()

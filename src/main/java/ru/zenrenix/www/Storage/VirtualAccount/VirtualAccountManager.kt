@@ -22,7 +22,7 @@ class VirtualAccountManager {
     init {
         // The subjects live in the companion, so every new instance pushes its empty list to all
         // existing subscribers.
-        virtualAccountsSubject.onNext(virtualAccounts)
+        virtualAccountsSubject.onNext(virtualAccounts!!)
     }
 
     fun observeVirtualAccounts(): BehaviorSubject<VirtualAccounts?> {
