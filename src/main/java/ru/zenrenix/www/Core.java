@@ -145,4 +145,9 @@ public class Core {
     public static void setUpdateBalanceListener(ru.zenrenix.www.interfaces.UpdateListener listener) {
         updateBalanceListener = listener;
     }
+
+    /** The time now; the server's clock is taken to be the device's. */
+    public static long getServerCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
 }

@@ -100,7 +100,7 @@ class CardLiteInfo : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun subscribe(id: String) {
-        virtualAccountSubscribe = VirtualAccountManager.instance?.observeVirtualAccount(id)
+        virtualAccountSubscribe = VirtualAccountManager.getInstance()?.observeVirtualAccount(id)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
@@ -133,7 +133,7 @@ class CardLiteInfo : AppCompatActivity(), View.OnClickListener {
         DialogMsg(this).showMessageWithOkAndCancel(R.string.s_confirm_operation, getString(R.string.question_virtual_account_delete)) {
             if (it) {
                 // The screen closes only after the user confirms the delete.
-                VirtualAccountManager.instance!!.delete(account!!.id)
+                VirtualAccountManager.getInstance()!!.delete(account!!.id)
                 finish()
             }
         }
@@ -144,7 +144,7 @@ class CardLiteInfo : AppCompatActivity(), View.OnClickListener {
      */
     fun setEnabled(enabled: Boolean) = with(account) {
         if (this != null) {
-            VirtualAccountManager.instance?.path(this.id, enabled)
+            VirtualAccountManager.getInstance()?.path(this.id, enabled)
             // The switch stays hidden behind the spinner until the next emission calls update.
             switchEnabledValue.visibility = View.INVISIBLE
             progressBar.visibility = View.VISIBLE

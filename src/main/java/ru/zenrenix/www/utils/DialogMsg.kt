@@ -1,7 +1,11 @@
 package ru.zenrenix.www.utils
 
 import android.content.Context
+import android.text.InputType
+import android.widget.DatePicker
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import java.util.Calendar
 
 /**
  * The legacy screens' dialogs: the answer comes back through the callback given.
@@ -11,6 +15,11 @@ class DialogMsg(private val context: Context?) {
     /** The answer of a dialog: true for OK. */
     fun interface ResultCallback {
         fun onResult(isOk: Boolean)
+    }
+
+    /** The answer of a number dialog: OK and the number typed. */
+    fun interface EditNumDecCallback {
+        fun onResult(isOk: Boolean, strNum: String)
     }
 
     private var isCancelable = true
@@ -32,6 +41,34 @@ class DialogMsg(private val context: Context?) {
             .setMessage(message)
             .setPositiveButton(okId) { _, _ -> callback.onResult(true) }
             .setNegativeButton(cancelId) { _, _ -> callback.onResult(false) }
+            .show()
+    }
+
+    /** A dialog with a number field, filled with the initial text. */
+    fun showEditNumDec(title: String, hint: String, initText: String, callback: EditNumDecCallback) {
+        val edit = EditText(context)
+        edit.inputType = InputType.TYPE_CLASS_PHONE
+        edit.hint = hint
+        edit.setText(initText)
+        builder()
+            .setTitle(title)
+            .setView(edit)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onResult(true, edit.text.toString()) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback.onResult(false, "") }
+            .show()
+    }
+
+    /** A date picker; the answer is the day picked in unix seconds. */
+    fun showDatePicker(titleId: Int, callback: (Boolean, Int) -> Unit) {
+        val picker = DatePicker(context)
+        builder()
+            .setTitle(titleId)
+            .setView(picker)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val day = Calendar.getInstance().apply { set(picker.year, picker.month, picker.dayOfMonth, 0, 0, 0) }
+                callback(true, (day.timeInMillis / 1000).toInt())
+            }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback(false, 0) }
             .show()
     }
 

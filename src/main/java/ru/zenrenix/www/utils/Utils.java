@@ -66,4 +66,34 @@ public class Utils {
             ru.zenrenix.www.utils.Logger.error(e);
         }
     }
+
+    /** "-" before a charge (operation type 1), "+" before any other operation. */
+    public static String getSignStr(int operationType, double sum) {
+        return operationType == 1 ? "-" : "+";
+    }
+
+    /** Unix seconds of the date. */
+    public static int date2UnixTime(java.util.Date date) {
+        return (int) (date.getTime() / 1000);
+    }
+
+    /** The day of the unix time, in the user's date format. */
+    public static String unixDate2Text(Context context, int unixTime) {
+        return android.text.format.DateFormat.getDateFormat(context).format(new java.util.Date(unixTime * 1000L));
+    }
+
+    /** The day and time of the unix time, in the user's formats. */
+    public static String unixDateTime2Text(Context context, int unixTime) {
+        java.util.Date date = new java.util.Date(unixTime * 1000L);
+        return unixDate2Text(context, unixTime) + " " + android.text.format.DateFormat.getTimeFormat(context).format(date);
+    }
+
+    /** Opens the app of the package, or its page in the store when it is not installed. */
+    public static void openAppOrMarket(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        }
+        context.startActivity(intent);
+    }
 }
