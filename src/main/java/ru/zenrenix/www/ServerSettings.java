@@ -27,4 +27,20 @@ public class ServerSettings {
 
     /** The crew may take orders paid online by bank card. */
     public static boolean isCanRecvOrderBankCardOnlinePayment;
+    /** The driver gets an alarm button; with useLongPressAlarm it must be held to raise the alarm. */
+    private static boolean accessAlarmButton;
+    private static boolean useLongPressAlarm;
+
+    public static boolean isAccessAlarmButton() {
+        return accessAlarmButton;
+    }
+
+    public static boolean isUseLongPressAlarm() {
+        return useLongPressAlarm;
+    }
+
+    public static void setAlarmButton(boolean isAccess, boolean isUseLongPress) {
+        accessAlarmButton = isAccess;
+        useLongPressAlarm = isUseLongPress;
+    }
 }
