@@ -201,4 +201,9 @@ public class Preferences {
     public static void connect() {
         Network.getInstance().connect();
     }
+
+    /** The style of the legacy screens; light or dark follows getThemeMode(). */
+    public static int getTheme() {
+        return R.style.AppTheme;
+    }
 }

@@ -43,4 +43,11 @@ public class ServerSettings {
         accessAlarmButton = isAccess;
         useLongPressAlarm = isUseLongPress;
     }
+
+    /** The currency the server counts in, after the amounts. */
+    private static String currencyName = "";
+
+    public static String getCurrencyName() {
+        return currencyName;
+    }
 }

@@ -233,7 +233,7 @@ class AccountOperationsAct : AppCompatActivity(), View.OnClickListener, UpdateLi
 
 			if (!hasOperations) return
 			operations = AccountsStorage.operations!!
-			adapter.setOperationList(operations)
+			adapter.operationList = operations
 			adapter.notifyDataSetChanged()
 		} else {
 			finish()
@@ -243,12 +243,12 @@ class AccountOperationsAct : AppCompatActivity(), View.OnClickListener, UpdateLi
 	override fun onResume() {
 		super.onResume()
 		// Storage updates reach this screen only while it is resumed.
-		AccountsStorage.setUpdateListener(this)
+		AccountsStorage.updateListener = this
 	}
 
 	override fun onPause() {
 		super.onPause()
-		AccountsStorage.setUpdateListener(null)
+		AccountsStorage.updateListener = null
 	}
 
 	companion object {

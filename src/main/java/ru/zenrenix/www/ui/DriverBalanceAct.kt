@@ -77,13 +77,13 @@ class DriverBalanceAct : AppCompatActivity(), View.OnClickListener {
             accounts.add(DriverAccount(-1, Core.getString(R.string.s_term_account), 0.0))
         }
 
-        val mainAccount = AccountsStorage.getMainAccount()
+        val mainAccount = AccountsStorage.mainAccount
         if (mainAccount != null)
             // Copies are stored because updateBalances and updateMainAccount change amount in
             // place, and the stored objects should stay as they are.
             accounts.add(mainAccount.copy())
 
-        val accs = AccountsStorage.getAccounts()
+        val accs = AccountsStorage.accounts
         accs?.let { accounts ->
             accounts.filter { it.name != null }
                     .forEach {
@@ -204,10 +204,10 @@ class DriverBalanceAct : AppCompatActivity(), View.OnClickListener {
 
         if (!AccountsStorage.allowedOperations) return
 
-        AccountsStorage.setSelectedAccountId(account.id)
+        AccountsStorage.selectedAccountId = account.id
         // Time is stored in seconds, e.g. 1700000000123 ms becomes 1700000000.
-        AccountsStorage.setOperDate((System.currentTimeMillis() / 1000).toInt())
-        AccountOperationsAct.show(this, AccountsStorage.getSelectedAccountId())
+        AccountsStorage.operDate = (System.currentTimeMillis() / 1000).toInt()
+        AccountOperationsAct.show(this, AccountsStorage.selectedAccountId)
         Network.getInstance().sendGetOperations(account.id, 0)
     }
 
