@@ -471,4 +471,11 @@ public class Core {
     public static Observable<android.util.Pair<String, Integer>> observeCustomToastMessage() {
         return customToastSubject.observeOn(AndroidSchedulers.mainThread());
     }
+
+    /** The server's clock minus this device's, in milliseconds. */
+    private static long serverTimeDelta;
+
+    public static long getServerTimeDelta() {
+        return serverTimeDelta;
+    }
 }

@@ -1,6 +1,6 @@
 package ru.zenrenix.www.interfaces;
 
-/** Told when the data it listens to has changed. */
+/** Told that the data it shows has changed. */
 public interface UpdateListener {
     void update();
 }
