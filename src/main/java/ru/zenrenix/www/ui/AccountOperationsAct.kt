@@ -78,7 +78,7 @@ class AccountOperationsAct : AppCompatActivity(), View.OnClickListener, UpdateLi
 		currentUnixTime = AccountsStorage.operDate
 		textDate.text = Utils.unixDate2Text(this, currentUnixTime)
 
-		val today = Utils.date2UnixTime(Date(Core.getServerCurrentTimeMillis()))
+		val today = Utils.date2UnixTime(Date(Core.getServerCurrentTimeMillis())).toInt()
 		// Counts days back from server "today", with today itself as day 1. For example, yesterday
 		// gives 86400 / 86400 + 1 = 2. Today or a later date gives -1.
 		val deltaDays = if (today > currentUnixTime) (today - currentUnixTime) / 86400 + 1 else -1
@@ -178,7 +178,7 @@ class AccountOperationsAct : AppCompatActivity(), View.OnClickListener, UpdateLi
 	private fun getOperations(requestedUnixTime: Int) {
 		operations.clear()
 
-		val today = Utils.date2UnixTime(Date(Core.getServerCurrentTimeMillis()))
+		val today = Utils.date2UnixTime(Date(Core.getServerCurrentTimeMillis())).toInt()
 		// Same day count as in onCreate. A negative value means today or a future date was
 		// requested, and that is clamped to today as day 1 below.
 		var deltaDays = if (today > requestedUnixTime) (today - requestedUnixTime) / 86400 + 1 else -1

@@ -64,49 +64,14 @@ public class Utils {
         return new String(buffer, position, length, Charset.forName(charsetName));
     }
 
-    /** An amount with two decimals, e.g. 1250.5 -> "1250.50". */
-    public static String amnt2Str(float amount) {
-        return String.format(java.util.Locale.US, "%.2f", amount);
-    }
-
-    /** Reads an object written by saveFileBySerializable from the app's files; null when there is none. */
-    public static Object loadFileBySerializable(String fileName) {
-        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(
-                ru.zenrenix.www.Core.getApplication().openFileInput(fileName))) {
-            return in.readObject();
-        } catch (java.io.IOException | ClassNotFoundException e) {
-            return null;
-        }
-    }
-
-    public static void saveFileBySerializable(String fileName, java.io.Serializable object) {
-        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(
-                ru.zenrenix.www.Core.getApplication().openFileOutput(fileName, Context.MODE_PRIVATE))) {
-            out.writeObject(object);
-        } catch (java.io.IOException e) {
-            ru.zenrenix.www.utils.Logger.error(e);
-        }
-    }
-
     /** "-" before a charge (operation type 1), "+" before any other operation. */
     public static String getSignStr(int operationType, double sum) {
         return operationType == 1 ? "-" : "+";
     }
 
-    /** Unix seconds of the date. */
-    public static int date2UnixTime(java.util.Date date) {
-        return (int) (date.getTime() / 1000);
-    }
-
     /** The day of the unix time, in the user's date format. */
     public static String unixDate2Text(Context context, int unixTime) {
         return android.text.format.DateFormat.getDateFormat(context).format(new java.util.Date(unixTime * 1000L));
-    }
-
-    /** The day and time of the unix time, in the user's formats. */
-    public static String unixDateTime2Text(Context context, int unixTime) {
-        java.util.Date date = new java.util.Date(unixTime * 1000L);
-        return unixDate2Text(context, unixTime) + " " + android.text.format.DateFormat.getTimeFormat(context).format(date);
     }
 
     /** Opens the app of the package, or its page in the store when it is not installed. */
@@ -116,6 +81,8 @@ public class Utils {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         }
         context.startActivity(intent);
+    }
+
     /** A sum as the screens show it: two decimals. */
     public static String amnt2Str(float amount) {
         return String.format(Locale.getDefault(), "%.2f", amount);
