@@ -52,6 +52,8 @@ public class ServerSettings {
 
     public static String getCurrencyName() {
         return currencyName;
+    }
+
     private static boolean isCanStartShift = true;
 
     private static boolean isDontShowParks;

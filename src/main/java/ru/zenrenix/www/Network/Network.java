@@ -362,11 +362,6 @@ public class Network {
         }
     }
 
-    /** A string of the body: its length (int), then its bytes. */
-    private String readString(ByteBuffer body) {
-        byte[] text = new byte[body.getInt()];
-        body.get(text);
-        return new String(text, Charset.forName(getCharsetName()));
     public void sendOrdersRequest(int parkId) {
         send(Head.ORDERS_REQUEST, packet(Integer.BYTES).putInt(parkId));
     }
