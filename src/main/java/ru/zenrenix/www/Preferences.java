@@ -293,4 +293,36 @@ public class Preferences {
     public static void setCandidatePhotoSended(boolean sended) {
         getPreferences().edit().putBoolean(CANDIDATE_PHOTO_SENDED, sended).apply();
     }
+
+    /** The keys the driver changes, as SharedPreferences reports them (and keeps its listener only weakly). */
+    private static final PublishSubject<String> changedKeySubject = PublishSubject.create();
+
+    private static final SharedPreferences.OnSharedPreferenceChangeListener changedKeyListener = (preferences, key) -> {
+        if (key != null) {
+            changedKeySubject.onNext(key);
+        }
+    };
+
+    private static Observable<String> observeKey(String key) {
+        getPreferences().registerOnSharedPreferenceChangeListener(changedKeyListener);
+        return changedKeySubject.filter(key::equals);
+    }
+
+    /** Fixes come from Google Play Services' fused provider when it is there. */
+    public static boolean isUseGoogleService() {
+        return getBoolean("use_gs", true);
+    }
+
+    public static Observable<Boolean> observeIsUsedGooglePlayServices() {
+        return observeKey("use_gs").map(key -> isUseGoogleService());
+    }
+
+    /** Minutes between the AGPS resets; 0, none. */
+    public static long getDelayResetAGPS() {
+        return getInt("delayResetGps", "0");
+    }
+
+    public static Observable<Long> observeAGPSResetInterval() {
+        return observeKey("delayResetGps").map(key -> getDelayResetAGPS());
+    }
 }

@@ -47,6 +47,8 @@ import ru.zenrenix.www.Storage.Photo.CameraAngleList;
 import ru.zenrenix.www.Storage.Photo.PhotoExams;
 import ru.zenrenix.www.Storage.Photo.PhotoStorage;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
+import ru.zenrenix.www.core.data.network.location.LocationNetwork;
+import ru.zenrenix.www.core.data.network.location.LocationNetworkImpl;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
@@ -135,6 +137,10 @@ public class Network {
         /** app: camera id (int), the photo's hash (string), express pass (byte), part (int), parts
          *  count (int), the part (int length, bytes). */
         public static final short PHOTO = 47;
+        /** server: use AGPS, use AGPS in the taximeter, takes each new point (bytes). */
+        public static final short LOCATION_SETTINGS = 130;
+        /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
+        public static final short LOCATION = 131;
     }
 
     @EntryPoint
@@ -159,6 +165,8 @@ public class Network {
     private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl();
 
     private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
+
+    private final LocationNetworkImpl locationNetwork = new LocationNetworkImpl(this);
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -201,6 +209,17 @@ public class Network {
 
     public ChatNetwork getChatNetwork() {
         return chatNetwork;
+    }
+
+    public LocationNetwork getLocationNetwork() {
+        return locationNetwork;
+    }
+
+    public void sendLocation(double latitude, double longitude, float speed, float bearing, String provider, int satellitesCount) {
+        byte[] name = provider.getBytes(Charset.forName(getCharsetName()));
+        send(Head.LOCATION, packet(Double.BYTES * 2 + Float.BYTES * 2 + Integer.BYTES * 2 + name.length)
+                .putDouble(latitude).putDouble(longitude).putFloat(speed).putFloat(bearing)
+                .putInt(name.length).put(name).putInt(satellitesCount));
     }
 
     /** Sends a packet whose body is one int. */
@@ -413,6 +432,9 @@ public class Network {
                 break;
             case Head.PHOTO_EXAMS:
                 receivePhotoExams(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.LOCATION_SETTINGS:
+                locationNetwork.receiveLocationSettings(body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

@@ -21,10 +21,13 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import javax.inject.Singleton
 
 import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.core.data.location.provider.LocationProvider
 import ru.zenrenix.www.core.data.location.provider.LocationProviderListener
+import ru.zenrenix.www.core.data.location.provider.FusedLocationProvider
+import ru.zenrenix.www.core.data.location.provider.StandardLocationProvider
 import ru.zenrenix.www.core.domain.LogUtils
 
 private const val MAX_LOCATION_INTERVAL = 10000L
@@ -35,10 +38,11 @@ private const val LOST_LOCATION_INTERVAL = 3000L
 
 private const val CHECK_SATELLITES_TIME = 3000L
 
+@Singleton
 class NoFilterLocationSource @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val standardLocationProvider: LocationProvider,
-    private val fusedLocationProvider: LocationProvider,
+    private val standardLocationProvider: StandardLocationProvider,
+    private val fusedLocationProvider: FusedLocationProvider,
     private val googleApiAvailability: GoogleApiAvailability
 ) : LocationSource, LocationProviderListener {
 

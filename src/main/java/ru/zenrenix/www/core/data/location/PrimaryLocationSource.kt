@@ -8,6 +8,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 
 import javax.inject.Inject
+import javax.inject.Singleton
 
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.domain.LogUtils
@@ -19,8 +20,9 @@ private const val MIN_SATELLITES = 3
 private const val MAX_ACCURACY = 1000
 private const val MAX_GPS_ACCURACY = 100
 
+@Singleton
 class PrimaryLocationSource @Inject constructor(
-    private val locationSource: LocationSource,
+    private val locationSource: NoFilterLocationSource,
     network: Network
 ) : LocationSource {
 
@@ -44,10 +46,12 @@ class PrimaryLocationSource @Inject constructor(
                 lastLocationTime = System.currentTimeMillis()
             }
             .subscribeBy(onError = LogUtils::error)
+        locationSource.connect()
     }
 
     override fun disconnect() {
         compositeDisposable.clear()
+        locationSource.disconnect()
     }
 
     override fun observeLocation() = locationSubject.hide()

@@ -6,6 +6,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ServiceComponent
 import dagger.multibindings.IntoSet
 import ru.zenrenix.www.core.presentation.controller.driverinfo.DriverInfoController
+import ru.zenrenix.www.core.presentation.controller.location.LocationController
 
 /**
  * The controllers the app's service hosts.
@@ -17,4 +18,8 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindDriverInfoController(controller: DriverInfoController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindLocationController(controller: LocationController): BaseSimpleController
 }

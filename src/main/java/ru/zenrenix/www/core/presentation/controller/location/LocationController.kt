@@ -36,6 +36,7 @@ class LocationController @Inject constructor(
     private var lastLocationTime = 0L
 
     override fun onCreate() {
+        locationSource.connect()
         disposeOnDestroy(
                 locationSource.observeLocation()
                         .filter { isLocationValid(it) }
@@ -85,6 +86,11 @@ class LocationController @Inject constructor(
                                 onNext = { locationSource.resetAGPS() }
                         )
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locationSource.disconnect()
     }
 
     private fun isLocationValid(geoLocation: GeoLocation): Boolean {
