@@ -67,7 +67,6 @@ import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.shiftlist.StartShiftContract;
 import ru.zenrenix.www.shiftlist.StartShiftFragment;
 import ru.zenrenix.www.shiftlist.StartShiftResult;
-import ru.zenrenix.www.ui.fragments.AddNewCardFragment;
 import ru.zenrenix.www.ui.fragments.BillFragment;
 import ru.zenrenix.www.ui.fragments.CollectionsFragment;
 import ru.zenrenix.www.ui.fragments.CombinedOrdersFragment;
@@ -701,7 +700,7 @@ public class MainActivity extends Hilt_MainActivity
 
 	public void addCard() {
 		if (!isShowFragment(TAG_ADD_CARD))
-			replaceFragment(new AddNewCardFragment(), TAG_ADD_CARD);
+			AddNewBankCardAct.show(this);
 	}
 
 	/**
@@ -888,21 +887,21 @@ public class MainActivity extends Hilt_MainActivity
 		intentFilter.addAction("BROADCAST_NEWS_ACTION");
 
 		// RECEIVER_NOT_EXPORTED accepts broadcasts from this app only.
-		ContextCompat.registerReceiver(this, newsNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(newsNotificationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 	}
 
 	private void registerChatNotificationReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BROADCAST_CHAT_ACTION");
 
-		ContextCompat.registerReceiver(this, chatNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(chatNotificationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 	}
 
 	private void registerFcmNotificationReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BROADCAST_FCM_ACTION");
 
-		ContextCompat.registerReceiver(this, fcmNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(fcmNotificationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 	}
 
 	private void initSubscribers() {

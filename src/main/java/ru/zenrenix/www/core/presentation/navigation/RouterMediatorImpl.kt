@@ -6,21 +6,23 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
+import ru.zenrenix.www.activepoll.domain.Poll
+import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
 import ru.zenrenix.www.newsdetail.presentation.NewsDetailActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivitySerializableScreen
+import ru.zenrenix.www.ui.AuthorizationAct
+import ru.zenrenix.www.ui.MainActivity
 
 object RouterMediatorImpl : RouterMediator {
 
-    // AuthorizationAct and MainActivity are declared in the manifest; they are named here until
-    // their classes are in the build.
     override fun navigateToAuthActivity(context: Context) {
-        context.startActivity(Intent().setClassName(context, "ru.zenrenix.www.ui.AuthorizationAct"))
+        context.startActivity(Intent(context, AuthorizationAct::class.java))
     }
 
     override fun navigateToMainActivity(context: Context) {
-        context.startActivity(Intent().setClassName(context, "ru.zenrenix.www.ui.MainActivity"))
+        context.startActivity(Intent(context, MainActivity::class.java))
     }
 
     override fun navigateToPreferencesMain(context: Context) {
@@ -63,6 +65,14 @@ object RouterMediatorImpl : RouterMediator {
 
     override fun openLink(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /**
+     * The screen of an active poll is not in the app's sources (only its data classes are), so
+     * the poll is logged and not shown.
+     */
+    fun navigateToActivePoll(activity: Activity, poll: Poll) {
+        LogUtils.information("Active poll ${poll.id} of type ${poll.pollTypeId} for ${activity.localClassName}")
     }
 
     override fun navigateToNewsDetail(context: Context, newsId: Long) {
