@@ -242,6 +242,30 @@ public class Core {
         getApplication().startActivity(intent);
     }
 
+    public static boolean isNotEmptyDispPhone() {
+        return !ServerSettings.getDispPhone().isEmpty();
+    }
+
+    /** Calls the taxi that created the current order when the driver may, else the dispatcher. */
+    public static void makeDispCall(Context context) {
+        TaximeterData data = getTaximeterData();
+        call(data.isCanCallCreatorTaxiPhone() ? data.getCreatorTaxiPhone() : ServerSettings.getDispPhone());
+    }
+
+    /** The balance is topped up online only, by a bank card through the payment gateway. */
+    public static boolean isCanPutBalance() {
+        return isCanPutBalanceOnline();
+    }
+
+    public static boolean isCanPutBalanceOnline() {
+        return ServerSettings.isCanReplenishBalanceOnline() && ru.zenrenix.www.PayGate.PayGateAPI.isCanUse();
+    }
+
+    /** The bank cards to top up the balance with. */
+    public static void showPaymentList(Context context) {
+        ru.zenrenix.www.view.BankCardAct.show(context);
+    }
+
     private static double driverBalanceSum;
 
     private static ru.zenrenix.www.interfaces.UpdateListener updateBalanceListener;

@@ -1,6 +1,11 @@
 package ru.zenrenix.www;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Handler;
+import android.widget.RatingBar;
+
+import java.util.Calendar;
 
 import java.util.Map;
 import java.util.Set;
@@ -64,5 +69,42 @@ public class Orders {
                 return;
             }
         }
+    }
+
+    /** The driver's last finished order that he has not rated yet, as the server says; 0 none. */
+    private static int lastOrderIdForRating;
+
+    public static void setLastOrderIdForRating(int orderId) {
+        lastOrderIdForRating = orderId;
+    }
+
+    public static boolean isCanSetRatingForLastOrder() {
+        return lastOrderIdForRating > 0;
+    }
+
+    /** Stars for the last order; OK sends them to the server. */
+    public static void showSetRatingActivity(Context context) {
+        RatingBar ratingBar = new RatingBar(context);
+        ratingBar.setNumStars(5);
+        ratingBar.setStepSize(1);
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.set_rating)
+                .setView(ratingBar)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    Network.getInstance().sendRateOrder(lastOrderIdForRating, (byte) ratingBar.getRating(), "");
+                    lastOrderIdForRating = 0;
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** Asks the server for the driver's orders from the start of today until now. */
+    public static void sendOrdersHistoryReqToday(Context context) {
+        Calendar today = Calendar.getInstance();
+        int now = (int) (today.getTimeInMillis() / 1000);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        Network.getInstance().sendOrdersHistoryReq((int) (today.getTimeInMillis() / 1000), now);
     }
 }

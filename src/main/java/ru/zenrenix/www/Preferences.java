@@ -127,6 +127,29 @@ public class Preferences {
         return isBigFont() ? R.dimen.single_description_text_size_big : R.dimen.single_description_text_size;
     }
 
+    public static int getMenuItemIconColor() {
+        return R.color.menu_item_icon;
+    }
+
+    /** The text of the "More" menu's rows, by the font size of the settings. */
+    public static int getMenuItemTextSize() {
+        return isBigFont() ? R.dimen.menu_item_text_size_big : R.dimen.menu_item_text_size;
+    }
+
+    public static int getMenuItemTextDescriptionSize() {
+        return isBigFont() ? R.dimen.menu_item_text_description_size_big : R.dimen.menu_item_text_description_size;
+    }
+
+    /** A navigator app is picked in the settings ("0": none). */
+    public static boolean isUseNavigator() {
+        return !"0".equals(getRouteApp());
+    }
+
+    /** The car's on-board computer (OBD adapter) is on in the settings. */
+    public static boolean isUseOBD() {
+        return getBoolean("use_obd", false);
+    }
+
     private static boolean isBigFont() {
         return "1".equals(getPreferences().getString("font", "0"));
     }

@@ -2,6 +2,7 @@ package ru.zenrenix.www;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
+import ru.zenrenix.www.misc.RoutePoint;
 
 /**
  * The settings the dispatch server sends after the login.
@@ -144,5 +145,53 @@ public class ServerSettings {
 
     public static boolean isUsePartsPhoto() {
         return usePartsPhoto;
+    }
+
+    /** The "More" menu's settings (Network head MENU_SETTINGS). */
+    private static boolean canReturnHome;
+
+    private static RoutePoint homePoint = new RoutePoint();
+
+    private static boolean useOrdersHistory;
+
+    private static boolean visibleShift;
+
+    private static boolean canReplenishBalanceOnline;
+
+    private static String dispPhone = "";
+
+    public static void setMenuSettings(boolean isCanReturnHome, RoutePoint home, boolean isUseOrdersHistory,
+                                       boolean isVisibleShift, boolean isCanReplenishBalanceOnline, String phone) {
+        canReturnHome = isCanReturnHome;
+        homePoint = home;
+        useOrdersHistory = isUseOrdersHistory;
+        visibleShift = isVisibleShift;
+        canReplenishBalanceOnline = isCanReplenishBalanceOnline;
+        dispPhone = phone;
+    }
+
+    public static boolean getCanReturnHome() {
+        return canReturnHome;
+    }
+
+    public static RoutePoint getHomePoint() {
+        return homePoint;
+    }
+
+    public static boolean isUseOrdersHistory() {
+        return useOrdersHistory;
+    }
+
+    public static boolean isVisibleShift() {
+        return visibleShift;
+    }
+
+    public static boolean isCanReplenishBalanceOnline() {
+        return canReplenishBalanceOnline;
+    }
+
+    /** The dispatcher's phone; empty when the server gives none. */
+    public static String getDispPhone() {
+        return dispPhone;
     }
 }

@@ -28,6 +28,17 @@ public class TaximeterData {
         return !orderState.isNone();
     }
 
+    /** The phone of the taxi that created the current order, when another taxi did. */
+    private String creatorTaxiPhone = "";
+
+    public String getCreatorTaxiPhone() {
+        return creatorTaxiPhone;
+    }
+
+    public boolean isCanCallCreatorTaxiPhone() {
+        return isExistOrder() && !creatorTaxiPhone.isEmpty();
+    }
+
     public DriverInfo getDrvInfo() {
         return drvInfo;
     }

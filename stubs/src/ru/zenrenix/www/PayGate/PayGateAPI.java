@@ -5,10 +5,15 @@
  */
 package ru.zenrenix.www.PayGate;
 
+import android.app.Activity;
 import android.content.Context;
+
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import ru.zenrenix.www.Storage.BankCard.BankCard;
+import ru.zenrenix.www.SubjectWrapper;
 import ru.zenrenix.www.Storage.VirtualAccount.VirtualAccount;
 import ru.zenrenix.www.Storage.VirtualAccount.VirtualAccounts;
 
@@ -25,6 +30,31 @@ public class PayGateAPI {
 
     public static PayGateSettings getSettings() {
         return settings;
+    }
+
+    public interface IBankCardListener {
+        void onResult(boolean isSuccess, BankCard bankCard);
+    }
+
+    /** The answers to getBankCards and deleteBankCard: never done here. */
+    public static final PublishSubject<SubjectWrapper> bankCardsCreateSubject = PublishSubject.create();
+
+    public static final PublishSubject<DeleteCardResult> bankCardsDeleteSubject = PublishSubject.create();
+
+    public static void getBankCards(Activity activity) {
+        bankCardsCreateSubject.onNext(new SubjectWrapper(false, null));
+    }
+
+    public static void deleteBankCard(Activity activity, String id) {
+        bankCardsDeleteSubject.onNext(new DeleteCardResult(false, false));
+    }
+
+    public static void authorization(Context context, BankCard bankCard, IBankCardListener listener) {
+        listener.onResult(false, bankCard);
+    }
+
+    public static void authorizationFinishCode(Activity activity, BankCard bankCard, String code, IBankCardListener listener) {
+        listener.onResult(false, bankCard);
     }
 
     public static void getVirtualAccounts(Context context, Function2<Boolean, VirtualAccounts, Unit> callback) {

@@ -39,6 +39,12 @@ import ru.zenrenix.www.Storage.Accounts.DriverAccount;
 import ru.zenrenix.www.Storage.Accounts.OperationsAllows;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
+import ru.zenrenix.www.Storage.Attributes.AttributesStorage;
+import ru.zenrenix.www.Storage.Cars.ReservationCarStorage;
+import ru.zenrenix.www.Storage.Distrib.DistribOrdersParamsStorage;
+import ru.zenrenix.www.Storage.OrderFilter.OrderFilterStorage;
+import ru.zenrenix.www.Storage.Priority.PriorityStorage;
+import ru.zenrenix.www.misc.RoutePoint;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
 import ru.zenrenix.www.Storage.Cars.AvailableCarStorage;
 import ru.zenrenix.www.Storage.Collection.CollectionStorage;
@@ -182,6 +188,30 @@ public class Network {
         /** app: camera id (int), the photo's hash (string), express pass (byte), part (int), parts
          *  count (int), the part (int length, bytes). */
         public static final short PHOTO = 47;
+        /** server: can return home (byte), home lat, lon (doubles), home name (string), orders
+         *  history, shifts in the menu, top up online, car reservation, distributions in the menu,
+         *  may set distributions, filters in the menu (bytes), dispatcher phone (string), last
+         *  unrated order id (int; 0 none). */
+        public static final short MENU_SETTINGS = 140;
+        /** server: use priority (byte), priority (int), rating (float), count (int) of parts, each
+         *  name (string), value (int), then count (int) of priorities on sale, each id (int), name
+         *  (string), cost (float). */
+        public static final short PRIORITY = 141;
+        /** app: the id (int) of the priority the driver buys. */
+        public static final short BUY_PRIORITY = 142;
+        /** app: asks for the cars the driver may reserve (no body). */
+        public static final short GET_CAR_TO_RESERVE = 143;
+        /** server: count (int), then id (int), name (string), reserved by the driver (byte) each. */
+        public static final short CARS_TO_RESERVE = 144;
+        /** app: the id (int) of the car the driver reserves. */
+        public static final short RESERVE_CAR = 145;
+        /** server: count (int), then id (int), name (string), kind (int, Enums.AttrValueTypeEnum),
+         *  count (int) of list values and the values (strings) each. */
+        public static final short CAR_ATTRIBUTE_TYPES = 146;
+        /** server: the car's attribute values, as the app sends them (CAR_ATTRIBUTES). */
+        public static final short CAR_ATTRIBUTE_VALUES = 147;
+        /** app: the driver's orders from, to (ints, unix seconds). */
+        public static final short ORDERS_HISTORY_REQUEST = 148;
     }
 
     @EntryPoint
@@ -432,6 +462,83 @@ public class Network {
         send(Head.COLLECTIONS_REQUEST, packet(0));
     }
 
+    public void sendBuyPriority(int priorityId) {
+        sendInt(Head.BUY_PRIORITY, priorityId);
+    }
+
+    public void sendGetCarToReserve() {
+        send(Head.GET_CAR_TO_RESERVE, packet(0));
+    }
+
+    public void sendReserveCar(int carId) {
+        sendInt(Head.RESERVE_CAR, carId);
+    }
+
+    public void sendOrdersHistoryReq(int from, int to) {
+        send(Head.ORDERS_HISTORY_REQUEST, packet(Integer.BYTES * 2).putInt(from).putInt(to));
+    }
+
+    private void receiveMenuData(short head, ByteBuffer in) {
+        int count;
+        switch (head) {
+            case Head.MENU_SETTINGS:
+                boolean canReturnHome = in.get() == 1;
+                RoutePoint home = new RoutePoint(in.getDouble(), in.getDouble());
+                home.name = readString(in);
+                boolean[] flags = new boolean[7];
+                for (int i = 0; i < flags.length; i++) {
+                    flags[i] = in.get() == 1;
+                }
+                ServerSettings.setMenuSettings(canReturnHome, home, flags[0], flags[1], flags[2], readString(in));
+                ReservationCarStorage.INSTANCE.setMenuCarReservationVisible(flags[3]);
+                DistribOrdersParamsStorage.getInstance().setParams(flags[5], flags[4]);
+                OrderFilterStorage.getInstance().setVisibleCollection(flags[6]);
+                Orders.setLastOrderIdForRating(in.getInt());
+                break;
+            case Head.PRIORITY:
+                boolean isUse = in.get() == 1;
+                int priority = in.getInt();
+                float rating = in.getFloat();
+                List<PriorityStorage.Part> parts = new ArrayList<>();
+                for (count = in.getInt(); count > 0; count--) {
+                    parts.add(new PriorityStorage.Part(readString(in), in.getInt()));
+                }
+                List<PriorityStorage.SellPriority> sell = new ArrayList<>();
+                for (count = in.getInt(); count > 0; count--) {
+                    sell.add(new PriorityStorage.SellPriority(in.getInt(), readString(in), in.getFloat()));
+                }
+                PriorityStorage.INSTANCE.setPriority(isUse, priority, rating, parts, sell);
+                break;
+            case Head.CARS_TO_RESERVE:
+                List<ReservationCarStorage.Car> cars = new ArrayList<>();
+                for (count = in.getInt(); count > 0; count--) {
+                    cars.add(new ReservationCarStorage.Car(in.getInt(), readString(in), in.get() == 1));
+                }
+                ReservationCarStorage.INSTANCE.setCars(cars);
+                break;
+            case Head.CAR_ATTRIBUTE_TYPES:
+                List<AttributesStorage.CarAttribute> types = new ArrayList<>();
+                for (count = in.getInt(); count > 0; count--) {
+                    int id = in.getInt();
+                    String name = readString(in);
+                    int type = in.getInt();
+                    List<String> values = new ArrayList<>();
+                    for (int i = in.getInt(); i > 0; i--) {
+                        values.add(readString(in));
+                    }
+                    types.add(new AttributesStorage.CarAttribute(id, name, type, values));
+                }
+                AttributesStorage.getInstance().setCarAttributes(types);
+                break;
+            default:
+                GlobalAttributes attributes = new GlobalAttributes();
+                for (count = in.getInt(); count > 0; count--) {
+                    attributes.add(new GlobalAttribute(in.getInt(), true, in.get() == 1, in.getFloat(), readString(in)));
+                }
+                AttributesStorage.getInstance().setRemoteCarAttributesValues(attributes);
+        }
+    }
+
     private void run(int connection) {
         Socket connected = openServer();
         synchronized (this) {
@@ -577,6 +684,13 @@ public class Network {
                 break;
             case Head.PHOTO_EXAMS:
                 receivePhotoExams(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.MENU_SETTINGS:
+            case Head.PRIORITY:
+            case Head.CARS_TO_RESERVE:
+            case Head.CAR_ATTRIBUTE_TYPES:
+            case Head.CAR_ATTRIBUTE_VALUES:
+                receiveMenuData(head, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

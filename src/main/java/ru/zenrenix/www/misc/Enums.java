@@ -47,4 +47,13 @@ public class Enums {
             }
         }
     }
+
+    /** The kind of a car attribute's value, by the number the server gives it. */
+    public enum AttrValueTypeEnum {
+        Bool, Num, String, Enum;
+
+        public static AttrValueTypeEnum value(int number) {
+            return number >= 0 && number < values().length ? values()[number] : Bool;
+        }
+    }
 }

@@ -44,6 +44,23 @@ class DialogMsg(private val context: Context?) {
             .show()
     }
 
+    fun interface IDialogEditListener {
+        fun onResult(isOk: Boolean, text: String)
+    }
+
+    /** A dialog with a text field, filled with the initial text. */
+    fun showEditText(message: String, hint: String, initText: String, listener: IDialogEditListener) {
+        val edit = EditText(context)
+        edit.hint = hint
+        edit.setText(initText)
+        builder()
+            .setMessage(message)
+            .setView(edit)
+            .setPositiveButton(android.R.string.ok) { _, _ -> listener.onResult(true, edit.text.toString()) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> listener.onResult(false, "") }
+            .show()
+    }
+
     /** A dialog with a number field, filled with the initial text. */
     fun showEditNumDec(title: String, hint: String, initText: String, callback: EditNumDecCallback) {
         val edit = EditText(context)

@@ -83,6 +83,15 @@ public class Utils {
         context.startActivity(intent);
     }
 
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** A number as the screens show it: up to two decimals, no trailing zeros. */
+    public static String flt2Str(float value) {
+        return new java.math.BigDecimal(String.format(Locale.US, "%.2f", value)).stripTrailingZeros().toPlainString();
+    }
+
     /** A sum as the screens show it: two decimals. */
     public static String amnt2Str(float amount) {
         return String.format(Locale.getDefault(), "%.2f", amount);

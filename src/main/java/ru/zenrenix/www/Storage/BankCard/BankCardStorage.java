@@ -179,6 +179,10 @@ public class BankCardStorage {
         if (updateListener != null) updateListener.update();
     }
 
+    public UpdateListener getBankCardListener() {
+        return updateBankCardListener;
+    }
+
     public void setBankCardListener(UpdateListener listener) {
         this.updateBankCardListener = listener;
     }

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
+import ru.zenrenix.www.R
+import ru.zenrenix.www.carattribute.presentation.CarAttributesActivity
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
 import ru.zenrenix.www.newsdetail.presentation.NewsDetailActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
@@ -21,6 +24,27 @@ object RouterMediatorImpl : RouterMediator {
 
     override fun navigateToMainActivity(context: Context) {
         context.startActivity(Intent().setClassName(context, "ru.zenrenix.www.ui.MainActivity"))
+    }
+
+    fun navigateToCarAttributes(activity: Activity) {
+        CarAttributesActivity.show(activity)
+    }
+
+    /** The app's name and version. */
+    fun navigateToAboutApplication(context: Context) {
+        AlertDialog.Builder(context)
+            .setTitle(R.string.app_name)
+            .setMessage(context.getString(R.string.s_about_version,
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** A message to the taxi park, its text from feedback_message, by the app the driver picks. */
+    fun navigateToFeedBack(context: Context) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.feedback_message))
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.menu_feedback)))
     }
 
     override fun navigateToPreferencesMain(context: Context) {

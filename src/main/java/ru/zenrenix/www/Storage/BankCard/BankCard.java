@@ -1,0 +1,45 @@
+package ru.zenrenix.www.Storage.BankCard;
+
+import android.content.Context;
+
+/**
+ * A bank card of the driver at the payment gateway; the same card when the ids are equal.
+ * An unauthorized card is confirmed on the gateway's web form (authUrl) or by an amount.
+ */
+public class BankCard {
+    public String id = "";
+    public String cardNumber = "";
+    public String brand = "";
+    public boolean authorized;
+    public String authUrl = "";
+    public boolean isDelete;
+
+    public boolean isWebForm() {
+        return !authUrl.isEmpty();
+    }
+
+    public void copyData(BankCard card) {
+        cardNumber = card.cardNumber;
+        brand = card.brand;
+        authorized = card.authorized;
+        authUrl = card.authUrl;
+    }
+
+    public String getBrand(Context context) {
+        return brand;
+    }
+
+    public String getTitle(Context context) {
+        return cardNumber;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof BankCard && ((BankCard) other).id.equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+}

@@ -1,0 +1,42 @@
+package ru.zenrenix.www.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import ru.zenrenix.www.R;
+
+/**
+ * Binding for car_attribute_spinner_item: the attribute's name and its value.
+ */
+public final class CarAttributeSpinnerItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textAttributeName;
+
+  @NonNull
+  public final Spinner spinnerAttributeValue;
+
+  private CarAttributeSpinnerItemBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+    this.textAttributeName = rootView.findViewById(R.id.text_attribute_name);
+    this.spinnerAttributeValue = rootView.findViewById(R.id.spinner_attribute_value);
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CarAttributeSpinnerItemBinding bind(@NonNull View rootView) {
+    return new CarAttributeSpinnerItemBinding((LinearLayout) rootView);
+  }
+}

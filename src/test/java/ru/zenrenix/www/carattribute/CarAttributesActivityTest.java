@@ -1,0 +1,95 @@
+package ru.zenrenix.www.carattribute;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import dispatchserver.DispatchServer;
+import ru.zenrenix.www.Core;
+import ru.zenrenix.www.Network.Network;
+import ru.zenrenix.www.Preferences;
+import ru.zenrenix.www.R;
+import ru.zenrenix.www.Storage.Attributes.AttributesStorage;
+import ru.zenrenix.www.carattribute.presentation.CarAttributesActivity;
+import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl;
+import ru.zenrenix.www.service.TMService;
+
+/**
+ * The car attributes screen as the router opens it after a login against the dispatch-server
+ * stand-in: it lists the stand-in's attributes, and a switched one reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarAttributesActivityTest {
+
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    private DispatchServer server;
+
+    @After
+    public void stop() throws Exception {
+        Network.getInstance().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void listsTheServersAttributesAndSendsAChange() throws Exception {
+        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString("address", "127.0.0.1")
+                .putString("port", String.valueOf(server.getPort()))
+                .commit();
+        Preferences.setLogin("101");
+        Preferences.setPassword("secret", false);
+        Preferences.setCarId("7");
+        Core.startService();
+        Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
+        waitUntil(() -> AttributesStorage.getInstance().getRemoteCarAttributesValues() != null);
+
+        RouterMediatorImpl.INSTANCE.navigateToCarAttributes(Robolectric.buildActivity(Activity.class).setup().get());
+        Intent started = shadowOf(application).getNextStartedActivity();
+        CarAttributesActivity activity = Robolectric.buildActivity(CarAttributesActivity.class, started).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_car_attributes);
+        waitUntil(() -> list.getChildCount() == 3);
+        assertEquals("Child seat", ((TextView) list.getChildAt(0).findViewById(R.id.text_attribute_name)).getText().toString());
+        assertEquals("4", ((TextView) list.getChildAt(1).findViewById(R.id.text_attribute_value)).getText().toString());
+        assertEquals("Luggage", ((TextView) list.getChildAt(2).findViewById(R.id.text_attribute_name)).getText().toString());
+
+        ((CompoundButton) list.getChildAt(0).findViewById(R.id.switch_attribute_value)).setChecked(false);
+
+        waitUntil(() -> server.getCarAttributes().get(0).startsWith("1|0|"));
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
