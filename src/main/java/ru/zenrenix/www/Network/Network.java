@@ -60,6 +60,8 @@ import ru.zenrenix.www.Storage.Photo.PhotoStorage;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
 import ru.zenrenix.www.core.data.network.news.NewsNetwork;
 import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork;
+import ru.zenrenix.www.core.data.network.location.LocationNetwork;
+import ru.zenrenix.www.core.data.network.location.LocationNetworkImpl;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
@@ -212,6 +214,10 @@ public class Network {
         public static final short CAR_ATTRIBUTE_VALUES = 147;
         /** app: the driver's orders from, to (ints, unix seconds). */
         public static final short ORDERS_HISTORY_REQUEST = 148;
+        /** server: use AGPS, use AGPS in the taximeter, takes each new point (bytes). */
+        public static final short LOCATION_SETTINGS = 130;
+        /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
+        public static final short LOCATION = 131;
     }
 
     @EntryPoint
@@ -246,6 +252,8 @@ public class Network {
     private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl();
 
     private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
+
+    private final LocationNetworkImpl locationNetwork = new LocationNetworkImpl(this);
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -294,6 +302,17 @@ public class Network {
 
     public ChatNetwork getChatNetwork() {
         return chatNetwork;
+    }
+
+    public LocationNetwork getLocationNetwork() {
+        return locationNetwork;
+    }
+
+    public void sendLocation(double latitude, double longitude, float speed, float bearing, String provider, int satellitesCount) {
+        byte[] name = provider.getBytes(Charset.forName(getCharsetName()));
+        send(Head.LOCATION, packet(Double.BYTES * 2 + Float.BYTES * 2 + Integer.BYTES * 2 + name.length)
+                .putDouble(latitude).putDouble(longitude).putFloat(speed).putFloat(bearing)
+                .putInt(name.length).put(name).putInt(satellitesCount));
     }
 
     /** Sends a packet whose body is one int. */
@@ -691,6 +710,8 @@ public class Network {
             case Head.CAR_ATTRIBUTE_TYPES:
             case Head.CAR_ATTRIBUTE_VALUES:
                 receiveMenuData(head, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+            case Head.LOCATION_SETTINGS:
+                locationNetwork.receiveLocationSettings(body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);
