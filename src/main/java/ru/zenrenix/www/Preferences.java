@@ -269,6 +269,15 @@ public class Preferences {
         return getPreferences().getBoolean(NOTIFICATION_NEW_MESSAGE, true);
     }
 
+    /** Chat messages older than this many hours are deleted; 0 or none: kept. */
+    public static int getAutoDeleteMessageTime() {
+        return getInt("auto_delete_message_time", "0");
+    }
+
+    public static boolean isUseAutoDeleteMessageTime() {
+        return getAutoDeleteMessageTime() > 0;
+    }
+
     public static void setNotificationNewMessage(boolean isNotify) {
         getPreferences().edit().putBoolean(NOTIFICATION_NEW_MESSAGE, isNotify).apply();
     }

@@ -109,6 +109,25 @@ public class Network {
         public static final short COLLECTION = 21;
         /** server: the sounds of the events, as SoundNetworkImpl.receiveSoundSettings reads them. */
         public static final short SOUND_SETTINGS = 60;
+        /** server: a chat message to the driver: id (int), opponent (byte: 0 system, 1 dispatcher,
+         *  3 driver, 4 client), name (string), client's server id (int), order id (long, -1 none),
+         *  text (string). */
+        public static final short CHAT_MESSAGE = 61;
+        /** app: the id (int) of a chat message that reached the driver. */
+        public static final short CHAT_DELIVERED = 62;
+        /** app: the driver's message: uuid (string), receiver type (int), sender name, receiver
+         *  (strings), order id (int), text (string). */
+        public static final short CHAT_SEND = 63;
+        /** server: the driver's message is in: its uuid (string), its id (int). */
+        public static final short CHAT_SENT = 64;
+        /** server: an order's chat with its client: order id (long), client name (string), its
+         *  server id (int), count (int), each: id (int), text (string), date (long, unix s), read,
+         *  delivered, incoming (bytes). */
+        public static final short CHAT_CLIENT_HISTORY = 67;
+        /** server: the client has read the driver's messages up to this id (int). */
+        public static final short CHAT_CLIENT_READ = 68;
+        /** server: the driver may write to all drivers, to one driver (bytes). */
+        public static final short CHAT_SETTINGS = 69;
         /** app: the id (int) of the last chat message the driver has read. */
         public static final short CHAT_READ = 65;
         /** app: the server id (int) of the client whose chat messages the app asks for. */
@@ -201,6 +220,11 @@ public class Network {
 
     public ChatNetwork getChatNetwork() {
         return chatNetwork;
+    }
+
+    /** Sends a packet; false when it did not go. */
+    public boolean send(short head, byte[] body) {
+        return send(head, ByteBuffer.wrap(body));
     }
 
     /** Sends a packet whose body is one int. */
@@ -407,6 +431,13 @@ public class Network {
                 break;
             case Head.SOUND_SETTINGS:
                 soundNetwork.receiveSoundSettings(body);
+                break;
+            case Head.CHAT_MESSAGE:
+            case Head.CHAT_SENT:
+            case Head.CHAT_CLIENT_HISTORY:
+            case Head.CHAT_CLIENT_READ:
+            case Head.CHAT_SETTINGS:
+                chatNetwork.receive(head, body);
                 break;
             case Head.CAMERA_ANGLES:
                 receiveCameraAngles(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
@@ -39,6 +42,10 @@ import ru.zenrenix.www.core.data.database.AppDatabase;
 import ru.zenrenix.www.core.data.database.entity.chat.DriverIncomingMessageEntity;
 import ru.zenrenix.www.core.data.database.entity.chat.OperatorIncomingMessageEntity;
 import ru.zenrenix.www.core.data.database.entity.chat.SystemIncomingMessageEntity;
+import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEventProviderImpl;
+import ru.zenrenix.www.core.presentation.notification.NotificationDelegate;
+import ru.zenrenix.www.core.presentation.notification.receiver.ChatNotificationReceiver;
+import ru.zenrenix.www.service.TMService;
 
 /**
  * The dispatchers' chat as the inbox opens it, for a driver logged in on the stand-in: stored
@@ -138,6 +145,33 @@ public class ChatActivityTest {
 
         list.getChildAt(4).performClick();
         assertEquals("Ivan", shadowOf(host).getNextStartedActivity().getStringExtra(ChatActivity.ARGUMENT_TITLE));
+    }
+
+    @Test
+    public void aDispatcherMessageIsStoredAndNotifiedAndTheReplyIsDelivered() {
+        // MainActivity's receiver; the service hosts the controllers and logs in again.
+        application.registerReceiver(new ChatNotificationReceiver(application,
+                new NotificationDelegate(application), new SoundEventProviderImpl(application)),
+                new IntentFilter("BROADCAST_CHAT_ACTION"), Context.RECEIVER_NOT_EXPORTED);
+        Network.getInstance().disconnect();
+        Robolectric.buildService(TMService.class).create();
+        long userId = database.getUserDao().getUser(101).getId();
+
+        waitUntil(() -> server.getDeliveredChatMessages().contains(901));
+        assertEquals("Please call the office", database.getChatOperatorDao().getIncomingMessages(userId)
+                .blockingFirst().get(0).getOperatorIncomingMessageEntity().getText());
+        NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ChatFabricsKt.showOperatorsChat(host);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        activity.getBinding().editTextMessage.setText("Calling now");
+        activity.getBinding().buttonSendMessage.performClick();
+        waitUntil(() -> server.getReceivedChatMessages().contains("1/0/Calling now"));
+        waitUntil(() -> database.getChatOperatorDao().getOutComingMessages(userId).blockingFirst().stream()
+                .anyMatch(message -> message.isDelivered() && message.getRemoteId() == 1001));
     }
 
     private static String rowText(RecyclerView list, int row, int viewId) {

@@ -2,6 +2,7 @@ package ru.zenrenix.www.core.presentation.controller
 
 import dagger.Binds
 import dagger.Module
+import ru.zenrenix.www.core.presentation.controller.chat.ChatController
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ServiceComponent
 import dagger.multibindings.IntoSet
@@ -17,4 +18,8 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindDriverInfoController(controller: DriverInfoController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindChatController(controller: ChatController): BaseSimpleController
 }

@@ -14,7 +14,6 @@ import ru.zenrenix.www.core.data.database.dao.chat.ChatDriverDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatDriversDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatOperatorDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatSystemDao
-import ru.zenrenix.www.core.data.usersource.UserSource
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
 
@@ -29,7 +28,6 @@ class ChatController @Inject constructor(
     private val chatDriversDao: ChatDriversDao,
     private val chatDriverDao: ChatDriverDao,
     private val chatClientDao: ChatClientDao,
-    private val userSource: UserSource,
 ) : BaseSimpleController() {
 
     /**

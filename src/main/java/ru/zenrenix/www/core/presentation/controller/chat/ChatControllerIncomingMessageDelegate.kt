@@ -2,6 +2,7 @@ package ru.zenrenix.www.core.presentation.controller.chat
 
 import android.content.Context
 import android.content.Intent
+import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -33,7 +34,7 @@ import ru.zenrenix.www.core.presentation.notification.receiver.NotificationChatO
 import ru.zenrenix.www.misc.TaximeterState
 
 class ChatControllerIncomingMessageDelegate @Inject constructor(
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     network: Network,
     private val chatSystemDao: ChatSystemDao,
     private val chatOperatorDao: ChatOperatorDao,
@@ -140,7 +141,7 @@ class ChatControllerIncomingMessageDelegate @Inject constructor(
                 is ChatResponseOpponent.Client -> {
                     val clientById = clientDao.getClientInstance(
                         name = opponent.name,
-                        phone = opponent.remoteId,
+                        remoteId = opponent.remoteId,
                     )
                     val existedMessage = chatClientDao.getIncomingMessage(message.id)
 
@@ -205,7 +206,7 @@ class ChatControllerIncomingMessageDelegate @Inject constructor(
         val orderId = response.orderId
         val clientById = clientDao.getClientInstance(
             name = response.client.name,
-            phone = response.client.remoteId,
+            remoteId = response.client.remoteId,
         )
 
         val messageIds = response.messages.filter { it.isIncoming }

@@ -17,10 +17,10 @@ import ru.zenrenix.www.core.presentation.notification.receiver.NotificationChatO
  */
 fun ChatMessageResponse.toSystemIncomingMessageEntity(userId: Long): SystemIncomingMessageEntity {
     return SystemIncomingMessageEntity(
-            date = LocalDateTime.now(),
+            receiveDate = LocalDateTime.now(),
             text = text,
             isRead = false,
-            uuid = id,
+            remoteId = id,
             userId = userId
     )
 }
@@ -28,10 +28,10 @@ fun ChatMessageResponse.toSystemIncomingMessageEntity(userId: Long): SystemIncom
 
 fun ChatMessageResponse.toOperatorIncomingMessageEntity(userId: Long, operatorId: Long): OperatorIncomingMessageEntity {
     return OperatorIncomingMessageEntity(
-            date = LocalDateTime.now(),
+            receiveDate = LocalDateTime.now(),
             text = text,
             isRead = false,
-            uuid = id,
+            remoteId = id,
             userId = userId,
             operatorId = operatorId
     )
@@ -40,10 +40,10 @@ fun ChatMessageResponse.toOperatorIncomingMessageEntity(userId: Long, operatorId
 
 fun ChatMessageResponse.toDriverIncomingMessageEntity(userId: Long, driverId: Long): DriverIncomingMessageEntity {
     return DriverIncomingMessageEntity(
-            date = LocalDateTime.now(),
+            receiveDate = LocalDateTime.now(),
             text = text,
             isRead = false,
-            uuid = id,
+            remoteId = id,
             userId = userId,
             driverId = driverId
     )
@@ -56,11 +56,11 @@ fun ChatMessageResponse.toDriverIncomingMessageEntity(userId: Long, driverId: Lo
  */
 fun ChatMessageResponse.toClientIncomingMessageEntity(userId: Long, clientId: Long): ClientIncomingMessageEntity {
     return ClientIncomingMessageEntity(
-            date = LocalDateTime.now(),
+            receiveDate = LocalDateTime.now(),
             text = text,
             isRead = false,
             orderId = requireNotNull(orderId),
-            uuid = id,
+            remoteId = id,
             userId = userId,
             clientId = clientId
     )
@@ -68,17 +68,17 @@ fun ChatMessageResponse.toClientIncomingMessageEntity(userId: Long, clientId: Lo
 
 
 /**
- * The text parameter shadows the response's own text, so the notification shows the caller's text.
+ * The notification shows the caller's messageText, not the response's own text.
  * orderId is passed through unchanged and, unlike in the client entity mapper, is not required.
  */
 fun ChatMessageResponse.toNotificationChatMessage(
-        text: String,
-        opponent: NotificationChatOpponent,
+        messageText: String,
+        notificationOpponent: NotificationChatOpponent,
         isCanSendMessage: Boolean
 ): NotificationChatMessage {
     return NotificationChatMessage(
-            text = text,
-            opponent = opponent,
+            text = messageText,
+            opponent = notificationOpponent,
             orderId = orderId,
             isCanSendMessage = isCanSendMessage
     )
@@ -95,11 +95,11 @@ fun ChatClientHistoryMessageResponse.toClientIncomingMessageEntity(
         orderId: Long
 ): ClientIncomingMessageEntity {
     return ClientIncomingMessageEntity(
-            date = date,
+            receiveDate = date,
             text = text,
             isRead = isRead,
             orderId = orderId,
-            uuid = id,
+            remoteId = id,
             userId = userId,
             clientId = clientId
     )
@@ -112,12 +112,12 @@ fun ChatClientHistoryMessageResponse.toClientOutComingMessageEntity(
         orderId: Long
 ): ClientOutComingMessageEntity {
     return ClientOutComingMessageEntity(
-            date = date,
+            sendDate = date,
             text = text,
-            isDeliver = isDelivered,
+            isDelivered = isDelivered,
             isRead = isRead,
             orderId = orderId,
-            uuid = id,
+            remoteId = id,
             userId = userId,
             clientId = clientId
     )
