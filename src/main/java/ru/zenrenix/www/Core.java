@@ -228,7 +228,11 @@ public class Core {
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            showToast(R.string.s_no_app_for_link);
+        }
     }
 
     /** Opens the dialer with the number. */
@@ -236,6 +240,33 @@ public class Core {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(intent);
+    }
+
+    private static double driverBalanceSum;
+
+    private static ru.zenrenix.www.interfaces.UpdateListener updateBalanceListener;
+
+    public static double getDriverBalanceSum() {
+        return driverBalanceSum;
+    }
+
+    /** The main account's amount; the balance row listening hears of it on the main thread. */
+    public static void setDriverBalanceSum(double sum) {
+        driverBalanceSum = sum;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (updateBalanceListener != null) {
+                updateBalanceListener.update();
+            }
+        });
+    }
+
+    public static void setUpdateBalanceListener(ru.zenrenix.www.interfaces.UpdateListener listener) {
+        updateBalanceListener = listener;
+    }
+
+    /** The time now; the server's clock is taken to be the device's. */
+    public static long getServerCurrentTimeMillis() {
+        return System.currentTimeMillis();
     }
 
     public static TaximeterData getTaximeterData() {

@@ -37,6 +37,9 @@ public class Preferences {
     private static final String DISCONNECT_SOUND = "disconnectSound";
     private static final String LOSE_LOCATION_SOUND = "loseLocationSound";
     private static final String NEW_LOCATION_SOUND = "newLocationSound";
+    private static final String DEVICE_ID = "device_id";
+    private static final String FCM_TOKEN = "fcm_token";
+    private static final String FCM_TOKEN_DATE = "fcm_token_date";
     private static final String NOTIFICATION_NEW_MESSAGE = "notification_new_message";
 
     private static boolean isOpenedSettings;
@@ -282,6 +285,34 @@ public class Preferences {
         getPreferences().edit().putBoolean(NOTIFICATION_NEW_MESSAGE, isNotify).apply();
     }
 
+    /** This installation's id, made once. */
+    public static String getDeviceId() {
+        String deviceId = getPreferences().getString(DEVICE_ID, "");
+        if (deviceId.isEmpty()) {
+            deviceId = java.util.UUID.randomUUID().toString();
+            getPreferences().edit().putString(DEVICE_ID, deviceId).apply();
+        }
+        return deviceId;
+    }
+
+    /** The push token last sent to the push server; "" none. */
+    public static String getFcmToken() {
+        return getPreferences().getString(FCM_TOKEN, "");
+    }
+
+    public static void setFcmToken(String token) {
+        getPreferences().edit().putString(FCM_TOKEN, token).apply();
+    }
+
+    /** When the push token was sent, in UTC seconds. */
+    public static long getFcmTokenDate() {
+        return getPreferences().getLong(FCM_TOKEN_DATE, 0L);
+    }
+
+    public static void setFcmTokenDate(long date) {
+        getPreferences().edit().putLong(FCM_TOKEN_DATE, date).apply();
+    }
+
     private static final String CANDIDATE_PHOTO_SENDED = "candidate_photo_sended";
 
     /** The park lets drivers' candidates register from the authorization screen. */
@@ -301,5 +332,37 @@ public class Preferences {
 
     public static void setCandidatePhotoSended(boolean sended) {
         getPreferences().edit().putBoolean(CANDIDATE_PHOTO_SENDED, sended).apply();
+    }
+
+    /** The keys the driver changes, as SharedPreferences reports them (and keeps its listener only weakly). */
+    private static final PublishSubject<String> changedKeySubject = PublishSubject.create();
+
+    private static final SharedPreferences.OnSharedPreferenceChangeListener changedKeyListener = (preferences, key) -> {
+        if (key != null) {
+            changedKeySubject.onNext(key);
+        }
+    };
+
+    private static Observable<String> observeKey(String key) {
+        getPreferences().registerOnSharedPreferenceChangeListener(changedKeyListener);
+        return changedKeySubject.filter(key::equals);
+    }
+
+    /** Fixes come from Google Play Services' fused provider when it is there. */
+    public static boolean isUseGoogleService() {
+        return getBoolean("use_gs", true);
+    }
+
+    public static Observable<Boolean> observeIsUsedGooglePlayServices() {
+        return observeKey("use_gs").map(key -> isUseGoogleService());
+    }
+
+    /** Minutes between the AGPS resets; 0, none. */
+    public static long getDelayResetAGPS() {
+        return getInt("delayResetGps", "0");
+    }
+
+    public static Observable<Long> observeAGPSResetInterval() {
+        return observeKey("delayResetGps").map(key -> getDelayResetAGPS());
     }
 }

@@ -33,8 +33,13 @@ import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
+import ru.zenrenix.www.Storage.Accounts.AccountOperation;
+import ru.zenrenix.www.Storage.Accounts.Balance;
+import ru.zenrenix.www.Storage.Accounts.DriverAccount;
+import ru.zenrenix.www.Storage.Accounts.OperationsAllows;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttribute;
 import ru.zenrenix.www.Storage.Attributes.GlobalAttributes;
+import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
 import ru.zenrenix.www.Storage.Cars.AvailableCarStorage;
 import ru.zenrenix.www.Storage.Collection.CollectionStorage;
 import ru.zenrenix.www.Storage.Shift.Shift;
@@ -47,6 +52,10 @@ import ru.zenrenix.www.Storage.Photo.CameraAngleList;
 import ru.zenrenix.www.Storage.Photo.PhotoExams;
 import ru.zenrenix.www.Storage.Photo.PhotoStorage;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
+import ru.zenrenix.www.core.data.network.news.NewsNetwork;
+import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork;
+import ru.zenrenix.www.core.data.network.location.LocationNetwork;
+import ru.zenrenix.www.core.data.network.location.LocationNetworkImpl;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
@@ -77,6 +86,46 @@ public class Network {
         public static final short CAR_ATTRIBUTES = 5;
         /** server: the settings after the login; now: the taximeter uses the OBD distance (byte). */
         public static final short SERVER_SETTINGS = 6;
+        /** server: list version (int), count (int), then id (int), version (int), important (byte), header (string) each. */
+        public static final short NEWS = 80;
+        /** app: the news id (int) whose text is wanted. */
+        public static final short NEWS_DETAIL_REQUEST = 81;
+        /** server: news id (int), date (int, UTC seconds; 0 none), text (string). */
+        public static final short NEWS_DETAIL = 82;
+        /** server: the version of the template messages (int). */
+        public static final short TEMPLATE_MESSAGES_VERSION = 83;
+        /** app: asks for the template messages (no body). */
+        public static final short TEMPLATE_MESSAGES_REQUEST = 84;
+        /** server: version (int), count (int), then the texts (string each). */
+        public static final short TEMPLATE_MESSAGES = 85;
+        /** server: the crew's car, as DriverInfoNetwork.receiveCrewInfo reads it. */
+        public static final short CREW_INFO = 100;
+        /** app: asks for the crew states (no body). */
+        public static final short CREW_STATES_REQUEST = 101;
+        /** server: the crew states, as CrewStateNetwork.receiveCrewStates reads them. */
+        public static final short CREW_STATES = 102;
+        /** app: the crew state the driver picks (int). */
+        public static final short SET_CREW_STATE = 103;
+        /** server: the crew's current state id (int). */
+        public static final short CURRENT_CREW_STATE = 104;
+        /** app: the driver returns home (no body); the server sets the crew state for it. */
+        public static final short CREW_STATE_RETURN_HOME = 105;
+        /** server: the version of the driver's account list (int). */
+        public static final short ACCOUNTS_VERSION = 106;
+        /** app: asks for the driver's accounts (no body). */
+        public static final short GET_ACCOUNTS = 107;
+        /** server: count (int), then id (int), name (string), amount (double) each. */
+        public static final short DRIVER_ACCOUNTS = 108;
+        /** server: the main account: id (int), name (string), amount (double). */
+        public static final short MAIN_ACCOUNT = 109;
+        /** server: count (int), then account id (int), sum (double) each. */
+        public static final short DRIVER_BALANCES = 110;
+        /** server: operations may be viewed (byte), for how many days (int). */
+        public static final short OPERATIONS_ALLOWS = 111;
+        /** app: account id (int), day (unix time, int; 0 for today). */
+        public static final short GET_OPERATIONS = 112;
+        /** server: day (int), count (int), then name, comment (strings), type (int), sum, balance (doubles), time (int) each. */
+        public static final short ACCOUNT_OPERATIONS = 113;
         /** Asks for the orders of a list: int park id (-1 free, -2 prior, -3 my prior, -4 my queue). */
         public static final short ORDERS_REQUEST = 7;
         /** The orders of a list: int park id, int count, then each order. */
@@ -154,6 +203,10 @@ public class Network {
         /** app: camera id (int), the photo's hash (string), express pass (byte), part (int), parts
          *  count (int), the part (int length, bytes). */
         public static final short PHOTO = 47;
+        /** server: use AGPS, use AGPS in the taximeter, takes each new point (bytes). */
+        public static final short LOCATION_SETTINGS = 130;
+        /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
+        public static final short LOCATION = 131;
     }
 
     @EntryPoint
@@ -171,13 +224,25 @@ public class Network {
     public final BehaviorSubject<Enums.NetworkStateEnum> connectStatusSubject =
             BehaviorSubject.createDefault(Enums.NetworkStateEnum.disconnected);
 
+    public final BehaviorSubject<Integer> accountsVersionSubject = BehaviorSubject.create();
+    public final BehaviorSubject<ArrayList<DriverAccount>> driverAccountsSubject = BehaviorSubject.create();
+    public final BehaviorSubject<DriverAccount> mainAccountSubject = BehaviorSubject.create();
+    public final BehaviorSubject<ArrayList<Balance>> driverBalancesSubject = BehaviorSubject.create();
+    public final BehaviorSubject<OperationsAllows> driverOperAllowsSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> accountOperationsDateSubject = BehaviorSubject.create();
+    public final BehaviorSubject<ArrayList<AccountOperation>> accountOperationsSubject = BehaviorSubject.create();
+
     private final Lazy<DriverInfoNetwork> driverInfoNetwork;
 
     private final Lazy<UserSourceImpl> userSource;
 
+    @Inject
+    Lazy<CrewStateNetwork> crewStateNetwork;
     private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl();
 
     private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
+
+    private final LocationNetworkImpl locationNetwork = new LocationNetworkImpl(this);
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -186,6 +251,12 @@ public class Network {
     });
 
     private ScheduledFuture<?> reconnect;
+
+    @Inject
+    Lazy<NewsNetwork> newsNetwork;
+
+    @Inject
+    Lazy<TemplateMessagesNetwork> templateMessagesNetwork;
 
     /** Counts the connections; a connection whose number is no longer current stays silent. */
     private int generation;
@@ -225,6 +296,17 @@ public class Network {
     /** Sends a packet; false when it did not go. */
     public boolean send(short head, byte[] body) {
         return send(head, ByteBuffer.wrap(body));
+    }
+
+    public LocationNetwork getLocationNetwork() {
+        return locationNetwork;
+    }
+
+    public void sendLocation(double latitude, double longitude, float speed, float bearing, String provider, int satellitesCount) {
+        byte[] name = provider.getBytes(Charset.forName(getCharsetName()));
+        send(Head.LOCATION, packet(Double.BYTES * 2 + Float.BYTES * 2 + Integer.BYTES * 2 + name.length)
+                .putDouble(latitude).putDouble(longitude).putFloat(speed).putFloat(bearing)
+                .putInt(name.length).put(name).putInt(satellitesCount));
     }
 
     /** Sends a packet whose body is one int. */
@@ -284,6 +366,79 @@ public class Network {
                     .putInt(text.length).put(text);
         }
         send(Head.CAR_ATTRIBUTES, body);
+    }
+
+    public NewsNetwork getNewsNetwork() {
+        return newsNetwork.get();
+    }
+
+    public TemplateMessagesNetwork getTemplateMessagesNetwork() {
+        return templateMessagesNetwork.get();
+    }
+
+    public void sendNewsDetailRequest(int newsId) {
+        send(Head.NEWS_DETAIL_REQUEST, packet(Integer.BYTES).putInt(newsId));
+    }
+
+    public void sendTemplateMessagesRequest() {
+        send(Head.TEMPLATE_MESSAGES_REQUEST, packet(0));
+    }
+
+    public void sendCrewStatesReq() {
+        send(Head.CREW_STATES_REQUEST, packet(0));
+    }
+
+    public void sendSetCrewState(int stateId) {
+        send(Head.SET_CREW_STATE, packet(Integer.BYTES).putInt(stateId));
+    }
+
+    public void sendCrewStateReturnHome() {
+        send(Head.CREW_STATE_RETURN_HOME, packet(0));
+    }
+
+    public void sendGetAccounts() {
+        send(Head.GET_ACCOUNTS, packet(0));
+    }
+
+    public void sendGetOperations(int accountId, int unixTime) {
+        send(Head.GET_OPERATIONS, packet(Integer.BYTES * 2).putInt(accountId).putInt(unixTime));
+    }
+
+    private void receiveAccounts(short head, ByteBuffer body) {
+        int count;
+        switch (head) {
+            case Head.ACCOUNTS_VERSION:
+                accountsVersionSubject.onNext(body.getInt());
+                break;
+            case Head.DRIVER_ACCOUNTS:
+                ArrayList<DriverAccount> accounts = new ArrayList<>();
+                for (count = body.getInt(); count > 0; count--) {
+                    accounts.add(new DriverAccount(body.getInt(), readString(body), body.getDouble()));
+                }
+                driverAccountsSubject.onNext(accounts);
+                break;
+            case Head.MAIN_ACCOUNT:
+                mainAccountSubject.onNext(new DriverAccount(body.getInt(), readString(body), body.getDouble()));
+                break;
+            case Head.DRIVER_BALANCES:
+                ArrayList<Balance> balances = new ArrayList<>();
+                for (count = body.getInt(); count > 0; count--) {
+                    balances.add(new Balance(body.getInt(), body.getDouble()));
+                }
+                driverBalancesSubject.onNext(balances);
+                break;
+            case Head.OPERATIONS_ALLOWS:
+                driverOperAllowsSubject.onNext(new OperationsAllows(body.get() == 1, body.getInt()));
+                break;
+            default:
+                accountOperationsDateSubject.onNext(body.getInt());
+                ArrayList<AccountOperation> operations = new ArrayList<>();
+                for (count = body.getInt(); count > 0; count--) {
+                    operations.add(new AccountOperation(readString(body), readString(body), body.getInt(),
+                            body.getDouble(), body.getDouble(), body.getInt()));
+                }
+                accountOperationsSubject.onNext(operations);
+        }
     }
 
     public void sendOrdersRequest(int parkId) {
@@ -405,6 +560,23 @@ public class Network {
             case Head.DRIVER_INFO:
                 driverInfoNetwork.get().receiveDriverInfo(body.length, body);
                 break;
+            case Head.CREW_INFO:
+                driverInfoNetwork.get().receiveCrewInfo(body, body.length);
+                break;
+            case Head.CREW_STATES:
+                crewStateNetwork.get().receiveCrewStates(body);
+                break;
+            case Head.CURRENT_CREW_STATE:
+                crewStateNetwork.get().receiveCurrentCrewState(body);
+                break;
+            case Head.ACCOUNTS_VERSION:
+            case Head.DRIVER_ACCOUNTS:
+            case Head.MAIN_ACCOUNT:
+            case Head.DRIVER_BALANCES:
+            case Head.OPERATIONS_ALLOWS:
+            case Head.ACCOUNT_OPERATIONS:
+                receiveAccounts(head, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
             case Head.SERVER_SETTINGS:
                 ServerSettings.setSettings(body);
                 break;
@@ -429,6 +601,17 @@ public class Network {
             case Head.COLLECTION:
                 receiveCollection(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
                 break;
+            case Head.NEWS:
+                newsNetwork.get().receiveNews(body);
+                break;
+            case Head.NEWS_DETAIL:
+                newsNetwork.get().receiveNewsDetail(body);
+                break;
+            case Head.TEMPLATE_MESSAGES_VERSION:
+                templateMessagesNetwork.get().receiveTemplateMessagesVersion(body);
+                break;
+            case Head.TEMPLATE_MESSAGES:
+                templateMessagesNetwork.get().receiveTemplateMessages(body);
             case Head.SOUND_SETTINGS:
                 soundNetwork.receiveSoundSettings(body);
                 break;
@@ -444,6 +627,9 @@ public class Network {
                 break;
             case Head.PHOTO_EXAMS:
                 receivePhotoExams(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
+            case Head.LOCATION_SETTINGS:
+                locationNetwork.receiveLocationSettings(body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

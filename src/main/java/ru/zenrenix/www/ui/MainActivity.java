@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
+import dagger.hilt.android.AndroidEntryPoint;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -65,7 +67,6 @@ import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.shiftlist.StartShiftContract;
 import ru.zenrenix.www.shiftlist.StartShiftFragment;
 import ru.zenrenix.www.shiftlist.StartShiftResult;
-import ru.zenrenix.www.ui.fragments.AddNewCardFragment;
 import ru.zenrenix.www.ui.fragments.BillFragment;
 import ru.zenrenix.www.ui.fragments.CollectionsFragment;
 import ru.zenrenix.www.ui.fragments.CombinedOrdersFragment;
@@ -82,6 +83,7 @@ import ru.zenrenix.www.utils.Logger;
 import ru.zenrenix.www.view.MainNavigationPanel;
 import ru.zenrenix.www.view.StateView;
 
+@AndroidEntryPoint(AppCompatActivity.class)
 public class MainActivity extends Hilt_MainActivity
 		implements OrderListContract, ParkingListContract, StartShiftContract {
 
@@ -384,6 +386,7 @@ public class MainActivity extends Hilt_MainActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
+		Core.setActivityOnFirstPlane(this);
 
 		if (getIntent() != null && getIntent().getExtras() != null
 				&& getIntent().getExtras().getBoolean(NEED_CHECK_LOCATION, false)) {
@@ -697,7 +700,7 @@ public class MainActivity extends Hilt_MainActivity
 
 	public void addCard() {
 		if (!isShowFragment(TAG_ADD_CARD))
-			replaceFragment(new AddNewCardFragment(), TAG_ADD_CARD);
+			AddNewBankCardAct.show(this);
 	}
 
 	/**
@@ -884,21 +887,21 @@ public class MainActivity extends Hilt_MainActivity
 		intentFilter.addAction("BROADCAST_NEWS_ACTION");
 
 		// RECEIVER_NOT_EXPORTED accepts broadcasts from this app only.
-		ContextCompat.registerReceiver(this, newsNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(newsNotificationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 	}
 
 	private void registerChatNotificationReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BROADCAST_CHAT_ACTION");
 
-		ContextCompat.registerReceiver(this, chatNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(chatNotificationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 	}
 
 	private void registerFcmNotificationReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BROADCAST_FCM_ACTION");
 
-		ContextCompat.registerReceiver(this, fcmNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(fcmNotificationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 	}
 
 	private void initSubscribers() {

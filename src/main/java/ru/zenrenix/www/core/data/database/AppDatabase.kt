@@ -4,6 +4,9 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
+import ru.zenrenix.www.core.data.database.dao.NewsDao
+import ru.zenrenix.www.core.data.database.dao.TableVersionDao
+import ru.zenrenix.www.core.data.database.dao.TemplateMessagesDao
 import ru.zenrenix.www.core.data.database.converter.LocalDateTimeConverter
 import ru.zenrenix.www.core.data.database.dao.ClientDao
 import ru.zenrenix.www.core.data.database.dao.DriverDao
@@ -18,6 +21,9 @@ import ru.zenrenix.www.core.data.database.entity.ClientEntity
 import ru.zenrenix.www.core.data.database.entity.DriverEntity
 import ru.zenrenix.www.core.data.database.entity.OperatorEntity
 import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
+import ru.zenrenix.www.core.data.database.entity.NewsEntity
+import ru.zenrenix.www.core.data.database.entity.TableVersionEntity
+import ru.zenrenix.www.core.data.database.entity.TemplateMessageEntity
 import ru.zenrenix.www.core.data.database.entity.UserEntity
 import ru.zenrenix.www.core.data.database.entity.chat.ClientIncomingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.chat.ClientOutComingMessageEntity
@@ -31,6 +37,7 @@ import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
 
 @Database(
     entities = [UserEntity::class, DriverInfoEntity::class,
+        NewsEntity::class, TemplateMessageEntity::class, TableVersionEntity::class,
         OperatorEntity::class, DriverEntity::class, ClientEntity::class, SystemIncomingMessageEntity::class,
         OperatorIncomingMessageEntity::class, OperatorsOutComingMessageEntity::class, DriversOutComingMessageEntity::class,
         DriverIncomingMessageEntity::class, DriverOutComingMessageEntity::class,
@@ -44,6 +51,12 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getUserDao(): UserDao
 
     abstract fun getDriverInfoDao(): DriverInfoDao
+
+    abstract fun getNewsDao(): NewsDao
+
+    abstract fun getTemplateMessagesDao(): TemplateMessagesDao
+
+    abstract fun getTableVersionDao(): TableVersionDao
 
     abstract fun getOperatorDao(): OperatorDao
 

@@ -7,6 +7,9 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ServiceComponent
 import dagger.multibindings.IntoSet
 import ru.zenrenix.www.core.presentation.controller.driverinfo.DriverInfoController
+import ru.zenrenix.www.core.presentation.controller.news.NewsController
+import ru.zenrenix.www.core.presentation.controller.templatemessage.TemplateMessagesController
+import ru.zenrenix.www.core.presentation.controller.location.LocationController
 
 /**
  * The controllers the app's service hosts.
@@ -22,4 +25,16 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindChatController(controller: ChatController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindNewsController(controller: NewsController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindTemplateMessagesController(controller: TemplateMessagesController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindLocationController(controller: LocationController): BaseSimpleController
 }

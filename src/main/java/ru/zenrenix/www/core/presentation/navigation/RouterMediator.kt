@@ -40,6 +40,8 @@ interface RouterMediator {
 
     fun openLink(context: Context, url: String)
 
+    fun navigateToNewsDetail(context: Context, newsId: Long)
+
     /** The templates screen; the template picked comes back under "TEMPLATE". */
     fun navigateToTemplateMessages(activity: Activity, launcher: ActivityResultLauncher<Intent>)
 

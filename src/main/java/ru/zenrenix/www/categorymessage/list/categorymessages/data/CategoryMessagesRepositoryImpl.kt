@@ -18,6 +18,7 @@ import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategoryDrivers
 import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategoryNews
 import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategoryOperators
 import ru.zenrenix.www.categorymessages.domain.CategoryMessage.CategorySystem
+import ru.zenrenix.www.core.data.database.dao.NewsDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatDriverDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatDriversDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatOperatorDao
@@ -130,7 +131,8 @@ class CategoryMessagesRepositoryImpl @Inject constructor(
     private val chatSystemDao: ChatSystemDao,
     private val chatOperatorDao: ChatOperatorDao,
     private val chatDriversDao: ChatDriversDao,
-    private val chatDriverDao: ChatDriverDao
+    private val chatDriverDao: ChatDriverDao,
+    private val newsDao: NewsDao
 ) : CategoryMessagesRepository {
 
     override fun isAuthorized(): Boolean = Core.getSuccessAuth()
@@ -141,7 +143,7 @@ class CategoryMessagesRepositoryImpl @Inject constructor(
     override fun getCategories(): Observable<List<CategoryMessage>> =
         userSource.observeUser().switchMap { user ->
             Observables.combineLatest(
-                getCategoryNews(),
+                getCategoryNews(user.id),
                 getCategorySystem(user.id),
                 getCategoryOperators(user.id),
                 chatDriversDao.getOutComingMessages(user.id).map { list -> list.toCategoryDrivers() },
@@ -151,10 +153,9 @@ class CategoryMessagesRepositoryImpl @Inject constructor(
             }
         }
 
-    /** The news table comes with the news screens (NewsDao); until then the news row is empty. */
-    private fun getCategoryNews(): Observable<CategoryMessage> =
-        Observable.just(emptyList<NewsEntity>())
-            .map { news -> news.toCategoryNews(news.count { !it.isRead }) }
+    /** The DAO gives the newest news first; the mapper takes the last as the newest. */
+    private fun getCategoryNews(userId: Long): Observable<CategoryMessage> =
+        newsDao.observeNews(userId).map { news -> news.reversed().toCategoryNews(news.count { !it.isRead }) }
 
     private fun getCategorySystem(userId: Long): Observable<CategoryMessage> =
         chatSystemDao.getIncomingMessages(userId).map { list ->
