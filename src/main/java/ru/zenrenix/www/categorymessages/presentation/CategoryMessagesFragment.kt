@@ -20,6 +20,7 @@ import ru.zenrenix.www.chat.presentation.showSystemChat
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.listadapter.MultiHolderAdapter
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
+import ru.zenrenix.www.news.presentation.NewsActivity
 
 /** The Messages tab: one row per conversation; a row opens its chat. */
 class CategoryMessagesFragment : MvpAppCompatFragment(R.layout.fragment_category_messages), CategoryMessagesView {
@@ -65,9 +66,7 @@ class CategoryMessagesFragment : MvpAppCompatFragment(R.layout.fragment_category
         requireView().findViewById<View>(R.id.buttonAdd).isVisible = isVisible
     }
 
-    /** The news screen (NewsActivity.show) comes into the build with the news branch. */
-    override fun showNews() {
-    }
+    override fun showNews() = NewsActivity.show(requireContext())
 
     override fun showChatSystem() = showSystemChat(requireContext())
 
