@@ -302,6 +302,8 @@ public class Preferences {
 
     public static void setFcmTokenDate(long date) {
         getPreferences().edit().putLong(FCM_TOKEN_DATE, date).apply();
+    }
+
     private static final String CANDIDATE_PHOTO_SENDED = "candidate_photo_sended";
 
     /** The park lets drivers' candidates register from the authorization screen. */
