@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 
 import ru.zenrenix.www.R
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.extensions.getDialogResult
 import ru.zenrenix.www.core.presentation.listadapter.BaseViewHolder
 import ru.zenrenix.www.core.presentation.listadapter.MultiHolderAdapter
@@ -31,9 +32,9 @@ private const val ADD_TEMPLATE_REQUEST_CODE = "ADD_TEMPLATE_REQUEST_CODE"
 private const val EDIT_TEMPLATE_REQUEST_CODE = "EDIT_TEMPLATE_REQUEST_CODE"
 private const val DELETE_TEMPLATE_REQUEST_CODE = "DELETE_TEMPLATE_REQUEST_CODE"
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class TemplateMessagesActivity :
-    BaseMoxyActivity<ActivityTemplateMessagesBinding>(),
+    Hilt_TemplateMessagesActivity<ActivityTemplateMessagesBinding, TemplateMessagesView, TemplateMessagesPresenter>(),
     TemplateMessagesView {
 
     companion object {
@@ -161,12 +162,12 @@ class TemplateMessagesActivity :
 
     override fun showDeleteTemplateDialog(item: TemplateMessageItem) {
         router.navigateToMessageDialog(
-            fm = supportFragmentManager,
+            fragmentManager = supportFragmentManager,
             requestCode = DELETE_TEMPLATE_REQUEST_CODE,
-            msg = getString(R.string.delete_template),
-            btn1 = getString(R.string.s_yes),
-            btn2 = getString(R.string.s_no),
-            id = item.id.toString(),
+            message = getString(R.string.delete_template),
+            positiveButton = getString(R.string.s_yes),
+            negativeButton = getString(R.string.s_no),
+            data = item.id.toString(),
         )
     }
 

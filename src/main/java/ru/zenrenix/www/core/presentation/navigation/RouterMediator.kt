@@ -47,4 +47,14 @@ interface RouterMediator {
 
     /** The map screen; the point picked comes back under "point". */
     fun navigateToMap(activity: Activity, launcher: ActivityResultLauncher<Intent>)
+
+    /** EditDialogFragment; its text comes back under requestCode, with id as its data. */
+    fun navigateToEditDialog(
+        fm: FragmentManager,
+        requestCode: String,
+        title: String,
+        text: String? = null,
+        id: String? = null,
+        isGrow: Boolean = false
+    )
 }

@@ -6,10 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
+import ru.zenrenix.www.editdialog.EditDialogFragment
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
 import ru.zenrenix.www.newsdetail.presentation.NewsDetailActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivitySerializableScreen
+import ru.zenrenix.www.templatemessages.presentation.TemplateMessagesActivity
 
 object RouterMediatorImpl : RouterMediator {
 
@@ -69,12 +71,23 @@ object RouterMediatorImpl : RouterMediator {
         NewsDetailActivity.show(context, newsId)
     }
 
-    // The templates and map screens are named here until their classes are in the build.
+    // The map screen is named here until its class is in the build.
     override fun navigateToTemplateMessages(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent().setClassName(activity, "ru.zenrenix.www.templatemessages.presentation.TemplateMessagesActivity"))
+        TemplateMessagesActivity.show(activity, launcher)
     }
 
     override fun navigateToMap(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent().setClassName(activity, "ru.zenrenix.www.ui.MapActivity"))
+    }
+
+    override fun navigateToEditDialog(
+        fm: FragmentManager,
+        requestCode: String,
+        title: String,
+        text: String?,
+        id: String?,
+        isGrow: Boolean
+    ) {
+        EditDialogFragment.newInstance(requestCode, title, text, id, isGrow, null).show(fm, requestCode)
     }
 }
