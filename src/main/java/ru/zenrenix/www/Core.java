@@ -242,6 +242,33 @@ public class Core {
         getApplication().startActivity(intent);
     }
 
+    private static double driverBalanceSum;
+
+    private static ru.zenrenix.www.interfaces.UpdateListener updateBalanceListener;
+
+    public static double getDriverBalanceSum() {
+        return driverBalanceSum;
+    }
+
+    /** The main account's amount; the balance row listening hears of it on the main thread. */
+    public static void setDriverBalanceSum(double sum) {
+        driverBalanceSum = sum;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (updateBalanceListener != null) {
+                updateBalanceListener.update();
+            }
+        });
+    }
+
+    public static void setUpdateBalanceListener(ru.zenrenix.www.interfaces.UpdateListener listener) {
+        updateBalanceListener = listener;
+    }
+
+    /** The time now; the server's clock is taken to be the device's. */
+    public static long getServerCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     public static TaximeterData getTaximeterData() {
         return taximeterData;
     }

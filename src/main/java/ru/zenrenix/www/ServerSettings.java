@@ -28,6 +28,8 @@ public class ServerSettings {
         distDetermination = value;
     }
 
+    /** The crew may take orders paid online by bank card. */
+    public static boolean isCanRecvOrderBankCardOnlinePayment;
     /** The driver gets an alarm button; with useLongPressAlarm it must be held to raise the alarm. */
     private static boolean accessAlarmButton;
     private static boolean useLongPressAlarm;
@@ -43,6 +45,13 @@ public class ServerSettings {
     public static void setAlarmButton(boolean isAccess, boolean isUseLongPress) {
         accessAlarmButton = isAccess;
         useLongPressAlarm = isUseLongPress;
+    }
+
+    /** The currency the server counts in, after the amounts. */
+    private static String currencyName = "";
+
+    public static String getCurrencyName() {
+        return currencyName;
     }
 
     private static boolean isCanStartShift = true;

@@ -64,6 +64,25 @@ public class Utils {
         return new String(buffer, position, length, Charset.forName(charsetName));
     }
 
+    /** "-" before a charge (operation type 1), "+" before any other operation. */
+    public static String getSignStr(int operationType, double sum) {
+        return operationType == 1 ? "-" : "+";
+    }
+
+    /** The day of the unix time, in the user's date format. */
+    public static String unixDate2Text(Context context, int unixTime) {
+        return android.text.format.DateFormat.getDateFormat(context).format(new java.util.Date(unixTime * 1000L));
+    }
+
+    /** Opens the app of the package, or its page in the store when it is not installed. */
+    public static void openAppOrMarket(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        }
+        context.startActivity(intent);
+    }
+
     /** A sum as the screens show it: two decimals. */
     public static String amnt2Str(float amount) {
         return String.format(Locale.getDefault(), "%.2f", amount);

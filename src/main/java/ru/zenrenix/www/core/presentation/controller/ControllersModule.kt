@@ -8,6 +8,7 @@ import dagger.multibindings.IntoSet
 import ru.zenrenix.www.core.presentation.controller.driverinfo.DriverInfoController
 import ru.zenrenix.www.core.presentation.controller.news.NewsController
 import ru.zenrenix.www.core.presentation.controller.templatemessage.TemplateMessagesController
+import ru.zenrenix.www.core.presentation.controller.location.LocationController
 
 /**
  * The controllers the app's service hosts.
@@ -27,4 +28,8 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindTemplateMessagesController(controller: TemplateMessagesController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindLocationController(controller: LocationController): BaseSimpleController
 }
