@@ -43,6 +43,7 @@ public class TMDriverApplication extends Hilt_TMDriverApplication implements OnL
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        // The app runs in the one process named after its package.
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 }
