@@ -11,12 +11,14 @@ import ru.zenrenix.www.activepoll.domain.Poll
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.R
 import ru.zenrenix.www.carattribute.presentation.CarAttributesActivity
+import ru.zenrenix.www.editdialog.EditDialogFragment
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
 import ru.zenrenix.www.newsdetail.presentation.NewsDetailActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivitySerializableScreen
 import ru.zenrenix.www.ui.AuthorizationAct
 import ru.zenrenix.www.ui.MainActivity
+import ru.zenrenix.www.templatemessages.presentation.TemplateMessagesActivity
 
 object RouterMediatorImpl : RouterMediator {
 
@@ -103,12 +105,23 @@ object RouterMediatorImpl : RouterMediator {
         NewsDetailActivity.show(context, newsId)
     }
 
-    // The templates and map screens are named here until their classes are in the build.
+    // The map screen is named here until its class is in the build.
     override fun navigateToTemplateMessages(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent().setClassName(activity, "ru.zenrenix.www.templatemessages.presentation.TemplateMessagesActivity"))
+        TemplateMessagesActivity.show(activity, launcher)
     }
 
     override fun navigateToMap(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent().setClassName(activity, "ru.zenrenix.www.ui.MapActivity"))
+    }
+
+    override fun navigateToEditDialog(
+        fm: FragmentManager,
+        requestCode: String,
+        title: String,
+        text: String?,
+        id: String?,
+        isGrow: Boolean
+    ) {
+        EditDialogFragment.newInstance(requestCode, title, text, id, isGrow, null).show(fm, requestCode)
     }
 }
