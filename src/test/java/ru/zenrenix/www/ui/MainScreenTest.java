@@ -132,7 +132,7 @@ public class MainScreenTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShiftManager.getOnShift() && findView(activity.findViewById(R.id.fragment_container), ParkButton.class, "Airport") != null);
 
-        ViewGroup mainPanel = activity.findViewById(R.id.nav_panel);
+        ViewGroup mainPanel = activity.navigationPanel;
         mainPanel.getChildAt(2).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_CHATS"));
         mainPanel.getChildAt(3).performClick();
@@ -144,7 +144,7 @@ public class MainScreenTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, login("102", "qwerty", "12")).setup().get();
         waitFor(() -> findView(activity.findViewById(R.id.park_list), ParkButton.class, "Airport"));
 
-        ((ViewGroup) activity.findViewById(R.id.nav_panel)).getChildAt(0).performClick();
+        activity.navigationPanel.getChildAt(0).performClick();
 
         assertTrue(waitFor(() -> findView(activity.findViewById(R.id.order_home_container), TextView.class, "1 Red Square")).isShown());
     }
