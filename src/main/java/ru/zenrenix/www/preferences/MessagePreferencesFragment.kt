@@ -29,7 +29,7 @@ private const val DELETE_MESSAGES_REQUEST_CODE = "DELETE_MESSAGES_REQUEST_CODE"
  * Hilt injects the DAOs and helpers before onCreate, so the lateinit fields are set by the time
  * preferences are built.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePreferenceFragment::class)
 class MessagePreferencesFragment : Hilt_MessagePreferencesFragment() {
 
     @Inject

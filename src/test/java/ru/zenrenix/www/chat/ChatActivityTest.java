@@ -1,15 +1,20 @@
 package ru.zenrenix.www.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.EditTextPreference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
@@ -35,6 +40,8 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.R;
+import ru.zenrenix.www.ServerSettings;
+import ru.zenrenix.www.addcategorymessage.presentation.AddCategoryMessageActivity;
 import ru.zenrenix.www.categorymessages.presentation.CategoryMessagesFragment;
 import ru.zenrenix.www.chat.presentation.ChatActivity;
 import ru.zenrenix.www.chat.presentation.ChatFabricsKt;
@@ -42,9 +49,12 @@ import ru.zenrenix.www.core.data.database.AppDatabase;
 import ru.zenrenix.www.core.data.database.entity.chat.DriverIncomingMessageEntity;
 import ru.zenrenix.www.core.data.database.entity.chat.OperatorIncomingMessageEntity;
 import ru.zenrenix.www.core.data.database.entity.chat.SystemIncomingMessageEntity;
+import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl;
 import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEventProviderImpl;
 import ru.zenrenix.www.core.presentation.notification.NotificationDelegate;
 import ru.zenrenix.www.core.presentation.notification.receiver.ChatNotificationReceiver;
+import ru.zenrenix.www.messagedialog.MessageDialogFragment;
+import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity;
 import ru.zenrenix.www.service.TMService;
 
 /**
@@ -172,6 +182,62 @@ public class ChatActivityTest {
         waitUntil(() -> server.getReceivedChatMessages().contains("1/0/Calling now"));
         waitUntil(() -> database.getChatOperatorDao().getOutComingMessages(userId).blockingFirst().stream()
                 .anyMatch(message -> message.isDelivered() && message.getRemoteId() == 1001));
+    }
+
+    @Test
+    public void aNewConversationFromTheInboxOpensTheChatWithTheDriverNamed() {
+        // The service's chat controller takes the chat settings from the stand-in.
+        Network.getInstance().disconnect();
+        Robolectric.buildService(TMService.class).create();
+        waitUntil(ServerSettings::isAllDriversMessages);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CategoryMessagesFragment.Companion.newInstance()).commitNow();
+        host.findViewById(R.id.buttonAdd).performClick();
+
+        AddCategoryMessageActivity activity = Robolectric.buildActivity(AddCategoryMessageActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        // The dispatchers and all drivers.
+        assertEquals(2, activity.getBinding().recyclerview.getAdapter().getItemCount());
+        assertFalse(activity.getBinding().buttonAddDialog.isEnabled());
+        activity.getBinding().editTextDriverName.setText(" Petr ");
+        activity.getBinding().buttonAddDialog.performClick();
+
+        waitUntil(activity::isFinishing);
+        assertEquals("Petr", shadowOf(activity).getNextStartedActivity().getStringExtra(ChatActivity.ARGUMENT_TITLE));
+        assertEquals("Petr", database.getDriverDao().getDriver("Petr").getName());
+    }
+
+    @Test
+    public void theMessageSettingsKeepTheAutoDeleteTimeAndDeleteAllMessages() {
+        long userId = database.getUserDao().getUser(101).getId();
+        long driverId = database.getDriverDao().getDriverInstance("Ivan").getId();
+        database.getChatDriverDao().insertIncomingMessage(
+                new DriverIncomingMessageEntity(0, LocalDateTime.now(), "Hi", false, 4, driverId, userId));
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RouterMediatorImpl.INSTANCE.navigateToPreferencesMain(caller);
+        PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        settingsScreen(settings).findPreference("message").performClick();
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat messages = settingsScreen(settings);
+
+        EditTextPreference autoDelete = messages.findPreference("auto_delete_message_time");
+        autoDelete.setText("12");
+        assertEquals(12, Preferences.getAutoDeleteMessageTime());
+        assertEquals(settings.getString(R.string.pref_use_auto_delete, 12), autoDelete.getSummary());
+
+        messages.findPreference("delete_all_message").performClick();
+        ShadowLooper.idleMainLooper();
+        MessageDialogFragment dialog = (MessageDialogFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag("DELETE_MESSAGES_REQUEST_CODE");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> database.getChatDriverDao().getIncomingMessages(userId, driverId).blockingFirst().isEmpty());
+    }
+
+    private static PreferenceFragmentCompat settingsScreen(PreferenceActivity settings) {
+        return (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
     }
 
     private static String rowText(RecyclerView list, int row, int viewId) {

@@ -9,14 +9,17 @@ import ru.zenrenix.www.addcategorymessage.domain.Driver
 import ru.zenrenix.www.addcategorymessage.presentation.adapter.AddCategoryMessageItem
 import ru.zenrenix.www.addcategorymessage.presentation.adapter.AddCategoryMessageViewHolder
 import ru.zenrenix.www.addcategorymessage.presentation.adapter.AddCategoryMessageViewHolderCreator
+import ru.zenrenix.www.core.presentation.BaseActivity
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.listadapter.MultiHolderAdapter
 import ru.zenrenix.www.core.presentation.utils.TextChangedListener
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 import ru.zenrenix.www.databinding.ActivityAddCategoryMessageBinding
 
-@AndroidEntryPoint
-class AddCategoryMessageActivity : Hilt_AddCategoryMessageActivity(), AddCategoryMessageView {
+@AndroidEntryPoint(BaseActivity::class)
+class AddCategoryMessageActivity :
+    Hilt_AddCategoryMessageActivity<ActivityAddCategoryMessageBinding, AddCategoryMessageView, AddCategoryMessagePresenter>(),
+    AddCategoryMessageView {
 
     companion object {
 

@@ -9,6 +9,7 @@ import dagger.hilt.android.EntryPointAccessors
 import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
 import ru.zenrenix.www.R
+import ru.zenrenix.www.addcategorymessage.presentation.AddCategoryMessageActivity
 import ru.zenrenix.www.categorymessages.domain.CategoryMessagesModule
 import ru.zenrenix.www.categorymessages.presentation.adapter.CategoryMessageItem
 import ru.zenrenix.www.categorymessages.presentation.adapter.CategoryMessageViewHolder
@@ -77,7 +78,5 @@ class CategoryMessagesFragment : MvpAppCompatFragment(R.layout.fragment_category
     override fun showChatDriver(driverId: Long, driverName: String) =
         showDriverChat(requireContext(), driverId, driverName)
 
-    /** The new-conversation screen (AddCategoryMessageActivity.show) is not in the build yet. */
-    override fun showAddCategoryMessages() {
-    }
+    override fun showAddCategoryMessages() = AddCategoryMessageActivity.show(requireContext())
 }

@@ -42,6 +42,12 @@ interface RouterMediator {
 
     fun navigateToNewsDetail(context: Context, newsId: Long)
 
+    fun navigateToChatOperators(context: Context)
+
+    fun navigateToChatDrivers(context: Context)
+
+    fun navigateToChatDriver(context: Context, driverId: Long, driverName: String)
+
     /** The templates screen; the template picked comes back under "TEMPLATE". */
     fun navigateToTemplateMessages(activity: Activity, launcher: ActivityResultLauncher<Intent>)
 

@@ -11,6 +11,9 @@ import ru.zenrenix.www.activepoll.domain.Poll
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.R
 import ru.zenrenix.www.carattribute.presentation.CarAttributesActivity
+import ru.zenrenix.www.chat.presentation.showDriverChat
+import ru.zenrenix.www.chat.presentation.showDriversChat
+import ru.zenrenix.www.chat.presentation.showOperatorsChat
 import ru.zenrenix.www.editdialog.EditDialogFragment
 import ru.zenrenix.www.messagedialog.MessageDialogFragment
 import ru.zenrenix.www.newsdetail.presentation.NewsDetailActivity
@@ -104,6 +107,13 @@ object RouterMediatorImpl : RouterMediator {
     override fun navigateToNewsDetail(context: Context, newsId: Long) {
         NewsDetailActivity.show(context, newsId)
     }
+
+    override fun navigateToChatOperators(context: Context) = showOperatorsChat(context)
+
+    override fun navigateToChatDrivers(context: Context) = showDriversChat(context)
+
+    override fun navigateToChatDriver(context: Context, driverId: Long, driverName: String) =
+        showDriverChat(context, driverId, driverName)
 
     // The map screen is named here until its class is in the build.
     override fun navigateToTemplateMessages(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
