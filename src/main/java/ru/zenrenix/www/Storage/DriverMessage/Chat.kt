@@ -90,7 +90,7 @@ class Chat(opponent: Opponent) : ArrayList<ChatMessage?>(), Serializable {
         // && binds tighter than ||, so dispatcher chats and this order's client chat can always
         // send; other chats must be neither system nor history and need the server flag for
         // all-driver or driver messages.
-        return isDisp || isClientChat(orderId) || !isSystem && !isHistory && (!isAll || ServerSettings.isAllDriversMessages) && (isAll || ServerSettings.isDriverMessages)
+        return isDisp || isClientChat(orderId) || !isSystem && !isHistory && (!isAll || ServerSettings.isAllDriversMessages()) && (isAll || ServerSettings.isDriverMessages())
     }
 
     /**

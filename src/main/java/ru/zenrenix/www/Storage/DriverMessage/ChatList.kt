@@ -24,7 +24,7 @@ class ChatList : ArrayList<Chat?>, Serializable {
         }
         val cnrClient: Chat = Chat.Companion.client(orderId, senderName!!)
         // New chats start muted whenever new-message notifications are off in preferences.
-        cnrClient.isMute = !Preferences.isNotificationNewMessage()
+        cnrClient.mute = !Preferences.isNotificationNewMessage()
         add(cnrClient)
         return cnrClient
     }
@@ -37,7 +37,7 @@ class ChatList : ArrayList<Chat?>, Serializable {
             }
         }
         val cnrDriver: Chat = Chat.Companion.driver(driverName)
-        cnrDriver.isMute = !Preferences.isNotificationNewMessage()
+        cnrDriver.mute = !Preferences.isNotificationNewMessage()
         add(cnrDriver)
         return cnrDriver
     }
@@ -68,7 +68,7 @@ class ChatList : ArrayList<Chat?>, Serializable {
             if (chat!!.opponent.senderKind == kind) return chat
         }
         val cnr: Chat = Chat(Opponent(context, kind))
-        cnr.isMute = !Preferences.isNotificationNewMessage()
+        cnr.mute = !Preferences.isNotificationNewMessage()
         add(cnr)
         return cnr
     }
@@ -77,9 +77,9 @@ class ChatList : ArrayList<Chat?>, Serializable {
      * A driver opponent without a name returns null instead of creating a chat.
      */
     fun getByOpponentOrCreate(context: Context, opponent: Opponent): Chat? {
-        if (opponent.isClient()) {
+        if (opponent.isClient) {
             return getClientChat(opponent.orderId, opponent.senderName)
-        } else if (!opponent.isDriver()) {
+        } else if (!opponent.isDriver) {
             return getOrCreateByKind(context, opponent.senderKind)
         }
         val senderName = opponent.senderName ?: return null
@@ -160,7 +160,7 @@ class ChatList : ArrayList<Chat?>, Serializable {
         // into position i.
         while (i < this.size) {
             val cnr = get(i)
-            if (cnr!!.isClient()) {
+            if (cnr!!.isClient) {
                 remove(cnr)
             } else i += 1
         }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import ru.zenrenix.www.Preferences;
 
-class MessageChains extends ArrayList<MessageChain> implements Serializable {
+public class MessageChains extends ArrayList<MessageChain> implements Serializable {
 
     /**
      * Linear search by opponent. New chains start muted when new-message notifications are off.

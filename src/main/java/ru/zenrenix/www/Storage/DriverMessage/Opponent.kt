@@ -72,31 +72,31 @@ class Opponent : Serializable {
         }
 
     //---------------------------------------Kinds
-    fun isHistory(): Boolean {
+    val isHistory: Boolean get() {
         return senderKind === SenderKind.hist
     }
 
-    fun isSystem(): Boolean {
+    val isSystem: Boolean get() {
         return senderKind === SenderKind.system
     }
 
-    fun isNews(): Boolean {
+    val isNews: Boolean get() {
         return senderKind === SenderKind.news
     }
 
-    fun isDisp(): Boolean {
+    val isDisp: Boolean get() {
         return senderKind === SenderKind.disp
     }
 
-    fun isDriver(): Boolean {
+    val isDriver: Boolean get() {
         return senderKind === SenderKind.driver
     }
 
-    fun isClient(): Boolean {
+    val isClient: Boolean get() {
         return senderKind === SenderKind.client
     }
 
-    fun isAll(): Boolean {
+    val isAll: Boolean get() {
         return senderKind === SenderKind.all
     }
 

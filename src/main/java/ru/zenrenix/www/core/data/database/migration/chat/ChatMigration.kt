@@ -93,12 +93,12 @@ class ChatMigration(
 
                 if (isNewChat) {
                     chatMigrationDelegate.handleUserChat(
-                        login = login.toInt(),
+                        userRemoteId = login.toInt(),
                         chatList = userChatList
                     )
                 } else {
                     oldChatMigrationDelegate.handleUserChat(
-                        login = login.toInt(),
+                        userRemoteId = login.toInt(),
                         chatList = userChatList
                     )
                 }

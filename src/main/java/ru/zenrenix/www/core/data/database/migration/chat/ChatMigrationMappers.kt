@@ -51,9 +51,9 @@ fun ChatMessage.toOperatorOutComingMessageEntity(
     userId: Long
 ): OperatorsOutComingMessageEntity {
     return OperatorsOutComingMessageEntity(
-        sentDate = getChatMessageDate(),
+        sendDate = getChatMessageDate(),
         text = this.text,
-        isRead = true,
+        isDelivered = true,
         remoteId = this.msgId,
         userId = userId
     )
@@ -63,9 +63,9 @@ fun ChatMessage.toDriversOutComingMessageEntity(
     userId: Long
 ): DriversOutComingMessageEntity {
     return DriversOutComingMessageEntity(
-        sentDate = getChatMessageDate(),
+        sendDate = getChatMessageDate(),
         text = this.text,
-        isRead = true,
+        isDelivered = true,
         remoteId = this.msgId,
         userId = userId
     )
@@ -91,12 +91,12 @@ fun ChatMessage.toDriverOutComingMessageEntity(
     driverId: Long,
     userId: Long
 ): DriverOutComingMessageEntity {
-    // Imported outgoing driver messages are stored as closed and read.
+    // Imported outgoing driver messages are stored as delivered and read.
     return DriverOutComingMessageEntity(
-        sentDate = getChatMessageDate(),
+        sendDate = getChatMessageDate(),
         text = this.text,
         isRead = true,
-        isClosed = true,
+        isDelivered = true,
         remoteId = this.msgId,
         driverId = driverId,
         userId = userId
@@ -104,11 +104,10 @@ fun ChatMessage.toDriverOutComingMessageEntity(
 }
 
 /**
- * The stored time is in seconds and is converted to milliseconds, e.g. 1_700_000_000 s becomes
- * 1_700_000_000_000 ms.
+ * The stored time is in seconds, which toLocalDateTime takes as it is.
  */
 private fun ChatMessage.getChatMessageDate(): LocalDateTime {
-    return (getChatMessageTimeSec() * 1_000L).toLocalDateTime()
+    return getChatMessageTimeSec().toLocalDateTime()
 }
 
 // timeSec is not exposed by ChatMessage, so it is read from the superclass field via reflection

@@ -12,15 +12,15 @@ import ru.zenrenix.www.core.data.database.entity.NewsEntity
 fun NewsItem.toNewsEntity(userId: Long): NewsEntity {
     return NewsEntity(
         remoteId = id,
-        header = header.trim(),
-        body = if (body.isNotBlank()) body.trim() else null,
-        changeTime = if (changeTimeSec > 0) LocalDateTime.ofEpochSecond(
-            changeTimeSec,
+        title = header.trim(),
+        text = if (body.isNotBlank()) body.trim() else null,
+        date = if (changeTimeSec > 0) LocalDateTime.ofEpochSecond(
+            changeTimeSec.toLong(),
             0,
             ZoneOffset.UTC
         ) else null,
         version = version,
-        isNew = !isNew,
+        isRead = !isNew,
         isImportant = isImportant,
         userId = userId
     )
