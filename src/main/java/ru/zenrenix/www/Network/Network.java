@@ -719,6 +719,7 @@ public class Network {
                 break;
             case Head.TEMPLATE_MESSAGES:
                 templateMessagesNetwork.get().receiveTemplateMessages(body);
+                break;
             case Head.SOUND_SETTINGS:
                 soundNetwork.receiveSoundSettings(body);
                 break;
@@ -741,6 +742,7 @@ public class Network {
             case Head.CAR_ATTRIBUTE_TYPES:
             case Head.CAR_ATTRIBUTE_VALUES:
                 receiveMenuData(head, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                break;
             case Head.LOCATION_SETTINGS:
                 locationNetwork.receiveLocationSettings(body);
                 break;

@@ -1,5 +1,6 @@
 package ru.zenrenix.www.carattribute;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import dispatchserver.DispatchServer;
 import ru.zenrenix.www.Core;
@@ -76,20 +75,5 @@ public class CarAttributesActivityTest {
         ((CompoundButton) list.getChildAt(0).findViewById(R.id.switch_attribute_value)).setChecked(false);
 
         waitUntil(() -> server.getCarAttributes().get(0).startsWith("1|0|"));
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -39,7 +39,7 @@ public abstract class LoggedInTest {
         Preferences.setLogin("101");
         Preferences.setPassword("secret", false);
         Preferences.setCarId("7");
-        Preferences.connect();
+        // As the splash screen does with a saved login: the service connects once its controllers listen.
         Core.startService();
         Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
     }

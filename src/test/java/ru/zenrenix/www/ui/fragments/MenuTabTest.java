@@ -1,5 +1,6 @@
 package ru.zenrenix.www.ui.fragments;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import dispatchserver.DispatchServer;
 import ru.zenrenix.www.Core;
@@ -108,20 +107,5 @@ public class MenuTabTest {
         DriverAccount bonus = Network.getInstance().driverAccountsSubject.getValue().get(0);
         assertEquals("Bonus", bonus.getName());
         assertEquals(300.0, bonus.getAmount(), 0.0);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -115,11 +115,11 @@ object RouterMediatorImpl : RouterMediator {
     override fun navigateToChatDriver(context: Context, driverId: Long, driverName: String) =
         showDriverChat(context, driverId, driverName)
 
-    // The map screen is named here until its class is in the build.
     override fun navigateToTemplateMessages(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
         TemplateMessagesActivity.show(activity, launcher)
     }
 
+    // The map screen is named here until its class is in the build (the chat hides its button till then).
     override fun navigateToMap(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(Intent().setClassName(activity, "ru.zenrenix.www.ui.MapActivity"))
     }

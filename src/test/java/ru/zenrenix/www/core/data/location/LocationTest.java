@@ -1,5 +1,6 @@
 package ru.zenrenix.www.core.data.location;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import dagger.hilt.android.EntryPointAccessors;
 import dispatchserver.DispatchServer;
@@ -115,20 +115,5 @@ public class LocationTest {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return location;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -104,10 +104,11 @@ fun ChatMessage.toDriverOutComingMessageEntity(
 }
 
 /**
- * The stored time is in seconds, which toLocalDateTime takes as it is.
+ * The stored time is in seconds and is converted to milliseconds, e.g. 1_700_000_000 s becomes
+ * 1_700_000_000_000 ms.
  */
 private fun ChatMessage.getChatMessageDate(): LocalDateTime {
-    return getChatMessageTimeSec().toLocalDateTime()
+    return (getChatMessageTimeSec() * 1_000L).toLocalDateTime()
 }
 
 // timeSec is not exposed by ChatMessage, so it is read from the superclass field via reflection
