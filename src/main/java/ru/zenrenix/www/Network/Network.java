@@ -660,6 +660,7 @@ public class Network {
     }
 
     private void receive(short head, byte[] body) {
+        ByteBuffer in = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
         switch (head) {
             case Head.AUTHORIZATION:
                 receiveAuthorization(body);
@@ -682,19 +683,19 @@ public class Network {
             case Head.DRIVER_BALANCES:
             case Head.OPERATIONS_ALLOWS:
             case Head.ACCOUNT_OPERATIONS:
-                receiveAccounts(head, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receiveAccounts(head, in);
                 break;
             case Head.SERVER_SETTINGS:
                 ServerSettings.setSettings(body);
                 break;
             case Head.ORDERS:
-                receiveOrders(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receiveOrders(in);
                 break;
             case Head.PARKS:
-                receiveParks(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receiveParks(in);
                 break;
             case Head.SHIFT_LIST:
-                receiveShiftList(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receiveShiftList(in);
                 break;
             case Head.START_SHIFT_RESULT:
                 ShiftManager.setStartShiftResult(Utils.ByteaToInt(body, 0));
@@ -703,10 +704,10 @@ public class Network {
                 ShiftManager.setOnShift(body[0] == 1);
                 break;
             case Head.AVAILABLE_CARS:
-                receiveAvailableCars(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receiveAvailableCars(in);
                 break;
             case Head.COLLECTION:
-                receiveCollection(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receiveCollection(in);
                 break;
             case Head.NEWS:
                 newsNetwork.get().receiveNews(body);
@@ -731,17 +732,17 @@ public class Network {
                 chatNetwork.receive(head, body);
                 break;
             case Head.CAMERA_ANGLES:
-                receiveCameraAngles(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receiveCameraAngles(in);
                 break;
             case Head.PHOTO_EXAMS:
-                receivePhotoExams(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receivePhotoExams(in);
                 break;
             case Head.MENU_SETTINGS:
             case Head.PRIORITY:
             case Head.CARS_TO_RESERVE:
             case Head.CAR_ATTRIBUTE_TYPES:
             case Head.CAR_ATTRIBUTE_VALUES:
-                receiveMenuData(head, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
+                receiveMenuData(head, in);
                 break;
             case Head.LOCATION_SETTINGS:
                 locationNetwork.receiveLocationSettings(body);

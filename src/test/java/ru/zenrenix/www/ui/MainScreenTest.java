@@ -154,7 +154,12 @@ public class MainScreenTest {
         ActivityController<AuthorizationAct> screen = Robolectric.buildActivity(AuthorizationAct.class).setup();
         tapOk(screen.get(), id, password, carId);
         startService();
-        return waitFor(() -> shadowOf(application).getNextStartedActivity());
+        Intent main = waitFor(() -> shadowOf(application).getNextStartedActivity());
+        // The login's news are handed on before the main screen listens: Robolectric mixes up two
+        // ordered broadcasts that reach one receiver at once.
+        waitFor(() -> shadowOf(application).getBroadcastIntents().stream()
+                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
+        return main;
     }
 
     private void tapOk(AuthorizationAct screen, String id, String password, String carId) {
