@@ -56,6 +56,7 @@ import ru.zenrenix.www.core.presentation.notification.receiver.ChatNotificationR
 import ru.zenrenix.www.messagedialog.MessageDialogFragment;
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity;
 import ru.zenrenix.www.service.TMService;
+import ru.zenrenix.www.templatemessages.presentation.TemplateMessagesActivity;
 
 /**
  * The dispatchers' chat as the inbox opens it, for a driver logged in on the stand-in: stored
@@ -121,6 +122,13 @@ public class ChatActivityTest {
                 .blockingFirst().stream().anyMatch(message -> message.getText().equals("On my way")));
         assertEquals(0, database.getChatOperatorDao().getIncomingMessages(userId).blockingFirst().stream()
                 .filter(message -> !message.getOperatorIncomingMessageEntity().isRead()).count());
+
+        // A template picked on the templates screen takes the place of the text.
+        activity.getBinding().buttonTemplate.performClick();
+        Intent templates = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(templates, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(TemplateMessagesActivity.TEMPLATE, "Five minutes"));
+        assertEquals("Five minutes", activity.getBinding().editTextMessage.getText().toString());
     }
 
     @Test
