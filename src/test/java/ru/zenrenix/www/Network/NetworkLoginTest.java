@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +50,7 @@ public class NetworkLoginTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("address", "127.0.0.1")
-                .putString("port", String.valueOf(server.getPort()))
-                .commit();
+        server = startDispatchServer();
     }
 
     @After
@@ -118,6 +115,16 @@ public class NetworkLoginTest {
         waitUntil(() -> !results.isEmpty());
         subscription.dispose();
         return results.get(0);
+    }
+
+    /** The dispatch-server stand-in on a free port, the app's server settings pointing at it. */
+    public static DispatchServer startDispatchServer() throws IOException {
+        DispatchServer server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("address", "127.0.0.1")
+                .putString("port", String.valueOf(server.getPort()))
+                .commit();
+        return server;
     }
 
     public static void waitUntil(BooleanSupplier condition) {

@@ -1,5 +1,6 @@
 package ru.zenrenix.www.carattribute;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 
 import dispatchserver.DispatchServer;
 import ru.zenrenix.www.Core;
@@ -51,11 +50,7 @@ public class CarAttributesActivityTest {
 
     @Test
     public void listsTheServersAttributesAndSendsAChange() throws Exception {
-        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("address", "127.0.0.1")
-                .putString("port", String.valueOf(server.getPort()))
-                .commit();
+        server = startDispatchServer();
         Preferences.setLogin("101");
         Preferences.setPassword("secret", false);
         Preferences.setCarId("7");

@@ -1,17 +1,16 @@
 package ru.zenrenix.www.news;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import androidx.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 
 import dispatchserver.DispatchServer;
 import ru.zenrenix.www.Core;
@@ -31,11 +30,7 @@ public abstract class LoggedInTest {
 
     @Before
     public void logIn() throws Exception {
-        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("address", "127.0.0.1")
-                .putString("port", String.valueOf(server.getPort()))
-                .commit();
+        server = startDispatchServer();
         Preferences.setLogin("101");
         Preferences.setPassword("secret", false);
         Preferences.setCarId("7");

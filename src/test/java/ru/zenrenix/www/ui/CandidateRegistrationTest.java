@@ -1,5 +1,6 @@
 package ru.zenrenix.www.ui;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,11 +45,7 @@ public class CandidateRegistrationTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("address", "127.0.0.1")
-                .putString("port", String.valueOf(server.getPort()))
-                .commit();
+        server = startDispatchServer();
     }
 
     @After

@@ -1,5 +1,6 @@
 package ru.zenrenix.www.ui;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -55,10 +55,8 @@ public class MainScreenTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
+        server = startDispatchServer();
         PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("address", "127.0.0.1")
-                .putString("port", String.valueOf(server.getPort()))
                 .putString("login", "100")
                 .putBoolean("authBeforeStart", true)
                 .putBoolean("carIdBeforeStart", true)

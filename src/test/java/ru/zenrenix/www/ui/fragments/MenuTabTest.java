@@ -1,5 +1,6 @@
 package ru.zenrenix.www.ui.fragments;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 
 import dispatchserver.DispatchServer;
 import ru.zenrenix.www.Core;
@@ -47,11 +46,7 @@ public class MenuTabTest {
 
     @Before
     public void login() throws Exception {
-        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("address", "127.0.0.1")
-                .putString("port", String.valueOf(server.getPort()))
-                .commit();
+        server = startDispatchServer();
         Preferences.setLogin("101");
         Preferences.setPassword("secret", false);
         Preferences.setCarId("7");

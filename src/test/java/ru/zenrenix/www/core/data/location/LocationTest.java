@@ -1,5 +1,6 @@
 package ru.zenrenix.www.core.data.location;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
-import androidx.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import dagger.hilt.android.EntryPointAccessors;
@@ -52,11 +51,7 @@ public class LocationTest {
     @Before
     public void start() throws Exception {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server = new DispatchServer(0, Paths.get("stubs/dispatch-server/dispatch-data.txt"));
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("address", "127.0.0.1")
-                .putString("port", String.valueOf(server.getPort()))
-                .commit();
+        server = startDispatchServer();
     }
 
     @After
