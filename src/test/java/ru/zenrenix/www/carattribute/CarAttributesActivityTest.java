@@ -1,61 +1,37 @@
 package ru.zenrenix.www.carattribute;
 
-import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
-import dispatchserver.DispatchServer;
-import ru.zenrenix.www.Core;
-import ru.zenrenix.www.Network.Network;
-import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.R;
 import ru.zenrenix.www.Storage.Attributes.AttributesStorage;
 import ru.zenrenix.www.carattribute.presentation.CarAttributesActivity;
 import ru.zenrenix.www.core.presentation.navigation.RouterMediatorImpl;
-import ru.zenrenix.www.service.TMService;
+import ru.zenrenix.www.news.LoggedInTest;
 
 /**
  * The car attributes screen as the router opens it after a login against the dispatch-server
  * stand-in: it lists the stand-in's attributes, and a switched one reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CarAttributesActivityTest {
-
-    private final Application application = RuntimeEnvironment.getApplication();
-
-    private DispatchServer server;
-
-    @After
-    public void stop() throws Exception {
-        Network.getInstance().disconnect();
-        server.close();
-    }
+public class CarAttributesActivityTest extends LoggedInTest {
 
     @Test
     public void listsTheServersAttributesAndSendsAChange() throws Exception {
-        server = startDispatchServer();
-        Preferences.setLogin("101");
-        Preferences.setPassword("secret", false);
-        Preferences.setCarId("7");
-        Core.startService();
-        Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
         waitUntil(() -> AttributesStorage.getInstance().getRemoteCarAttributesValues() != null);
 
         RouterMediatorImpl.INSTANCE.navigateToCarAttributes(Robolectric.buildActivity(Activity.class).setup().get());

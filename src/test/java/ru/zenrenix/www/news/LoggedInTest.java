@@ -26,7 +26,7 @@ public abstract class LoggedInTest {
 
     protected final Application application = RuntimeEnvironment.getApplication();
 
-    private DispatchServer server;
+    protected DispatchServer server;
 
     @Before
     public void logIn() throws Exception {

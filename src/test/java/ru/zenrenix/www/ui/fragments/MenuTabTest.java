@@ -1,35 +1,27 @@
 package ru.zenrenix.www.ui.fragments;
 
-import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
-import dispatchserver.DispatchServer;
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.CrewStates;
 import ru.zenrenix.www.Network.Network;
-import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.Storage.Accounts.DriverAccount;
 import ru.zenrenix.www.misc.CrewState;
 import ru.zenrenix.www.misc.DriverInfo;
-import ru.zenrenix.www.service.TMService;
+import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.view.MenuStateList;
 
 /**
@@ -38,28 +30,11 @@ import ru.zenrenix.www.view.MenuStateList;
  * its MenuStateList), and the driver's accounts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuTabTest {
-
-    private final Application application = RuntimeEnvironment.getApplication();
-
-    private DispatchServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = startDispatchServer();
-        Preferences.setLogin("101");
-        Preferences.setPassword("secret", false);
-        Preferences.setCarId("7");
-        Core.startService();
-        Intent started = shadowOf(application).getNextStartedService();
-        Robolectric.buildService(TMService.class, started).create();
-    }
+public class MenuTabTest extends LoggedInTest {
 
     @After
-    public void stop() throws Exception {
+    public void forgetCrewStateListener() {
         CrewStates.setUpdateCrewStateListListener(null);
-        Network.getInstance().disconnect();
-        server.close();
     }
 
     @Test
