@@ -52,6 +52,7 @@ import ru.zenrenix.www.Storage.Shift.Shift;
 import ru.zenrenix.www.Storage.Shift.ShiftList;
 import ru.zenrenix.www.Storage.Shift.ShiftManager;
 import ru.zenrenix.www.core.data.network.chat.ChatNetwork;
+import ru.zenrenix.www.core.data.network.cashbox.CashboxNetwork;
 import ru.zenrenix.www.core.data.network.chat.ChatNetworkImpl;
 import ru.zenrenix.www.Storage.Photo.CameraAngle;
 import ru.zenrenix.www.Storage.Photo.CameraAngleList;
@@ -233,6 +234,19 @@ public class Network {
         public static final short CAR_ATTRIBUTE_VALUES = 147;
         /** app: the driver's orders from, to (ints, unix seconds). */
         public static final short ORDERS_HISTORY_REQUEST = 148;
+        /**
+         * both ways, one head each (CashboxConst): the app asks with the guid (int length, bytes) and
+         * the sum (float); the server answers as CashboxNetworkImpl.receiveCashboxState reads it.
+         */
+        public static final short CASHBOX_STATUS = 171;
+        public static final short CASHBOX_OPENING = 172;
+        public static final short CASHBOX_CLOSING = 173;
+        public static final short CASHBOX_REPLENISH = 174;
+        public static final short CASHBOX_WITHDRAW = 175;
+        /** server: the cashbox's current status, one byte (a CashboxActualStatus ordinal). */
+        public static final short CASHBOX_CURRENT_STATUS = 181;
+        /** server: the crew's cashbox settings: manual cashbox control, no orders while it is closed (a byte each). */
+        public static final short CASHBOX_SETTINGS = 370;
         /** server: use AGPS, use AGPS in the taximeter, takes each new point (bytes). */
         public static final short LOCATION_SETTINGS = 130;
         /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
@@ -287,6 +301,9 @@ public class Network {
 
     @Inject
     Lazy<TemplateMessagesNetwork> templateMessagesNetwork;
+
+    @Inject
+    Lazy<CashboxNetwork> cashboxNetwork;
 
     /** Counts the connections; a connection whose number is no longer current stays silent. */
     private int generation;
@@ -521,6 +538,11 @@ public class Network {
         send(Head.ORDERS_HISTORY_REQUEST, packet(Integer.BYTES * 2).putInt(from).putInt(to));
     }
 
+    public void sendGetCashboxStatus(String guid, short head, float sum) {
+        byte[] id = guid.getBytes(Charset.forName(getCharsetName()));
+        send(head, packet(Integer.BYTES + id.length + Float.BYTES).putInt(id.length).put(id).putFloat(sum));
+    }
+
     private void receiveMenuData(short head, ByteBuffer in) {
         int count;
         switch (head) {
@@ -746,6 +768,19 @@ public class Network {
                 break;
             case Head.LOCATION_SETTINGS:
                 locationNetwork.receiveLocationSettings(body);
+                break;
+            case Head.CASHBOX_STATUS:
+            case Head.CASHBOX_OPENING:
+            case Head.CASHBOX_CLOSING:
+            case Head.CASHBOX_REPLENISH:
+            case Head.CASHBOX_WITHDRAW:
+                cashboxNetwork.get().receiveCashboxState(body, head, body.length);
+                break;
+            case Head.CASHBOX_CURRENT_STATUS:
+                cashboxNetwork.get().receiveCashboxCurrentState(body, body.length);
+                break;
+            case Head.CASHBOX_SETTINGS:
+                cashboxNetwork.get().receiveCashboxSettings(body[0] == 1, body[1] == 1);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

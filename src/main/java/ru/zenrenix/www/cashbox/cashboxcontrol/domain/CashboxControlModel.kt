@@ -44,7 +44,7 @@ class CashboxControlModel @Inject constructor(
                                     // operation type is set only when the result's guid was issued
                                     // by sendConstMessage in this model.
                                     if (state.cashboxMap.containsKey(guid)) {
-                                        updateState(state.copy(operationType = OperationType.REPLENISH))
+                                        updateState(state.copy(operationResultType = OperationType.REPLENISH))
                                     }
                                 }
                             }
@@ -54,7 +54,7 @@ class CashboxControlModel @Inject constructor(
                                     updateState(state.copy(balance = Optional.of(balance)))
 
                                     if (state.cashboxMap.containsKey(guid)) {
-                                        updateState(state.copy(operationType = OperationType.WITHDRAW,
+                                        updateState(state.copy(operationResultType = OperationType.WITHDRAW,
                                             balance = Optional.of(balance)))
                                     }
                                 }
@@ -62,16 +62,16 @@ class CashboxControlModel @Inject constructor(
                             is CashboxCommonState.CashboxClosingShift -> {
                                 // A successful close means the shift is no longer open. A failed
                                 // close leaves the shift marked open.
-                                updateState(state.copy(isOpened = Optional.of(!isSuccess)))
+                                updateState(state.copy(cashboxIsOpened = Optional.of(!isSuccess)))
                             }
                             is CashboxCommonState.CashboxOpeningShift -> {
-                                updateState(state.copy(isOpened = Optional.of(isSuccess)))
+                                updateState(state.copy(cashboxIsOpened = Optional.of(isSuccess)))
                             }
                             else -> Unit
                         }
                         // The message result is stored for every status type, including types that
-                        // no branch above handles.
-                        updateState(state.copy(messageResult = Optional.of(messageResult)))
+                        // no branch above handles; an answer ends the operation's progress.
+                        updateState(state.copy(message = Optional.of(messageResult), showProgress = false))
                     }
                 }
             }.ignoreElements()
@@ -94,8 +94,8 @@ class CashboxControlModel @Inject constructor(
                                     } else {
                                         Optional.empty()
                                     },
-                                    isOpened = Optional.of(isOpened),
-                                    isBlocked = Optional.of(isBlocked)
+                                    cashboxIsOpened = Optional.of(isOpened),
+                                    cashboxIsBlocked = Optional.of(isBlocked)
                                 )
                             )
                         }
@@ -108,7 +108,7 @@ class CashboxControlModel @Inject constructor(
         return localeSettingsDao.observeLocaleSettings()
             .ioToMain(schedulers)
             .doOnNext {
-                updateState(state.copy(currencyName = it.currencyName))
+                updateState(state.copy(currency = it.currencyName))
             }.ignoreElements()
     }
 
@@ -118,12 +118,10 @@ class CashboxControlModel @Inject constructor(
 
     override fun replenishCashbox(sum: String) {
         val messageConst = CashboxConst.CASHBOX_REPLENISH.messageConst
-        // A sum that does not parse is still sent, as 0. A comma decimal separator is not accepted
-        // here.
-        sendConstMessage(messageConst, sum.toFloatOrNull() ?: 0f)
+        // A sum that does not parse is still sent, as 0. A comma counts as the decimal separator.
+        sendConstMessage(messageConst, sum.replace(",", ".").toFloatOrNull() ?: 0f)
         resetCashboxState()
-        updateState(state.copy(isProgress = true))
-        updateState(state.copy(isProgress = false))
+        updateState(state.copy(showProgress = true))
     }
 
     override fun withdrawCashbox(sum: String) {
@@ -133,8 +131,7 @@ class CashboxControlModel @Inject constructor(
             val messageConst = CashboxConst.CASHBOX_WITHDRAW.messageConst
             sendConstMessage(messageConst, inputMoney)
             resetCashboxState()
-            updateState(state.copy(isProgress = true))
-            updateState(state.copy(isProgress = false))
+            updateState(state.copy(showProgress = true))
         }
     }
 
@@ -159,8 +156,8 @@ class CashboxControlModel @Inject constructor(
         updateState(
             state.copy(
                 balance = Optional.empty(),
-                isOpened = Optional.empty(),
-                isBlocked = Optional.empty()
+                cashboxIsOpened = Optional.empty(),
+                cashboxIsBlocked = Optional.empty()
             )
         )
     }

@@ -10,9 +10,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.zenrenix.www.cashbox.R
 import ru.zenrenix.www.cashbox.cashboxcontrol.domain.CashboxControlState
 import ru.zenrenix.www.cashbox.control.OperationType
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.cashbox.databinding.FragmentCashboxControlBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CashboxControlFragment :
     Hilt_CashboxControlFragment<FragmentCashboxControlBinding, CashboxControlState, CashboxControlParcelableState, CashboxControlPresenter>(),
     CashboxControlView {
@@ -195,6 +196,9 @@ class CashboxControlFragment :
 
     override fun renderNoConnect() {
         val binding = getBinding()
+        binding.buttonReplenish.isEnabled = false
+        binding.buttonWithdraw.isEnabled = false
+        showMessage(getString(R.string.cashbox_no_connect))
     }
 
     override fun close(type: OperationType) {

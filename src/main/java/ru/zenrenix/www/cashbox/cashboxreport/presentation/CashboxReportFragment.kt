@@ -24,6 +24,7 @@ import javax.inject.Inject
 import ru.zenrenix.www.cashbox.R
 import ru.zenrenix.www.cashbox.cashboxreport.domain.CashboxReportState
 import ru.zenrenix.www.cashbox.cashboxreport.domain.ZReportInfo
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.cashbox.databinding.FragmentCashboxReportBinding
 import ru.zenrenix.www.cashbox.databinding.ItemReportCaptionBinding
 import ru.zenrenix.www.cashbox.databinding.ItemReportHeaderCaptionBinding
@@ -36,7 +37,7 @@ import ru.zenrenix.www.core.presentation.printer.PrinterDelegate
  * Cashbox report screen: draws the report rows sent by the presenter, prints the report and copies
  * its text to the clipboard.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CashboxReportFragment :
     Hilt_CashboxReportFragment<FragmentCashboxReportBinding, CashboxReportState, CashboxReportParcelableState, CashboxReportPresenter>(),
     CashboxReportView {

@@ -30,17 +30,17 @@ data class MainCashboxState(
     val cashboxReport: String = "",
     val menuList: List<BaseListItem> = listOf(
         CashboxMenuViewItem(
-            value = CashboxMenuItem.Replenish(
+            type = CashboxMenuItem.Replenish(
                 blocked = false
             )
         ),
         CashboxMenuViewItem(
-            value = CashboxMenuItem.Withdraw(
+            type = CashboxMenuItem.Withdraw(
                 blocked = false
             )
         ),
         CashboxReportViewItem(
-            value = CashboxMenuItem.Report(
+            type = CashboxMenuItem.Report(
                 blocked = false,
             )
         ),

@@ -166,13 +166,13 @@ class CashboxNetworkImpl @Inject constructor(
         // bytesRead is below size, so shorter replies keep the defaults set above.
         when (head) {
             CashboxConst.CASHBOX_STATUS.messageConst -> {
-                // The status tail is a float balance, a shift-opened byte and an opened-manually
-                // byte, then an optional length-prefixed blocked reason.
+                // The status tail is a float balance, a shift-opened byte and a blocked byte, then
+                // an optional length-prefixed blocked reason.
                 balance = Utils.ByteaToFloat(inBuffer, bytesRead)
                 bytesRead += 4
 
                 val isShiftOpened = inBuffer[bytesRead++] == 1.toByte()
-                val isShiftOpenedManually = inBuffer[bytesRead++] == 1.toByte()
+                val isBlocked = inBuffer[bytesRead++] == 1.toByte()
 
                 if (bytesRead < size) {
                     val lenIssuer = Utils.ByteaToInt(inBuffer, bytesRead)
@@ -191,10 +191,10 @@ class CashboxNetworkImpl @Inject constructor(
                 val cashboxStatus = CashboxCommonState.CashboxStatus(
                     isSuccess = isSuccess,
                     guid = guid,
-                    errorMessage = error,
+                    messageResult = error,
                     balance = balance,
-                    isShiftOpened = isShiftOpened,
-                    isShiftOpenedManually = isShiftOpenedManually
+                    isOpened = isShiftOpened,
+                    isBlocked = isBlocked
                 )
                 cashboxCommonState = cashboxStatus
 
@@ -219,7 +219,7 @@ class CashboxNetworkImpl @Inject constructor(
                 cashboxCommonState = CashboxCommonState.CashboxOpeningShift(
                     isSuccess = isSuccess,
                     guid = guid,
-                    errorMessage = error
+                    messageResult = error
                 )
             }
             CashboxConst.CASHBOX_CLOSING.messageConst -> {
@@ -252,7 +252,7 @@ class CashboxNetworkImpl @Inject constructor(
                 cashboxCommonState = CashboxCommonState.CashboxClosingShift(
                     isSuccess = isSuccess,
                     guid = guid,
-                    errorMessage = error
+                    messageResult = error
                 )
             }
             CashboxConst.CASHBOX_REPLENISH.messageConst -> {
@@ -279,7 +279,7 @@ class CashboxNetworkImpl @Inject constructor(
                 cashboxCommonState = CashboxCommonState.CashboxReplenish(
                     isSuccess = isSuccess,
                     guid = guid,
-                    errorMessage = error,
+                    messageResult = error,
                     balance = balance
                 )
             }
@@ -304,7 +304,7 @@ class CashboxNetworkImpl @Inject constructor(
                 cashboxCommonState = CashboxCommonState.CashboxWithdraw(
                     isSuccess = isSuccess,
                     guid = guid,
-                    errorMessage = error,
+                    messageResult = error,
                     balance = balance
                 )
             }

@@ -9,6 +9,7 @@ import javax.inject.Singleton
 import ru.zenrenix.www.Network.Network
 import ru.zenrenix.www.core.data.network.carattribute.CarAttributeNetwork
 import ru.zenrenix.www.core.data.network.carattributes.CarAttributesNetwork
+import ru.zenrenix.www.core.data.network.cashbox.CashboxNetwork
 import ru.zenrenix.www.core.data.network.crew.CrewStateNetworkImpl
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driver.DriverInfoNetworkImpl
@@ -25,6 +26,10 @@ interface NetworkModule {
     @Binds
     @Singleton
     fun bindCrewStateNetwork(crewStateNetworkImpl: CrewStateNetworkImpl): CrewStateNetwork
+
+    @Binds
+    @Singleton
+    fun bindCashboxNetwork(cashboxNetworkImpl: CashboxNetworkImpl): CashboxNetwork
 
     companion object {
 

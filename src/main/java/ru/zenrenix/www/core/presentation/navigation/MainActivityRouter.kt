@@ -1,0 +1,15 @@
+package ru.zenrenix.www.core.presentation.navigation
+
+import android.view.View
+
+/** Moves between the screens of the main activity. */
+interface MainActivityRouter {
+
+    /** Closes the screen shown last. */
+    fun back()
+
+    /** Opens the driver's cashbox. */
+    fun showMyCashbox()
+
+    fun showSnackBar(container: View, anchor: View? = null, message: String)
+}
