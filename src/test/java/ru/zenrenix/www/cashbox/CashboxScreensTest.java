@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import ru.zenrenix.www.R;
 import ru.zenrenix.www.cashbox.cashboxcontrol.presentation.CashboxControlFragment;
 import ru.zenrenix.www.cashbox.cashboxreport.presentation.CashboxReportFragment;
 import ru.zenrenix.www.cashbox.databinding.FragmentCashboxControlBinding;
+import ru.zenrenix.www.cashbox.maincashbox.presentation.MainCashboxFragment;
+import ru.zenrenix.www.core.presentation.navigation.MainActivityRouterImpl;
 import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.printer.BluetoothPrinter;
 import ru.zenrenix.www.ui.MainActivity;
@@ -83,6 +86,24 @@ public class CashboxScreensTest extends LoggedInTest {
                 .contains("Cash                     3500.00\nCard                     1200.00\n"));
     }
 
+    @Test
+    public void myCashboxShowsTheBalanceAndItsMenuOpensTheWithdrawScreen() {
+        MainActivity activity = show(null);
+        new MainActivityRouterImpl(activity).showMyCashbox();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MainCashboxFragment);
+        MainCashboxFragment screen = (MainCashboxFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView menu = screen.getBinding().recyclerMenu;
+        waitUntil(() -> screen.getBinding().layoutBalance.accountSum.getText().toString().startsWith("1500.00")
+                && menu.getChildCount() == 3);
+
+        menu.getChildAt(1).performClick();
+
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CashboxControlFragment);
+        CashboxControlFragment control = (CashboxControlFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitUntil(() -> control.getView() != null);
+        assertEquals(View.VISIBLE, control.getBinding().buttonWithdraw.getVisibility());
+    }
+
     /** Shows the control screen once the balance of the stand-in is on it. */
     private FragmentCashboxControlBinding showBalance(CashboxControlFragment screen) {
         show(screen);
@@ -91,14 +112,17 @@ public class CashboxScreensTest extends LoggedInTest {
         return binding;
     }
 
-    /** As the main activity shows a screen of its own: in its fragment container, on the back stack. */
-    private void show(Fragment screen) {
+    /** The main activity; it shows screen as it shows one of its own: in its fragment container, on the back stack. */
+    private MainActivity show(Fragment screen) {
         // The login's news are handed on before the main screen listens (see MainScreenTest).
         waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
                 .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, screen).addToBackStack(null).commit();
-        waitUntil(() -> screen.getView() != null);
+        if (screen != null) {
+            activity.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, screen).addToBackStack(null).commit();
+            waitUntil(() -> screen.getView() != null);
+        }
+        return activity;
     }
 }
