@@ -19,6 +19,8 @@ import io.reactivex.subjects.PublishSubject;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Storage.Shift.ShiftList;
 import ru.zenrenix.www.activepoll.domain.Poll;
+import ru.zenrenix.www.activepoll.domain.PollType;
+import ru.zenrenix.www.core.data.network.authorization.CommonAuthorizationResult;
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.ParkingItem;
 import ru.zenrenix.www.ui.fragments.CommonFragment;
@@ -35,7 +37,7 @@ public class Core {
 
     private static TMService tmService;
 
-    private static final PublishSubject<Boolean> authorizationSubject = PublishSubject.create();
+    private static final PublishSubject<CommonAuthorizationResult> authorizationSubject = PublishSubject.create();
 
     /** True once the server accepted the driver's login on the present connection. */
     public static boolean successAuth;
@@ -144,7 +146,11 @@ public class Core {
 
     private static final PublishSubject<android.util.Pair<Boolean, Boolean>> carIdSubject = PublishSubject.create();
 
-    private static final PublishSubject<Poll> activePollSubject = PublishSubject.create();
+    /** The last poll put to the driver, kept for the main screen that opens after it came; id 0: none. */
+    private static final BehaviorSubject<Poll> activePollSubject = BehaviorSubject.create();
+
+    /** The types of the polls the server sent, by their id. */
+    private static final java.util.Map<Integer, PollType> pollTypes = new java.util.concurrent.ConcurrentHashMap<>();
 
     private static final BehaviorSubject<ShiftList> shiftListSubject = BehaviorSubject.create();
 
@@ -166,14 +172,14 @@ public class Core {
         application.startService(new Intent(application, TMService.class));
     }
 
-    /** The result of each login on the server, on the main thread: true when it succeeded. */
-    public static Observable<Boolean> observeWrongAuthorization() {
+    /** The result of each login on the server, on the main thread. */
+    public static Observable<CommonAuthorizationResult> observeWrongAuthorization() {
         return authorizationSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static void setAuthorizationResult(boolean isSuccess) {
-        successAuth = isSuccess;
-        authorizationSubject.onNext(isSuccess);
+    public static void setAuthorizationResult(CommonAuthorizationResult result) {
+        successAuth = result.isSuccess();
+        authorizationSubject.onNext(result);
     }
 
     public static TMService getTMService() {
@@ -477,6 +483,18 @@ public class Core {
 
     public static Observable<Poll> getActivePoll() {
         return activePollSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** A poll put to the driver with its type (null: none to keep). */
+    public static void setActivePoll(Poll poll, PollType type) {
+        if (type != null) {
+            pollTypes.put(type.getId(), type);
+        }
+        activePollSubject.onNext(poll);
+    }
+
+    public static PollType getPollType(int id) {
+        return pollTypes.get(id);
     }
 
     public static List<ParkingItem> getParkingList() {

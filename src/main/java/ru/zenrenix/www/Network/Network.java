@@ -46,6 +46,10 @@ import ru.zenrenix.www.Storage.OrderFilter.OrderFilterStorage;
 import ru.zenrenix.www.Storage.Priority.PriorityStorage;
 import ru.zenrenix.www.misc.RoutePoint;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
+import ru.zenrenix.www.core.data.network.authorization.CommonAuthorizationResult;
+import ru.zenrenix.www.activepoll.domain.Poll;
+import ru.zenrenix.www.activepoll.domain.PollType;
+import ru.zenrenix.www.activepoll.domain.PollVariant;
 import ru.zenrenix.www.Storage.Cars.AvailableCarStorage;
 import ru.zenrenix.www.Storage.Collection.CollectionStorage;
 import ru.zenrenix.www.Storage.Shift.Shift;
@@ -80,9 +84,9 @@ public class Network {
 
     /** The heads of the packets; app: what the app sends, server: what it receives. */
     public static final class Head {
-        /** app: login, password (strings), car id (int). */
+        /** app: login, password (strings), car id, the app's version code (ints). */
         public static final short LOGIN = 1;
-        /** server: the result code of the login (int), 0 for success. */
+        /** server: the result code of the login (int, CommonAuthorizationResult's code), 0 for success. */
         public static final short AUTHORIZATION = 2;
         /** server: the driver's data, as DriverInfoNetwork.receiveDriverInfo reads it. */
         public static final short DRIVER_INFO = 3;
@@ -237,6 +241,23 @@ public class Network {
         public static final short LOCATION_SETTINGS = 130;
         /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
         public static final short LOCATION = 131;
+        /** server: a poll put to the driver: its id, its type's id (ints), the type's name, message
+         *  (strings), time-out in seconds (int), count (int), then id (int), name (string) of each variant. */
+        public static final short ACTIVE_POLL = 220;
+        /** app: the driver's answer: poll id, variant id (ints), comment (string). */
+        public static final short POLL_ANSWER = 221;
+        /** server: the sounds' version (int), count (int), then id (int), MD5 hash (string) each. */
+        public static final short SOUND_VERSION = 222;
+        /** app: count (int), then the ids (ints) of the sounds the app asks for. */
+        public static final short SOUNDS_REQUEST = 223;
+        /** server: count (int), then id (int), MD5 hash (string), the file (int length, bytes) each. */
+        public static final short SOUNDS = 224;
+        /** server: the sound rules' version (int). */
+        public static final short SOUND_RULES_VERSION = 225;
+        /** app: asks for the sound rules (no body). */
+        public static final short SOUND_RULES_REQUEST = 226;
+        /** server: version (int), count (int), then id (int), name (string), data (int length, bytes) each. */
+        public static final short SOUND_RULES = 227;
     }
 
     @EntryPoint
@@ -268,7 +289,7 @@ public class Network {
 
     @Inject
     Lazy<CrewStateNetwork> crewStateNetwork;
-    private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl();
+    private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl(this);
 
     private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
 
@@ -747,6 +768,15 @@ public class Network {
             case Head.LOCATION_SETTINGS:
                 locationNetwork.receiveLocationSettings(body);
                 break;
+            case Head.ACTIVE_POLL:
+                receiveActivePoll(in);
+                break;
+            case Head.SOUND_VERSION:
+            case Head.SOUNDS:
+            case Head.SOUND_RULES_VERSION:
+            case Head.SOUND_RULES:
+                soundNetwork.receive(head, in);
+                break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);
         }
@@ -835,17 +865,52 @@ public class Network {
             // Stored before anyone hears of the login, so the user is there for all that follows.
             userSource.get().setUser(Integer.parseInt(Preferences.getLogin()));
         }
-        Core.setAuthorizationResult(isSuccess);
+        Core.setAuthorizationResult(authorizationResult(Utils.ByteaToInt(body, 0)));
+    }
+
+    /** The login's result of the server's code; Default for a code the app does not know. */
+    private static CommonAuthorizationResult authorizationResult(int code) {
+        CommonAuthorizationResult[] results = {new CommonAuthorizationResult.Success(),
+                new CommonAuthorizationResult.LoginOrPassIncorrect(), new CommonAuthorizationResult.Fired(),
+                new CommonAuthorizationResult.Blocked(), new CommonAuthorizationResult.CarDeleted(),
+                new CommonAuthorizationResult.CrewDeleted(), new CommonAuthorizationResult.Empty1(),
+                new CommonAuthorizationResult.NoShift(), new CommonAuthorizationResult.CrewNotFound(),
+                new CommonAuthorizationResult.CarNotFound(), new CommonAuthorizationResult.ConnectionsLimit(),
+                new CommonAuthorizationResult.DriverDeleted(), new CommonAuthorizationResult.PhoneNotFound(),
+                new CommonAuthorizationResult.PhoneIsIncorrect(), new CommonAuthorizationResult.CodeInProgress(),
+                new CommonAuthorizationResult.CodeWarningPhoneIsEmpty(),
+                new CommonAuthorizationResult.CodeWarningEmailIsEmpty(),
+                new CommonAuthorizationResult.CodeWasSentRecently(), new CommonAuthorizationResult.CodeTimeoutIsOver(),
+                new CommonAuthorizationResult.CodeIsWrong(), new CommonAuthorizationResult.TokenIsWrong(),
+                new CommonAuthorizationResult.TokenSessionIsOver(), new CommonAuthorizationResult.WrongVersion(),
+                new CommonAuthorizationResult.DoubleAuthorization()};
+        for (CommonAuthorizationResult result : results) {
+            if (result.getCode() == code) {
+                return result;
+            }
+        }
+        return new CommonAuthorizationResult.Default();
     }
 
     private void sendLogin() {
         Charset charset = Charset.forName(getCharsetName());
         byte[] login = Preferences.getLogin().getBytes(charset);
         byte[] password = Preferences.getPassword().getBytes(charset);
-        send(Head.LOGIN, packet(Integer.BYTES + login.length + Integer.BYTES + password.length + Integer.BYTES)
+        send(Head.LOGIN, packet(Integer.BYTES + login.length + Integer.BYTES + password.length + Integer.BYTES * 2)
                 .putInt(login.length).put(login)
                 .putInt(password.length).put(password)
-                .putInt(carId()));
+                .putInt(carId())
+                .putInt(versionCode()));
+    }
+
+    /** The app's version of its manifest, which the server checks at the login. */
+    private static int versionCode() {
+        TMDriverApplication application = TMDriverApplication.getInstance();
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     /** The car id of the settings; none (0) when they hold no number. */
@@ -953,6 +1018,24 @@ public class Network {
         byte[] text = new byte[body.getInt()];
         body.get(text);
         return new String(text, Charset.forName(getCharsetName()));
+    }
+
+    private void receiveActivePoll(ByteBuffer in) {
+        Poll poll = new Poll(in.getInt(), in.getInt());
+        String name = readString(in);
+        String message = readString(in);
+        int timeOut = in.getInt();
+        List<PollVariant> variants = new ArrayList<>();
+        for (int count = in.getInt(); count > 0; count--) {
+            variants.add(new PollVariant(in.getInt(), readString(in)));
+        }
+        Core.setActivePoll(poll, new PollType(poll.getPollTypeId(), name, message, variants, timeOut));
+    }
+
+    public void sendPollAnswer(int pollId, int variantId, String comment) {
+        byte[] text = comment.getBytes(Charset.forName(getCharsetName()));
+        send(Head.POLL_ANSWER, packet(Integer.BYTES * 3 + text.length)
+                .putInt(pollId).putInt(variantId).putInt(text.length).put(text));
     }
 
     private void receiveCameraAngles(ByteBuffer body) {

@@ -15,6 +15,7 @@ import io.reactivex.disposables.Disposable;
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Storage.Accounts.AccountsStorage;
+import ru.zenrenix.www.core.data.network.authorization.CommonAuthorizationResult;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController;
 import ru.zenrenix.www.misc.Enums;
@@ -43,8 +44,8 @@ public class TMService extends Hilt_TMService {
         }
         AccountsStorage.INSTANCE.init();
         authorization = Core.observeWrongAuthorization()
-                .filter(isSuccess -> isSuccess)
-                .subscribe(isSuccess -> {
+                .filter(CommonAuthorizationResult::isSuccess)
+                .subscribe(result -> {
                     for (BaseSimpleController controller : controllers) {
                         controller.onAfterStartNetwork();
                     }

@@ -139,7 +139,7 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
         tryAuth = false
         compositeDisposable.addAll(
             Core.observeWrongAuthorization().subscribe(
-                { renderResultAuthorization(it) },
+                { renderResultAuthorization(it.isSuccess) },
                 { Logger.info("AuthorizationAct ${it.message}") }
             ),
             Network.getInstance().connectStatusSubject

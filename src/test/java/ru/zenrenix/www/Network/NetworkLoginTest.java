@@ -104,7 +104,7 @@ public class NetworkLoginTest {
 
     private boolean login(String id, String password, String carId) {
         List<Boolean> results = new ArrayList<>();
-        Disposable subscription = Core.observeWrongAuthorization().subscribe(results::add);
+        Disposable subscription = Core.observeWrongAuthorization().subscribe(result -> results.add(result.isSuccess()));
         Preferences.setLogin(id);
         Preferences.setPassword(password, false);
         Preferences.setCarId(carId);

@@ -74,7 +74,7 @@ public class ChatActivityTest {
     public void logIn() throws Exception {
         server = startDispatchServer();
         List<Boolean> results = new ArrayList<>();
-        Disposable subscription = Core.observeWrongAuthorization().subscribe(results::add);
+        Disposable subscription = Core.observeWrongAuthorization().subscribe(result -> results.add(result.isSuccess()));
         Preferences.setLogin("101");
         Preferences.setPassword("secret", false);
         Preferences.setCarId("7");

@@ -6,15 +6,26 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
+import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import ru.zenrenix.www.Core
+import ru.zenrenix.www.Network.Network
+import ru.zenrenix.www.Preferences
+import ru.zenrenix.www.core.data.database.AppDatabase
+import ru.zenrenix.www.core.data.network.authorization.CommonAuthorizationResult
 import ru.zenrenix.www.core.domain.BaseModel
 import ru.zenrenix.www.splash.presentation.DeviceTypeEnum
+import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.splash.presentation.SplashStateEnum
 import ru.zenrenix.www.utils.Utils
 
 class SplashModel @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext private val context: Context,
+    private val database: Lazy<AppDatabase>,
+    private val network: Network
 ) : BaseModel<SplashState>(SplashState()), SplashInteractor {
 
     /**
@@ -52,4 +63,25 @@ class SplashModel @Inject constructor(
     override fun dropDatabase() {
         context.databaseList().forEach { context.deleteDatabase(it) }
     }
+
+    override fun isDatabaseOpened(): Boolean = try {
+        database.get().openHelper.writableDatabase
+        true
+    } catch (e: Exception) {
+        false
+    }
+
+    override fun hasSavedLogin(): Boolean = Preferences.getLogin().isNotEmpty() && Preferences.getPassword().isNotEmpty()
+
+    override fun isLoggedIn(): Boolean = network.isConnectionServer && Core.getSuccessAuth()
+
+    override fun observeAuthorizationResult(): Observable<CommonAuthorizationResult> = Core.observeWrongAuthorization()
+
+    /** The state the connection has at the subscription is skipped. */
+    override fun observeDisconnect(): Observable<Unit> = network.connectStatusSubject
+        .distinctUntilChanged()
+        .skip(1)
+        .filter { it == Enums.NetworkStateEnum.disconnected }
+        .map { }
+        .observeOn(AndroidSchedulers.mainThread())
 }

@@ -12,6 +12,8 @@ import ru.zenrenix.www.core.data.database.dao.ClientDao
 import ru.zenrenix.www.core.data.database.dao.DriverDao
 import ru.zenrenix.www.core.data.database.dao.OperatorDao
 import ru.zenrenix.www.core.data.database.dao.UserDao
+import ru.zenrenix.www.core.data.database.dao.SoundRuleDao
+import ru.zenrenix.www.core.data.database.entity.SoundRuleEntity
 import ru.zenrenix.www.core.data.database.dao.chat.ChatClientDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatDriverDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatDriversDao
@@ -41,8 +43,9 @@ import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
         OperatorEntity::class, DriverEntity::class, ClientEntity::class, SystemIncomingMessageEntity::class,
         OperatorIncomingMessageEntity::class, OperatorsOutComingMessageEntity::class, DriversOutComingMessageEntity::class,
         DriverIncomingMessageEntity::class, DriverOutComingMessageEntity::class,
-        ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class],
-    version = 24,
+        ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class,
+        SoundRuleEntity::class],
+    version = 25,
     exportSchema = false
 )
 @TypeConverters(LocalDateTimeConverter::class)
@@ -73,6 +76,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getChatDriverDao(): ChatDriverDao
 
     abstract fun getChatClientDao(): ChatClientDao
+
+    abstract fun getSoundRuleDao(): SoundRuleDao
 
     companion object {
         const val NAME = "app_database"

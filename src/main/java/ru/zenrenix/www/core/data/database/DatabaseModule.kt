@@ -12,6 +12,7 @@ import ru.zenrenix.www.core.data.database.dao.NewsDao
 import ru.zenrenix.www.core.data.database.dao.TableVersionDao
 import ru.zenrenix.www.core.data.database.dao.TemplateMessagesDao
 import ru.zenrenix.www.core.data.database.dao.UserDao
+import ru.zenrenix.www.core.data.database.dao.SoundRuleDao
 import ru.zenrenix.www.core.data.database.dao.OperatorDao
 import ru.zenrenix.www.core.data.database.dao.DriverDao
 import ru.zenrenix.www.core.data.database.dao.ClientDao
@@ -71,4 +72,7 @@ object DatabaseModule {
 
     @Provides
     fun provideChatClientDao(database: AppDatabase): ChatClientDao = database.getChatClientDao()
+
+    @Provides
+    fun provideSoundRuleDao(database: AppDatabase): SoundRuleDao = database.getSoundRuleDao()
 }

@@ -2,13 +2,15 @@ package ru.zenrenix.www.core.presentation.media
 
 import dagger.Binds
 import dagger.Module
-import dagger.hilt.migration.DisableInstallInCheck
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Qualifier
 import javax.inject.Singleton
 
 import ru.zenrenix.www.core.presentation.media.player.AudioFocusMediaPlayer
 import ru.zenrenix.www.core.presentation.media.player.AudioFocusMediaPlayerImpl
+import ru.zenrenix.www.core.presentation.media.MediaModule.Companion.NotificationAudioFocusMediaPlayer
 import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEventProvider
 import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEventProviderImpl
 
@@ -17,7 +19,7 @@ import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEventProv
  * queue.
  */
 @Module
-@DisableInstallInCheck
+@InstallIn(SingletonComponent::class)
 interface MediaModule {
     @Singleton
     @Binds
@@ -29,6 +31,7 @@ interface MediaModule {
 
     @Singleton
     @Binds
+    @NotificationAudioFocusMediaPlayer
     fun bindNotificationAudioFocusMediaPlayer(audioFocusMediaPlayerImpl: AudioFocusMediaPlayerImpl): AudioFocusMediaPlayer
 
     @Singleton

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import ru.zenrenix.www.activepoll.domain.Poll
-import ru.zenrenix.www.core.domain.LogUtils
+import ru.zenrenix.www.activepoll.presentation.ActivePollActivity
 import ru.zenrenix.www.R
 import ru.zenrenix.www.carattribute.presentation.CarAttributesActivity
 import ru.zenrenix.www.chat.presentation.showDriverChat
@@ -96,12 +96,8 @@ object RouterMediatorImpl : RouterMediator {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    /**
-     * The screen of an active poll is not in the app's sources (only its data classes are), so
-     * the poll is logged and not shown.
-     */
     fun navigateToActivePoll(activity: Activity, poll: Poll) {
-        LogUtils.information("Active poll ${poll.id} of type ${poll.pollTypeId} for ${activity.localClassName}")
+        ActivePollActivity.show(activity, poll)
     }
 
     override fun navigateToNewsDetail(context: Context, newsId: Long) {
