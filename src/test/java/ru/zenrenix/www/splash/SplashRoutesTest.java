@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -36,12 +38,13 @@ import dispatchserver.DispatchServer;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.R;
+import ru.zenrenix.www.core.data.database.AppDatabase;
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.splash.presentation.StartActivity;
 import ru.zenrenix.www.ui.AuthorizationAct;
 import ru.zenrenix.www.ui.MainActivity;
 
-/** The splash's routes from the launcher: the storage permission, a saved login, an old version. */
+/** The splash's routes from the launcher: the storage permission, a saved login, an old version, a broken database. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutesTest {
 
@@ -102,6 +105,25 @@ public class SplashRoutesTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=ru.zenrenix.www", store.getDataString());
+    }
+
+    @Test
+    public void aDatabaseThatCannotBeOpenedIsDroppedOnOk() {
+        File file = application.getDatabasePath(AppDatabase.NAME);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase newer = SQLiteDatabase.openOrCreateDatabase(file, null);
+        newer.setVersion(99);
+        newer.close();
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        DialogFragment prompt = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SPLASH_DATABASE_CRASHED");
+        ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(AuthorizationAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The splash from the launcher with driver 101's login saved and its permissions given; its service started. */
