@@ -1,6 +1,7 @@
 package ru.zenrenix.www.news;
 
 import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -37,6 +38,16 @@ public abstract class LoggedInTest {
         // As the splash screen does with a saved login: the service connects once its controllers listen.
         Core.startService();
         Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
+        waitForLoginNews(application);
+    }
+
+    /**
+     * Waits for the news broadcast that follows a login: the user is set by then, and a screen built
+     * afterwards is not hit by two ordered broadcasts at once, which Robolectric mixes up.
+     */
+    public static void waitForLoginNews(Application application) {
+        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
+                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
     }
 
     @After

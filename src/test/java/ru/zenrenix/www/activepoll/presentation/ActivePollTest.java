@@ -24,6 +24,7 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.R;
+import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.ui.MainActivity;
 
@@ -50,6 +51,7 @@ public class ActivePollTest {
         Core.startService();
         Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
         waitUntil(() -> Core.getPollType(4) != null);
+        LoggedInTest.waitForLoginNews(application);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class)).setup().get();
         Intent[] poll = new Intent[1];
         waitUntil(() -> {
