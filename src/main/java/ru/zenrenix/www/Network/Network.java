@@ -266,8 +266,6 @@ public class Network {
         Network network();
     }
 
-    private static final int AUTHORIZATION_SUCCESS = 0;
-
     private static final int CONNECT_TIMEOUT_MS = 10_000;
 
     private static final int HEADER_SIZE = Short.BYTES + Integer.BYTES;
@@ -857,7 +855,8 @@ public class Network {
     }
 
     private void receiveAuthorization(byte[] body) {
-        boolean isSuccess = Utils.ByteaToInt(body, 0) == AUTHORIZATION_SUCCESS;
+        CommonAuthorizationResult result = authorizationResult(Utils.ByteaToInt(body, 0));
+        boolean isSuccess = result.isSuccess();
         synchronized (this) {
             isAuthorized = isSuccess;
         }
@@ -865,7 +864,7 @@ public class Network {
             // Stored before anyone hears of the login, so the user is there for all that follows.
             userSource.get().setUser(Integer.parseInt(Preferences.getLogin()));
         }
-        Core.setAuthorizationResult(authorizationResult(Utils.ByteaToInt(body, 0)));
+        Core.setAuthorizationResult(result);
     }
 
     /** The login's result of the server's code; Default for a code the app does not know. */

@@ -17,8 +17,8 @@ import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.core.data.database.AppDatabase
 import ru.zenrenix.www.core.data.network.authorization.CommonAuthorizationResult
 import ru.zenrenix.www.core.domain.BaseModel
-import ru.zenrenix.www.splash.presentation.DeviceTypeEnum
 import ru.zenrenix.www.misc.Enums
+import ru.zenrenix.www.splash.presentation.DeviceTypeEnum
 import ru.zenrenix.www.splash.presentation.SplashStateEnum
 import ru.zenrenix.www.utils.Utils
 
