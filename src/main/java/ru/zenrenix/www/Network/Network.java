@@ -64,6 +64,8 @@ import ru.zenrenix.www.core.data.network.location.LocationNetwork;
 import ru.zenrenix.www.core.data.network.location.LocationNetworkImpl;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
+import ru.zenrenix.www.core.data.network.referralsystem.ReferralSystemNetwork;
+import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.misc.Enums;
@@ -237,6 +239,26 @@ public class Network {
         public static final short LOCATION_SETTINGS = 130;
         /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
         public static final short LOCATION = 131;
+        /** app: asks for the current waybill with its QR code (no body). */
+        public static final short WAYBILL_QR_CODE_REQUEST = 300;
+        /** server: the current waybill: id (int), state, medical state, tech state (bytes, the
+         *  ordinals of WaybillState/WaybillInspectionState), QR hash, QR code (strings; the code a
+         *  Base64 GIF, empty when the driver has no waybill). */
+        public static final short CURRENT_WAYBILL = 301;
+        /** app: the waybills of the start of a shift (byte 0, int 0) or of a day (byte 1, int unix s). */
+        public static final short WAYBILLS_REQUEST = 302;
+        /** app: the inspections of a waybill: its id (int). */
+        public static final short WAYBILL_INSPECTIONS_REQUEST = 303;
+        /** app: the file of a waybill: its id (int). */
+        public static final short WAYBILL_DETAIL_REQUEST = 304;
+        /** server: a waybill's file: id, version (ints), the file in Base64 (string). */
+        public static final short WAYBILL_DETAIL = 305;
+        /** server: the referral system: driver's sum, percent (floats), dynamic priority, its
+         *  minutes, orders count (ints), invited driver's sum (float), dynamic priority, its
+         *  minutes (ints). */
+        public static final short REFERRAL_SETTINGS = 306;
+        /** server: the drivers the driver invited: count (int), the sum earned (float). */
+        public static final short REFERRAL_STATISTICS = 307;
     }
 
     @EntryPoint
@@ -287,6 +309,12 @@ public class Network {
 
     @Inject
     Lazy<TemplateMessagesNetwork> templateMessagesNetwork;
+
+    @Inject
+    Lazy<WaybillNetwork> waybillNetwork;
+
+    @Inject
+    Lazy<ReferralSystemNetwork> referralSystemNetwork;
 
     /** Counts the connections; a connection whose number is no longer current stays silent. */
     private int generation;
@@ -746,6 +774,18 @@ public class Network {
                 break;
             case Head.LOCATION_SETTINGS:
                 locationNetwork.receiveLocationSettings(body);
+                break;
+            case Head.CURRENT_WAYBILL:
+                waybillNetwork.get().receiveCurrentWaybill(body);
+                break;
+            case Head.WAYBILL_DETAIL:
+                waybillNetwork.get().receiveWaybillDetail(body);
+                break;
+            case Head.REFERRAL_SETTINGS:
+                referralSystemNetwork.get().receiveReferralSettings(in);
+                break;
+            case Head.REFERRAL_STATISTICS:
+                referralSystemNetwork.get().receiveReferralStatistics(in);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

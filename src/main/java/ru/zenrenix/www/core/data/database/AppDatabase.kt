@@ -34,6 +34,13 @@ import ru.zenrenix.www.core.data.database.entity.chat.OperatorIncomingMessageEnt
 import ru.zenrenix.www.core.data.database.entity.chat.OperatorsOutComingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.chat.SystemIncomingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
+import ru.zenrenix.www.core.data.database.dao.referralsystem.ReferralSystemSettingsDao
+import ru.zenrenix.www.core.data.database.dao.referralsystem.ReferralSystemStatisticsDao
+import ru.zenrenix.www.core.data.database.dao.waybill.WaybillDao
+import ru.zenrenix.www.core.data.database.entity.referralsystem.ReferralSystemSettingsEntity
+import ru.zenrenix.www.core.data.database.entity.referralsystem.ReferralSystemStatisticsEntity
+import ru.zenrenix.www.core.data.database.entity.waybill.CurrentWaybillEntity
+import ru.zenrenix.www.core.data.database.entity.waybill.WaybillEntity
 
 @Database(
     entities = [UserEntity::class, DriverInfoEntity::class,
@@ -41,8 +48,9 @@ import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
         OperatorEntity::class, DriverEntity::class, ClientEntity::class, SystemIncomingMessageEntity::class,
         OperatorIncomingMessageEntity::class, OperatorsOutComingMessageEntity::class, DriversOutComingMessageEntity::class,
         DriverIncomingMessageEntity::class, DriverOutComingMessageEntity::class,
-        ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class],
-    version = 24,
+        ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class,
+        CurrentWaybillEntity::class, WaybillEntity::class, ReferralSystemSettingsEntity::class, ReferralSystemStatisticsEntity::class],
+    version = 25,
     exportSchema = false
 )
 @TypeConverters(LocalDateTimeConverter::class)
@@ -73,6 +81,12 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getChatDriverDao(): ChatDriverDao
 
     abstract fun getChatClientDao(): ChatClientDao
+
+    abstract fun getWaybillDao(): WaybillDao
+
+    abstract fun getReferralSystemSettingsDao(): ReferralSystemSettingsDao
+
+    abstract fun getReferralSystemStatisticsDao(): ReferralSystemStatisticsDao
 
     companion object {
         const val NAME = "app_database"

@@ -21,6 +21,9 @@ import ru.zenrenix.www.core.data.database.dao.chat.ChatDriversDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatDriverDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatClientDao
 import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
+import ru.zenrenix.www.core.data.database.dao.referralsystem.ReferralSystemSettingsDao
+import ru.zenrenix.www.core.data.database.dao.referralsystem.ReferralSystemStatisticsDao
+import ru.zenrenix.www.core.data.database.dao.waybill.WaybillDao
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -71,4 +74,13 @@ object DatabaseModule {
 
     @Provides
     fun provideChatClientDao(database: AppDatabase): ChatClientDao = database.getChatClientDao()
+
+    @Provides
+    fun provideWaybillDao(database: AppDatabase): WaybillDao = database.getWaybillDao()
+
+    @Provides
+    fun provideReferralSystemSettingsDao(database: AppDatabase): ReferralSystemSettingsDao = database.getReferralSystemSettingsDao()
+
+    @Provides
+    fun provideReferralSystemStatisticsDao(database: AppDatabase): ReferralSystemStatisticsDao = database.getReferralSystemStatisticsDao()
 }

@@ -33,3 +33,7 @@ class NetworkSubject<T : Any>(initialValue: T? = null) {
 
 fun <T : Any> Observable<NetworkHolder<T>>.toOptional(): Observable<Optional<T>> =
     map { Optional.ofNullable(it.value) }
+
+/** The values the server sent, without the empty holders before the first one or after a clear. */
+fun <T : Any> Observable<NetworkHolder<T>>.filterDefault(): Observable<T> =
+    filter { it.value != null }.map { it.value!! }

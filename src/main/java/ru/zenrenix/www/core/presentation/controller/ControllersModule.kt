@@ -10,6 +10,8 @@ import ru.zenrenix.www.core.presentation.controller.driverinfo.DriverInfoControl
 import ru.zenrenix.www.core.presentation.controller.news.NewsController
 import ru.zenrenix.www.core.presentation.controller.templatemessage.TemplateMessagesController
 import ru.zenrenix.www.core.presentation.controller.location.LocationController
+import ru.zenrenix.www.core.presentation.controller.referralsystem.ReferralSystemController
+import ru.zenrenix.www.waybill.controller.WaybillController
 
 /**
  * The controllers the app's service hosts.
@@ -37,4 +39,12 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindLocationController(controller: LocationController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindWaybillController(controller: WaybillController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindReferralSystemController(controller: ReferralSystemController): BaseSimpleController
 }

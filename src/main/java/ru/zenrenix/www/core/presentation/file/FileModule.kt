@@ -11,4 +11,7 @@ interface FileModule {
 
     @Binds
     fun bindMediaStoreProvider(mediaStoreProviderImpl: MediaStoreProviderImpl): MediaStoreProvider
+
+    @Binds
+    fun bindBase64FileProvider(base64FileProviderImpl: Base64FileProviderImpl): Base64FileProvider
 }

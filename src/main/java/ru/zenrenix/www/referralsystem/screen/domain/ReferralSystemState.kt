@@ -9,7 +9,7 @@ import ru.zenrenix.www.core.domain.usecase.referralsystem.ReferralSystemStatisti
 /**
  * Defaults stand until the model's first combined update: an empty code and empty Optionals.
  */
-internal data class ReferralSystemState(
+data class ReferralSystemState(
     val referralCode: String = "",
     val referralSettings: Optional<ReferralSystemSettings> = Optional.empty(),
     val referralStatistics: Optional<ReferralSystemStatistics> = Optional.empty(),

@@ -17,13 +17,14 @@ import ru.zenrenix.www.core.data.preferences.AppPreference
 import ru.zenrenix.www.core.domain.locale.LocaleSettings
 import ru.zenrenix.www.core.domain.usecase.referralsystem.ReferralSystemSettings
 import ru.zenrenix.www.core.domain.usecase.referralsystem.ReferralSystemStatistics
+import ru.zenrenix.www.core.presentation.BaseFragment
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 import ru.zenrenix.www.referralsystem.R
 import ru.zenrenix.www.referralsystem.databinding.FragmentReferralSystemBinding
 import ru.zenrenix.www.referralsystem.screen.domain.ReferralSystemState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReferralSystemFragment :
     Hilt_ReferralSystemFragment<FragmentReferralSystemBinding, ReferralSystemState, ReferralSystemParcelableState, ReferralSystemPresenter>(),
     ReferralSystemView {

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseBottomSheetDialogFragment
 import ru.zenrenix.www.core.presentation.extensions.dpToPixel
 import ru.zenrenix.www.core.presentation.extensions.setThrottleClickListener
 import ru.zenrenix.www.waybill.R
@@ -26,8 +27,8 @@ import ru.zenrenix.www.waybill.waybillqrcode.domain.WaybillQrCodeState
  * Bottom sheet that shows the waybill QR code. The presenter drives the image, the status text and
  * the progress bar through the three render methods.
  */
-@AndroidEntryPoint
-class WaybillQrCodeBottomSheetDialogFragment : BaseBottomSheetDialogFragment<
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
+class WaybillQrCodeBottomSheetDialogFragment : Hilt_WaybillQrCodeBottomSheetDialogFragment<
         FragmentWaybillQrcodeBinding,
         WaybillQrCodeState,
         WaybillQrCodeStateParcelable,

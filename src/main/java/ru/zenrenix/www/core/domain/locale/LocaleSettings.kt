@@ -1,0 +1,4 @@
+package ru.zenrenix.www.core.domain.locale
+
+/** The regional settings the screens show amounts with. */
+data class LocaleSettings(val currencyName: String = "")

@@ -1,0 +1,41 @@
+package ru.zenrenix.www.waybill.waybillqrcode.domain
+
+import io.reactivex.Completable
+import javax.inject.Inject
+import ru.zenrenix.www.core.domain.BaseModel
+import ru.zenrenix.www.core.domain.repository.WaybillRepository
+
+/**
+ * The current waybill's QR code: asked for when the sheet opens and on each retry; the waybill that
+ * the server sends (stored by WaybillController) ends the load, with a code or, empty, as a failure.
+ */
+class WaybillQrCodeModel @Inject constructor(
+    private val repository: WaybillRepository
+) : BaseModel<WaybillQrCodeState>(WaybillQrCodeState()), WaybillQrCodeInteractor {
+
+    override fun observeQrCode(): Completable {
+        repository.sendGetCurrentWaybillQrCode()
+        return repository.observeCurrentWaybill()
+            .observeOn(schedulers.main())
+            .doOnNext { waybill ->
+                if (state.status == WaybillLoadingStatus.InProgress && waybill.isPresent) {
+                    updateState {
+                        copy(
+                            status = if (waybill.get().qrCode.isEmpty()) WaybillLoadingStatus.Failure
+                            else WaybillLoadingStatus.Successful(waybill.get())
+                        )
+                    }
+                }
+            }
+            .ignoreElements()
+    }
+
+    override fun reload() {
+        updateState { copy(status = WaybillLoadingStatus.InProgress) }
+        repository.sendGetCurrentWaybillQrCode()
+    }
+
+    override fun onFailLoading() {
+        updateState { copy(status = WaybillLoadingStatus.Failure) }
+    }
+}

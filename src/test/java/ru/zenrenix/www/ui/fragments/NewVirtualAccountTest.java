@@ -1,0 +1,54 @@
+package ru.zenrenix.www.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import ru.zenrenix.www.Core;
+import ru.zenrenix.www.R;
+import ru.zenrenix.www.news.LoggedInTest;
+import ru.zenrenix.www.ui.MainActivity;
+
+/**
+ * The new SBP account screen, shown by the main screen with driver 101 logged in: an empty phone is
+ * refused; a phone goes to the payment gateway (VirtualAccountManager.create), whose answer the
+ * driver is told, and the main screen returns to the More tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewVirtualAccountTest extends LoggedInTest {
+
+    @Test
+    public void emptyPhoneIsRefusedAndAPhoneGoesToTheGateway() {
+        waitUntil(() -> Core.successAuth);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewVirtualAccount fragment = new NewVirtualAccount();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        EditText phone = fragment.requireView().findViewById(R.id.et_phone);
+
+        phone.setText("  ");
+        fragment.requireView().findViewById(R.id.btn_registration).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(application.getString(R.string.set_field), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MENU"));
+
+        ShadowToast.reset();
+        phone.setText("89001234567");
+        fragment.requireView().findViewById(R.id.btn_registration).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(List.of(application.getString(R.string.virtual_account_connect_success),
+                application.getString(R.string.virtual_account_connect_unsuccess)).contains(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MENU"));
+    }
+}
