@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import ru.zenrenix.www.ui.fragments.CommonFragment;
 
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.splash.presentation.StartActivity;
+import ru.zenrenix.www.databinding.ZelloMessageInfoBinding;
 
 /**
  * The app's hub: what the screens and the background service share while the app runs.
@@ -206,6 +208,19 @@ public class Core {
 
     public static void showToast(int id) {
         showToast(getString(id));
+    }
+
+    /** Shows a Zello message (its icon, contact and state) as a toast, from any thread. */
+    public static void showZelloToast(int imageId, String displayName, String status) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ZelloMessageInfoBinding binding = ZelloMessageInfoBinding.inflate(LayoutInflater.from(getApplication()));
+            binding.messageImage.setImageResource(imageId);
+            binding.messageName.setText(displayName);
+            binding.messageStatus.setText(status);
+            Toast toast = new Toast(getApplication());
+            toast.setView(binding.getRoot());
+            toast.show();
+        });
     }
 
     /** Shows the text from any thread. */

@@ -180,6 +180,11 @@ public class Preferences {
         return getPreferences().getString(LOGIN, "");
     }
 
+    /** Whether the driver talks through Zello ("use_zello" of the Functions settings). */
+    public static boolean useZello() {
+        return getBoolean("use_zello", false);
+    }
+
     public static void setLogin(String login) {
         getPreferences().edit().putString(LOGIN, login).apply();
     }

@@ -55,6 +55,17 @@ public class ServerSettings {
         return currencyName;
     }
 
+    /** The Zello network the drivers talk on (ZELLO_SETTINGS after the login); empty: none. */
+    private static String zelloHost = "";
+
+    public static String getZelloHost() {
+        return zelloHost;
+    }
+
+    public static void setZelloHost(String host) {
+        zelloHost = host;
+    }
+
     private static boolean isCanStartShift = true;
 
     private static boolean isDontShowParks;

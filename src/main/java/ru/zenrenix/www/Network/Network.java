@@ -71,6 +71,7 @@ import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.ParkingItem;
 import ru.zenrenix.www.utils.Utils;
+import ru.zenrenix.www.zello.ZelloManager;
 
 /**
  * The connection to the dispatch server: a socket carrying packets of a head code (short), the
@@ -259,6 +260,8 @@ public class Network {
         public static final short REFERRAL_SETTINGS = 306;
         /** server: the drivers the driver invited: count (int), the sum earned (float). */
         public static final short REFERRAL_STATISTICS = 307;
+        /** server: the Zello network the drivers talk on (string; empty: none). */
+        public static final short ZELLO_SETTINGS = 308;
     }
 
     @EntryPoint
@@ -786,6 +789,13 @@ public class Network {
                 break;
             case Head.REFERRAL_STATISTICS:
                 referralSystemNetwork.get().receiveReferralStatistics(in);
+                break;
+            case Head.ZELLO_SETTINGS:
+                ServerSettings.setZelloHost(readString(in));
+                // With the setting on, the driver logged in signs in to Zello too.
+                if (Preferences.useZello()) {
+                    ZelloManager.getInstance().signInZello();
+                }
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

@@ -89,6 +89,22 @@ class DialogMsg(private val context: Context?) {
             .show()
     }
 
+    /** The answer of a list dialog: OK and the index picked; true closes the dialog. */
+    fun interface IDialogSpinnerListener {
+        fun onResult(isOk: Boolean, codeReturn: Int): Boolean
+    }
+
+    /** A list to pick one item from, the checked one marked (-1: none). */
+    fun showSpinner(titleId: Int, items: Array<String>, checkedIndex: Int, listener: IDialogSpinnerListener) {
+        builder()
+            .setTitle(titleId)
+            .setSingleChoiceItems(items, checkedIndex) { dialog, which ->
+                if (listener.onResult(true, which)) dialog.dismiss()
+            }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> listener.onResult(false, -1) }
+            .show()
+    }
+
     private fun builder(): AlertDialog.Builder =
         AlertDialog.Builder(requireNotNull(context)).setCancelable(isCancelable)
 }

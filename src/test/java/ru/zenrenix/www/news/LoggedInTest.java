@@ -1,6 +1,7 @@
 package ru.zenrenix.www.news;
 
 import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.service.TMService;
+import ru.zenrenix.www.ui.MainActivity;
 
 /**
  * Base of the tests run with driver 101 logged in against the dispatch-server stand-in, the app's
@@ -43,5 +45,15 @@ public abstract class LoggedInTest {
     public void stop() throws Exception {
         Network.getInstance().disconnect();
         server.close();
+    }
+
+    /**
+     * The main screen, built once the login's news are handed on: Robolectric mixes up two ordered
+     * broadcasts that reach one receiver at once.
+     */
+    protected MainActivity startMainActivity() {
+        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
+                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ru.zenrenix.www.Core;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.referralsystem.screen.presentation.ReferralSystemFragment;
@@ -23,8 +21,7 @@ public class ReferralSystemFragmentTest extends LoggedInTest {
 
     @Test
     public void screenShowsTheSettingsAndStatisticsOfTheServer() {
-        waitUntil(() -> Core.successAuth);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMainActivity();
         ReferralSystemFragment fragment = new ReferralSystemFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View view = fragment.requireView();

@@ -12,10 +12,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ru.zenrenix.www.Core;
 import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.ui.MainActivity;
 import ru.zenrenix.www.waybill.waybillqrcode.presentation.WaybillQrCodeBottomSheetDialogFragment;
@@ -25,8 +23,7 @@ import ru.zenrenix.www.waybill.waybillqrcode.presentation.WaybillQrCodeBottomShe
 public class WaybillQrCodeTest extends LoggedInTest {
 
     private View showSheet() {
-        waitUntil(() -> Core.successAuth);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMainActivity();
         WaybillQrCodeBottomSheetDialogFragment sheet = new WaybillQrCodeBottomSheetDialogFragment();
         sheet.show(activity.getSupportFragmentManager(), null);
         waitUntil(() -> sheet.getView() != null);

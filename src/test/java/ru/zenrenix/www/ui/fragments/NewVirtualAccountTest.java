@@ -10,13 +10,11 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import ru.zenrenix.www.Core;
 import ru.zenrenix.www.R;
 import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.ui.MainActivity;
@@ -31,8 +29,7 @@ public class NewVirtualAccountTest extends LoggedInTest {
 
     @Test
     public void emptyPhoneIsRefusedAndAPhoneGoesToTheGateway() {
-        waitUntil(() -> Core.successAuth);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMainActivity();
         NewVirtualAccount fragment = new NewVirtualAccount();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         EditText phone = fragment.requireView().findViewById(R.id.et_phone);

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Zello push-to-talk client SDK (com.zello.sdk), which drives the Zello app
+ * installed on the phone; neither the SDK nor the app can be had here. Only the members that
+ * zello/ZelloManager and its App* classes call, kept in memory by Sdk.
+ */
+package com.zello.sdk;
+
+/** Whether a contact can be talked to. */
+public enum ContactStatus {
+    OFFLINE, STANDBY, AVAILABLE, BUSY, CONNECTING
+}

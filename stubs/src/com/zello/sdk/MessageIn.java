@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Zello push-to-talk client SDK (com.zello.sdk), which drives the Zello app
+ * installed on the phone; neither the SDK nor the app can be had here. Only the members that
+ * zello/ZelloManager and its App* classes call, kept in memory by Sdk.
+ */
+package com.zello.sdk;
+
+/** The message being received; none comes here, as there is no Zello network. */
+public class MessageIn {
+    public boolean isActive() {
+        return false;
+    }
+
+    public Contact getFrom() {
+        return new Contact();
+    }
+
+    public Contact getAuthor() {
+        return new Contact();
+    }
+}
