@@ -262,6 +262,15 @@ public class Network {
         public static final short REFERRAL_STATISTICS = 307;
         /** server: the Zello network the drivers talk on (string; empty: none). */
         public static final short ZELLO_SETTINGS = 308;
+        /** app: the work calendar from, to (ints, unix seconds). */
+        public static final short WORK_CALENDAR_REQUEST = 309;
+        /** app: the driver deletes his account (no body). */
+        public static final short DELETE_DRIVER_ACCOUNT = 310;
+        /** app: the driver's release: address (string), latitude, longitude (doubles), accuracy,
+         *  release time (longs, metres and unix milliseconds). */
+        public static final short DRIVER_RELEASE = 311;
+        /** app: a driver report: its id (int), guid (string). */
+        public static final short DRIVER_REPORT_REQUEST = 312;
     }
 
     @EntryPoint
@@ -550,6 +559,25 @@ public class Network {
 
     public void sendOrdersHistoryReq(int from, int to) {
         send(Head.ORDERS_HISTORY_REQUEST, packet(Integer.BYTES * 2).putInt(from).putInt(to));
+    }
+
+    public void sendGetWorkCalendar(int from, int to) {
+        send(Head.WORK_CALENDAR_REQUEST, packet(Integer.BYTES * 2).putInt(from).putInt(to));
+    }
+
+    public void sendDeleteDriverAccount() {
+        send(Head.DELETE_DRIVER_ACCOUNT, packet(0));
+    }
+
+    public void sendDriverRelease(String address, double latitude, double longitude, long accuracy, long releaseTime) {
+        byte[] text = address.getBytes(Charset.forName(getCharsetName()));
+        send(Head.DRIVER_RELEASE, packet(Integer.BYTES + text.length + Double.BYTES * 2 + Long.BYTES * 2)
+                .putInt(text.length).put(text).putDouble(latitude).putDouble(longitude).putLong(accuracy).putLong(releaseTime));
+    }
+
+    public void sendGetDriverReport(int reportId, String guid) {
+        byte[] text = guid.getBytes(Charset.forName(getCharsetName()));
+        send(Head.DRIVER_REPORT_REQUEST, packet(Integer.BYTES * 2 + text.length).putInt(reportId).putInt(text.length).put(text));
     }
 
     private void receiveMenuData(short head, ByteBuffer in) {

@@ -12,8 +12,11 @@ class NetworkSubject<T : Any>(initialValue: T? = null) {
     private val subject = BehaviorSubject.createDefault(NetworkHolder(initialValue))
 
     /** The current value; throws when there is none. */
+    @get:JvmName("requireNotNullValue")
     val notNullValue: T
         get() = requireNotNull(subject.value?.value)
+
+    fun getNotNullValue(): T = notNullValue
 
     fun observeNetworkHolder(): Observable<NetworkHolder<T>> = subject.hide()
 

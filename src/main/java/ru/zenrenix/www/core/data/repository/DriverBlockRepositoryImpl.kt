@@ -26,9 +26,9 @@ class DriverBlockRepositoryImpl @Inject constructor(
             authorizationNetwork.observeAuthorizationComment(),
             Function4 { driverBlock, authorization, authorizationText, authorizationComment ->
                 val blockedByTime = driverBlock.blockedByTime
-                val blockedByTimeReason = driverBlock.blockedByTimeReason
-                val blockedByBalance = driverBlock.blockedByBalance
-                val blockedByNoCoords = driverBlock.blockedByNoCoords
+                val blockedByTimeReason = driverBlock.blockedComment
+                val blockedByBalance = driverBlock.blockByBalance
+                val blockedByNoCoords = driverBlock.blockByNoCoords
                 // Any non-zero authorization result counts as crew blocked; the value 3 separately
                 // sets the fifth DriverBlockInfo flag.
                 val isCrewBlocked = authorization != 0
