@@ -69,11 +69,14 @@ import ru.zenrenix.www.core.data.network.location.LocationNetwork;
 import ru.zenrenix.www.core.data.network.location.LocationNetworkImpl;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
+import ru.zenrenix.www.core.data.network.referralsystem.ReferralSystemNetwork;
+import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.ParkingItem;
 import ru.zenrenix.www.utils.Utils;
+import ru.zenrenix.www.zello.ZelloManager;
 
 /**
  * The connection to the dispatch server: a socket carrying packets of a head code (short), the
@@ -272,6 +275,37 @@ public class Network {
         public static final short SOUND_RULES_REQUEST = 226;
         /** server: version (int), count (int), then id (int), name (string), data (int length, bytes) each. */
         public static final short SOUND_RULES = 227;
+        /** app: asks for the current waybill with its QR code (no body). */
+        public static final short WAYBILL_QR_CODE_REQUEST = 300;
+        /** server: the current waybill: id (int), state, medical state, tech state (bytes, the
+         *  ordinals of WaybillState/WaybillInspectionState), QR hash, QR code (strings; the code a
+         *  Base64 GIF, empty when the driver has no waybill). */
+        public static final short CURRENT_WAYBILL = 301;
+        /** app: the waybills of the start of a shift (byte 0, int 0) or of a day (byte 1, int unix s). */
+        public static final short WAYBILLS_REQUEST = 302;
+        /** app: the inspections of a waybill: its id (int). */
+        public static final short WAYBILL_INSPECTIONS_REQUEST = 303;
+        /** app: the file of a waybill: its id (int). */
+        public static final short WAYBILL_DETAIL_REQUEST = 304;
+        /** server: a waybill's file: id, version (ints), the file in Base64 (string). */
+        public static final short WAYBILL_DETAIL = 305;
+        /** server: the referral system: driver's sum, percent (floats), dynamic priority, its
+         *  minutes, orders count (ints), invited driver's sum (float), dynamic priority, its
+         *  minutes (ints). */
+        public static final short REFERRAL_SETTINGS = 306;
+        /** server: the drivers the driver invited: count (int), the sum earned (float). */
+        public static final short REFERRAL_STATISTICS = 307;
+        /** server: the Zello network the drivers talk on (string; empty: none). */
+        public static final short ZELLO_SETTINGS = 308;
+        /** app: the work calendar from, to (ints, unix seconds). */
+        public static final short WORK_CALENDAR_REQUEST = 309;
+        /** app: the driver deletes his account (no body). */
+        public static final short DELETE_DRIVER_ACCOUNT = 310;
+        /** app: the driver's release: address (string), latitude, longitude (doubles), accuracy,
+         *  release time (longs, metres and unix milliseconds). */
+        public static final short DRIVER_RELEASE = 311;
+        /** app: a driver report: its id (int), guid (string). */
+        public static final short DRIVER_REPORT_REQUEST = 312;
     }
 
     @EntryPoint
@@ -323,6 +357,12 @@ public class Network {
 
     @Inject
     Lazy<CashboxNetwork> cashboxNetwork;
+
+    @Inject
+    Lazy<WaybillNetwork> waybillNetwork;
+
+    @Inject
+    Lazy<ReferralSystemNetwork> referralSystemNetwork;
 
     /** Counts the connections; a connection whose number is no longer current stays silent. */
     private int generation;
@@ -560,6 +600,25 @@ public class Network {
     public void sendGetCashboxStatus(String guid, short head, float sum) {
         byte[] id = guid.getBytes(Charset.forName(getCharsetName()));
         send(head, packet(Integer.BYTES + id.length + Float.BYTES).putInt(id.length).put(id).putFloat(sum));
+    }
+
+    public void sendGetWorkCalendar(int from, int to) {
+        send(Head.WORK_CALENDAR_REQUEST, packet(Integer.BYTES * 2).putInt(from).putInt(to));
+    }
+
+    public void sendDeleteDriverAccount() {
+        send(Head.DELETE_DRIVER_ACCOUNT, packet(0));
+    }
+
+    public void sendDriverRelease(String address, double latitude, double longitude, long accuracy, long releaseTime) {
+        byte[] text = address.getBytes(Charset.forName(getCharsetName()));
+        send(Head.DRIVER_RELEASE, packet(Integer.BYTES + text.length + Double.BYTES * 2 + Long.BYTES * 2)
+                .putInt(text.length).put(text).putDouble(latitude).putDouble(longitude).putLong(accuracy).putLong(releaseTime));
+    }
+
+    public void sendGetDriverReport(int reportId, String guid) {
+        byte[] text = guid.getBytes(Charset.forName(getCharsetName()));
+        send(Head.DRIVER_REPORT_REQUEST, packet(Integer.BYTES * 2 + text.length).putInt(reportId).putInt(text.length).put(text));
     }
 
     private void receiveMenuData(short head, ByteBuffer in) {
@@ -809,6 +868,25 @@ public class Network {
             case Head.SOUND_RULES_VERSION:
             case Head.SOUND_RULES:
                 soundNetwork.receive(head, in);
+                break;
+            case Head.CURRENT_WAYBILL:
+                waybillNetwork.get().receiveCurrentWaybill(body);
+                break;
+            case Head.WAYBILL_DETAIL:
+                waybillNetwork.get().receiveWaybillDetail(body);
+                break;
+            case Head.REFERRAL_SETTINGS:
+                referralSystemNetwork.get().receiveReferralSettings(in);
+                break;
+            case Head.REFERRAL_STATISTICS:
+                referralSystemNetwork.get().receiveReferralStatistics(in);
+                break;
+            case Head.ZELLO_SETTINGS:
+                ServerSettings.setZelloHost(readString(in));
+                // With the setting on, the driver logged in signs in to Zello too.
+                if (Preferences.useZello()) {
+                    ZelloManager.getInstance().signInZello();
+                }
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

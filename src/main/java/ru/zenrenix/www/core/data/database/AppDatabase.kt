@@ -36,6 +36,13 @@ import ru.zenrenix.www.core.data.database.entity.chat.OperatorIncomingMessageEnt
 import ru.zenrenix.www.core.data.database.entity.chat.OperatorsOutComingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.chat.SystemIncomingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
+import ru.zenrenix.www.core.data.database.dao.referralsystem.ReferralSystemSettingsDao
+import ru.zenrenix.www.core.data.database.dao.referralsystem.ReferralSystemStatisticsDao
+import ru.zenrenix.www.core.data.database.dao.waybill.WaybillDao
+import ru.zenrenix.www.core.data.database.entity.referralsystem.ReferralSystemSettingsEntity
+import ru.zenrenix.www.core.data.database.entity.referralsystem.ReferralSystemStatisticsEntity
+import ru.zenrenix.www.core.data.database.entity.waybill.CurrentWaybillEntity
+import ru.zenrenix.www.core.data.database.entity.waybill.WaybillEntity
 
 @Database(
     entities = [UserEntity::class, DriverInfoEntity::class,
@@ -44,7 +51,8 @@ import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
         OperatorIncomingMessageEntity::class, OperatorsOutComingMessageEntity::class, DriversOutComingMessageEntity::class,
         DriverIncomingMessageEntity::class, DriverOutComingMessageEntity::class,
         ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class,
-        SoundRuleEntity::class],
+        SoundRuleEntity::class,
+        CurrentWaybillEntity::class, WaybillEntity::class, ReferralSystemSettingsEntity::class, ReferralSystemStatisticsEntity::class],
     version = 25,
     exportSchema = false
 )
@@ -78,6 +86,12 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getChatClientDao(): ChatClientDao
 
     abstract fun getSoundRuleDao(): SoundRuleDao
+
+    abstract fun getWaybillDao(): WaybillDao
+
+    abstract fun getReferralSystemSettingsDao(): ReferralSystemSettingsDao
+
+    abstract fun getReferralSystemStatisticsDao(): ReferralSystemStatisticsDao
 
     companion object {
         const val NAME = "app_database"

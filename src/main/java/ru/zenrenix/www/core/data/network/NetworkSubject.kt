@@ -12,8 +12,11 @@ class NetworkSubject<T : Any>(initialValue: T? = null) {
     private val subject = BehaviorSubject.createDefault(NetworkHolder(initialValue))
 
     /** The current value; throws when there is none. */
+    @get:JvmName("requireNotNullValue")
     val notNullValue: T
         get() = requireNotNull(subject.value?.value)
+
+    fun getNotNullValue(): T = notNullValue
 
     fun observeNetworkHolder(): Observable<NetworkHolder<T>> = subject.hide()
 
@@ -33,3 +36,7 @@ class NetworkSubject<T : Any>(initialValue: T? = null) {
 
 fun <T : Any> Observable<NetworkHolder<T>>.toOptional(): Observable<Optional<T>> =
     map { Optional.ofNullable(it.value) }
+
+/** The values the server sent, without the empty holders before the first one or after a clear. */
+fun <T : Any> Observable<NetworkHolder<T>>.filterDefault(): Observable<T> =
+    filter { it.value != null }.map { it.value!! }

@@ -11,6 +11,8 @@ import ru.zenrenix.www.core.presentation.controller.news.NewsController
 import ru.zenrenix.www.core.presentation.controller.templatemessage.TemplateMessagesController
 import ru.zenrenix.www.core.presentation.controller.location.LocationController
 import ru.zenrenix.www.core.presentation.controller.sound.SoundController
+import ru.zenrenix.www.core.presentation.controller.referralsystem.ReferralSystemController
+import ru.zenrenix.www.waybill.controller.WaybillController
 
 /**
  * The controllers the app's service hosts.
@@ -42,4 +44,12 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindSoundController(controller: SoundController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindWaybillController(controller: WaybillController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindReferralSystemController(controller: ReferralSystemController): BaseSimpleController
 }

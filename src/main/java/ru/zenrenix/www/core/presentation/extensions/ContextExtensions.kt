@@ -5,6 +5,9 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 import java.security.MessageDigest
+import android.widget.Toast
+import androidx.annotation.StringRes
+import kotlin.math.roundToInt
 
 /** The android.resource:// address of one of the app's resources, e.g. a bundled sound. */
 fun Context.getResourceUri(resId: Int): Uri =
@@ -22,3 +25,14 @@ fun Context.getFileHash(name: String): String =
 fun Context.saveFile(name: String, data: ByteArray) {
     openFileOutput(name, Context.MODE_PRIVATE).use { it.write(data) }
 }
+
+fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
+    Toast.makeText(this, message, duration).show()
+}
+
+fun Context.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
+    Toast.makeText(this, resId, duration).show()
+}
+
+/** A size in dp as whole pixels of this screen. */
+fun Context.dpToPixel(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()

@@ -12,4 +12,6 @@ interface MainActivityRouter {
     fun showMyCashbox()
 
     fun showSnackBar(container: View, anchor: View? = null, message: String)
+
+    fun showShare(text: String)
 }

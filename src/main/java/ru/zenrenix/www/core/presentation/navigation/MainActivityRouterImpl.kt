@@ -1,6 +1,7 @@
 package ru.zenrenix.www.core.presentation.navigation
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
@@ -30,6 +31,11 @@ class MainActivityRouterImpl @Inject constructor(private val activity: Activity)
 
     override fun showSnackBar(container: View, anchor: View?, message: String) {
         Snackbar.make(container, message, Snackbar.LENGTH_LONG).setAnchorView(anchor).show()
+    }
+
+    override fun showShare(text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        activity.startActivity(Intent.createChooser(send, null))
     }
 
     @Module
