@@ -24,6 +24,7 @@ import ru.zenrenix.www.core.presentation.navigation.RouterMediator
 abstract class BaseFragment<B : ViewBinding, S : Any, P_STATE : Parcelable, P : MvpPresenter<*>> : MvpAppCompatFragment() {
 
     @Inject
+    @get:JvmName("mainActivityRouterValue")
     lateinit var mainActivityRouter: MainActivityRouter
 
     @Inject
@@ -40,6 +41,12 @@ abstract class BaseFragment<B : ViewBinding, S : Any, P_STATE : Parcelable, P : 
     protected val binding: B
         get() = requireNotNull(_binding)
 
+    /** The router and presenter, for the screens that ask for them by their getters' names. */
+    fun getMainActivityRouter(): MainActivityRouter = mainActivityRouter
+
+    fun getPresenter(): P = presenter
+
+    @get:JvmName("presenterValue")
     lateinit var presenter: P
         private set
 

@@ -43,7 +43,7 @@ class CashboxControlFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = getBinding()
+        val binding = this.binding
 
         binding.toolbar.setNavigationOnClickListener {
             getMainActivityRouter().back()
@@ -141,7 +141,7 @@ class CashboxControlFragment :
     }
 
     override fun renderControlButton(isEnabled: Boolean) {
-        val binding = getBinding()
+        val binding = this.binding
         // The presenter can only narrow the enabled state. A blank field keeps both buttons
         // disabled.
         binding.buttonReplenish.isEnabled = isEnabled && !binding.editTextSum.text.isNullOrBlank()
@@ -149,7 +149,7 @@ class CashboxControlFragment :
     }
 
     override fun renderProgressOnButton(isProgress: Boolean) {
-        val binding = getBinding()
+        val binding = this.binding
         binding.progressOperation.visibility = if (isProgress) View.VISIBLE else View.GONE
 
         // During progress the title is cleared so only the progress indicator shows on the button.
@@ -171,7 +171,7 @@ class CashboxControlFragment :
     }
 
     override fun renderShimmerBalance(needShimmer: Boolean) {
-        val binding = getBinding()
+        val binding = this.binding
         binding.frameBalance.visibility = if (!needShimmer) View.VISIBLE else View.GONE
         binding.shimmerFrameBalanceLayout.visibility =
             if (!needShimmer) View.GONE else View.VISIBLE
@@ -182,20 +182,20 @@ class CashboxControlFragment :
     override fun renderBalance(balance: Float, currency: String) {
         // The watcher and the focus listener compare the typed sum against this value.
         currentBalance = balance
-        getBinding().layoutBalance.accountSum.text =
+        binding.layoutBalance.accountSum.text =
             String.format("%.2f", balance).plus(" $currency").trim()
         // In withdraw-all mode, every balance update overwrites the field with the full balance.
         if (needWithdrawAll) {
-            getBinding().editTextSum.setText(String.format("%.2f", balance))
+            binding.editTextSum.setText(String.format("%.2f", balance))
         }
     }
 
     override fun renderEditSum(isEnabled: Boolean) {
-        getBinding().editTextSum.isEnabled = isEnabled
+        binding.editTextSum.isEnabled = isEnabled
     }
 
     override fun renderNoConnect() {
-        val binding = getBinding()
+        val binding = this.binding
         binding.buttonReplenish.isEnabled = false
         binding.buttonWithdraw.isEnabled = false
         showMessage(getString(R.string.cashbox_no_connect))
@@ -209,8 +209,8 @@ class CashboxControlFragment :
         }
 
         getMainActivityRouter().showSnackBar(
-            container = getBinding().root,
-            anchor = getBinding().barrierButtons,
+            container = binding.root,
+            anchor = binding.barrierButtons,
             message = getString(messageId)
         )
         getMainActivityRouter().back()
@@ -218,7 +218,7 @@ class CashboxControlFragment :
 
     override fun showMessage(message: String) {
         getMainActivityRouter().showSnackBar(
-            container = getBinding().root,
+            container = binding.root,
             message = message
         )
     }
