@@ -11,6 +11,9 @@ public class RoutePoint implements Serializable {
 
     public String name = "";
 
+    /** When the point was passed, unix seconds; 0 not yet. */
+    public int time;
+
     public RoutePoint() {
     }
 

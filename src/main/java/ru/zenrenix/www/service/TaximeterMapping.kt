@@ -141,7 +141,7 @@ fun OrderData.toTaximeterOrderInfo(blockCalcAndUseOperSum: Boolean) = TaximeterO
     taxmTotalDiscPercent = taxmTotalDiscPercent,
     isBackFree = backFree,
     blockAmount = blockAmount,
-    isHandSum = handSum,
+    handSum = handSum,
     minHandSum = minHandSum,
     operSum = operSum,
     phone = phone,
@@ -430,7 +430,7 @@ fun CurrentCombineOrderPartEntity.toTaximeterOrderInfo(isHandSum: Boolean): Taxi
         point.orderId = remoteId
     }
     // Both amount and operSum take sum. Fiscalization is on unless fiscalOperationsDenied is set,
-    // and startWaitMillis is derived from startWaitDate so the two always agree.
+    // and startWaitDateInMillis is derived from startWaitDate so the two always agree.
     return TaximeterOrderInfo(
         id = remoteId,
         cashless = isCashless,
@@ -470,12 +470,12 @@ fun CurrentCombineOrderPartEntity.toTaximeterOrderInfo(isHandSum: Boolean): Taxi
         bonusSumRounding = bonusSumRounding,
         clientUseBankCard = clientUseBankCard,
         flightNumber = flightNumber,
-        waitPayType = needWaitPayment,
+        needWaitPayment = needWaitPayment,
         waitPayTimeout = waitPayTimeout,
         clientPhone = customerPhone,
         comments = clientCommentForDriver,
         amount = sum,
-        paymentPaySystem = when (paymentSystem) {
+        paymentSystem = when (paymentSystem) {
             // This when has no else branch, so adding a DBOrderPaymentSystem constant will not
             // compile until it is mapped here.
             DBOrderPaymentSystem.UNKNOWN -> PaymentSystemType.Unknown
@@ -489,7 +489,7 @@ fun CurrentCombineOrderPartEntity.toTaximeterOrderInfo(isHandSum: Boolean): Taxi
         taxmTotalDiscSum = taxmTotalDiscSum,
         taxmTotalDiscPercent = taxmTotalDiscPercent,
         isBackFree = isBackFree,
-        isHandSum = isHandSum,
+        handSum = isHandSum,
         operSum = sum,
         useSeparateAccount = useSeparateAccount,
         taximeterExtraInfo = taximeterExtraInfo,
@@ -500,13 +500,13 @@ fun CurrentCombineOrderPartEntity.toTaximeterOrderInfo(isHandSum: Boolean): Taxi
         autoPaymentStatus = autoPaymentStatus,
         fastAutoPaymentEnabled = fastAutoPaymentEnabled,
         fiscalStatus = FiscalOperationStatusEnum.value(fiscalStatus),
-        qrPaymentStatus = qrCodeStatus,
+        qrCodeStatus = qrCodeStatus,
         tripCalcState = tripCalcState,
         useClientAgreement = useClientAgreement,
         qrCode = qrCode,
         startWaitDate = startWaitDate,
-        startWaitMillis = startWaitDate.toEpochMilli(),
-        bankCardSum = bankCardSum,
+        startWaitDateInMillis = startWaitDate.toEpochMilli(),
+        orderBankCardSum = bankCardSum,
         partIndex = partIndex,
         startAddressId = startAddressId
     )
@@ -601,14 +601,14 @@ fun TaximeterCombineOrder.toOrderListItem() = OrderListItem().apply {
 }
 
 /**
- * Builds the part-sums panel state from this order. showPartSumsPanel is always true.
+ * Builds the part-sums panel state from this order. isNotEmpty is always true.
  */
 fun TaximeterOrderInfo.toTaximeterOrderPartSums(
     oldPartSums: TaximeterOrderPartSums,
     orderData: TaximeterOrderInfo,
     bankCardSum: Float
 ) = TaximeterOrderPartSums(
-    showPartSumsPanel = true,
+    isNotEmpty = true,
     canUseBonus = this.canUseBonus,
     cashSum = this.cashSum,
     cashlessSum = this.cashlessSum,
@@ -624,7 +624,7 @@ fun TaximeterOrderInfo.toTaximeterOrderPartSums(
     maxBonusSum = this.maxBonusSum,
     useBonusSumRounding = this.useBonusSumRounding,
     bonusSumRounding = this.bonusSumRounding,
-    updateUiDataFlag = oldPartSums.canUseBonus != this.canUseBonus
+    needRecalcSums = oldPartSums.canUseBonus != this.canUseBonus
             || oldPartSums.cashSum != this.cashSum
             || oldPartSums.cashlessSum != this.cashlessSum
             || oldPartSums.cashless != this.cashless

@@ -34,6 +34,19 @@ import ru.zenrenix.www.core.data.database.entity.chat.OperatorIncomingMessageEnt
 import ru.zenrenix.www.core.data.database.entity.chat.OperatorsOutComingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.chat.SystemIncomingMessageEntity
 import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
+import ru.zenrenix.www.core.data.database.converter.map.DBRoutePointListConverter
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartAttributeDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderWayPointDao
+import ru.zenrenix.www.core.data.database.dao.order.PriorOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.QueueOrderDao
+import ru.zenrenix.www.core.data.database.entity.order.CurrentCombineOrderPartAttributeEntity
+import ru.zenrenix.www.core.data.database.entity.order.CurrentCombineOrderPartEntity
+import ru.zenrenix.www.core.data.database.entity.order.CurrentOrderEntity
+import ru.zenrenix.www.core.data.database.entity.order.CurrentOrderWayPointEntity
+import ru.zenrenix.www.core.data.database.entity.order.PriorOrderEntity
+import ru.zenrenix.www.core.data.database.entity.order.QueueOrderEntity
 
 @Database(
     entities = [UserEntity::class, DriverInfoEntity::class,
@@ -41,11 +54,13 @@ import ru.zenrenix.www.core.data.database.entity.driverinfo.DriverInfoEntity
         OperatorEntity::class, DriverEntity::class, ClientEntity::class, SystemIncomingMessageEntity::class,
         OperatorIncomingMessageEntity::class, OperatorsOutComingMessageEntity::class, DriversOutComingMessageEntity::class,
         DriverIncomingMessageEntity::class, DriverOutComingMessageEntity::class,
-        ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class],
+        ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class,
+        CurrentOrderEntity::class, CurrentCombineOrderPartEntity::class, CurrentOrderWayPointEntity::class,
+        CurrentCombineOrderPartAttributeEntity::class, PriorOrderEntity::class, QueueOrderEntity::class],
     version = 24,
     exportSchema = false
 )
-@TypeConverters(LocalDateTimeConverter::class)
+@TypeConverters(LocalDateTimeConverter::class, DBRoutePointListConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getUserDao(): UserDao
@@ -73,6 +88,18 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getChatDriverDao(): ChatDriverDao
 
     abstract fun getChatClientDao(): ChatClientDao
+
+    abstract fun getCurrentOrderDao(): CurrentOrderDao
+
+    abstract fun getCurrentCombineOrderPartDao(): CurrentCombineOrderPartDao
+
+    abstract fun getCurrentOrderWayPointDao(): CurrentOrderWayPointDao
+
+    abstract fun getCurrentCombineOrderPartAttributeDao(): CurrentCombineOrderPartAttributeDao
+
+    abstract fun getPriorOrderDao(): PriorOrderDao
+
+    abstract fun getQueueOrderDao(): QueueOrderDao
 
     companion object {
         const val NAME = "app_database"

@@ -21,6 +21,12 @@ import ru.zenrenix.www.core.data.database.dao.chat.ChatDriversDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatDriverDao
 import ru.zenrenix.www.core.data.database.dao.chat.ChatClientDao
 import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartAttributeDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderWayPointDao
+import ru.zenrenix.www.core.data.database.dao.order.PriorOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.QueueOrderDao
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -71,4 +77,23 @@ object DatabaseModule {
 
     @Provides
     fun provideChatClientDao(database: AppDatabase): ChatClientDao = database.getChatClientDao()
+
+    @Provides
+    fun provideCurrentOrderDao(database: AppDatabase): CurrentOrderDao = database.getCurrentOrderDao()
+
+    @Provides
+    fun provideCurrentCombineOrderPartDao(database: AppDatabase): CurrentCombineOrderPartDao = database.getCurrentCombineOrderPartDao()
+
+    @Provides
+    fun provideCurrentOrderWayPointDao(database: AppDatabase): CurrentOrderWayPointDao = database.getCurrentOrderWayPointDao()
+
+    @Provides
+    fun provideCurrentCombineOrderPartAttributeDao(database: AppDatabase): CurrentCombineOrderPartAttributeDao =
+        database.getCurrentCombineOrderPartAttributeDao()
+
+    @Provides
+    fun providePriorOrderDao(database: AppDatabase): PriorOrderDao = database.getPriorOrderDao()
+
+    @Provides
+    fun provideQueueOrderDao(database: AppDatabase): QueueOrderDao = database.getQueueOrderDao()
 }

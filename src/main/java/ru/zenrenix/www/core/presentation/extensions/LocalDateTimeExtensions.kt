@@ -1,6 +1,9 @@
 package ru.zenrenix.www.core.presentation.extensions
 
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 /** LocalDateTime.MIN stands for "no date" (an inbox row without messages). */
 fun LocalDateTime.isNotEmpty(): Boolean = this != LocalDateTime.MIN
+
+fun LocalDateTime.toEpochMilli(): Long = toInstant(ZoneOffset.UTC).toEpochMilli()

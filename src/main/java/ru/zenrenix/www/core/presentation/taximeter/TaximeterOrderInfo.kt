@@ -1,6 +1,7 @@
 package ru.zenrenix.www.core.presentation.taximeter
 
 import java.time.LocalDateTime
+import ru.zenrenix.www.Storage.Attributes.GlobalAttributes
 import ru.zenrenix.www.core.data.network.order.TripCalcOrderState
 import ru.zenrenix.www.core.presentation.bill.BillAutoPayStatus
 import ru.zenrenix.www.core.presentation.bill.BillPaymentWithQrStatus

@@ -1,0 +1,4 @@
+package ru.zenrenix.www.core.presentation.bill
+
+/** Hears the bill's result. */
+interface BillResultListener

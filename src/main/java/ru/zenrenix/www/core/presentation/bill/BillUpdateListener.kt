@@ -1,0 +1,4 @@
+package ru.zenrenix.www.core.presentation.bill
+
+/** Hears that the bill changed. */
+interface BillUpdateListener

@@ -1,0 +1,5 @@
+package ru.zenrenix.www.core.presentation.printer
+
+enum class PrintFontSize {
+    SMALL, MEDIUM, LARGE
+}

@@ -1,0 +1,4 @@
+package ru.zenrenix.www.core.presentation.taximeter
+
+/** Hears a timer of the taximeter. */
+interface TimerContract
