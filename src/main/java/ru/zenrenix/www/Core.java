@@ -314,6 +314,17 @@ public class Core {
         showOrderSubject.onNext(true);
     }
 
+    /**
+     * The current order changed: a new one opens on the orders tab; the main screen shows the
+     * state of any.
+     */
+    public static void currentOrderChanged(boolean isNewOrder) {
+        if (isNewOrder) {
+            showCurrentOrder();
+        }
+        updateMainActivitySubject.onNext(isNewOrder);
+    }
+
     public static void showNextInQueueOrder() {
         showOrderSubject.onNext(true);
     }

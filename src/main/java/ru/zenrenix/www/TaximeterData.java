@@ -1,5 +1,7 @@
 package ru.zenrenix.www;
 
+import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo;
+import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderState;
 import ru.zenrenix.www.misc.DriverInfo;
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.TaximeterState;
@@ -10,7 +12,9 @@ import ru.zenrenix.www.misc.TaximeterState;
  */
 public class TaximeterData {
 
-    private Enums.OrderState orderState = Enums.OrderState.None;
+    private volatile Enums.OrderState orderState = Enums.OrderState.None;
+
+    private volatile TaximeterOrderInfo orderData = new TaximeterOrderInfo();
 
     private TaximeterState state = TaximeterState.None;
 
@@ -22,6 +26,17 @@ public class TaximeterData {
 
     public TaximeterState getState() {
         return state;
+    }
+
+    /** The current order's data; its id is -1 while there is none. */
+    public TaximeterOrderInfo getOrderData() {
+        return orderData;
+    }
+
+    /** The taximeter controller reports the current order: its state as the taximeter maps it, and its data. */
+    public void setOrder(TaximeterOrderState state, TaximeterOrderInfo data) {
+        orderData = data;
+        orderState = Enums.OrderState.valueOf(state.name());
     }
 
     public boolean isExistOrder() {

@@ -59,6 +59,7 @@ import ru.zenrenix.www.Storage.Photo.PhotoExams;
 import ru.zenrenix.www.Storage.Photo.PhotoStorage;
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork;
 import ru.zenrenix.www.core.data.network.news.NewsNetwork;
+import ru.zenrenix.www.core.data.network.order.OrderNetwork;
 import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork;
 import ru.zenrenix.www.core.data.network.location.LocationNetwork;
 import ru.zenrenix.www.core.data.network.location.LocationNetworkImpl;
@@ -237,6 +238,16 @@ public class Network {
         public static final short LOCATION_SETTINGS = 130;
         /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
         public static final short LOCATION = 131;
+        /** server: the order given to the driver: id (int), status (byte), its parts (see OrderNetworkImpl). */
+        public static final short CURRENT_ORDER = 260;
+        /** server: order id (int), its new status (byte, the ordinal of OrderStateResponse). */
+        public static final short ORDER_STATUS = 261;
+        /** app: the driver moves his order on: order id (int), status (byte). */
+        public static final short SET_ORDER_STATUS = 262;
+        /** server: the ids of the driver's prior orders: count (int), ids (ints). */
+        public static final short MY_PRIOR_ORDER_IDS = 263;
+        /** server: the ids of the driver's queue orders: count (int), ids (ints). */
+        public static final short MY_QUEUE_ORDER_IDS = 264;
     }
 
     @EntryPoint
@@ -288,6 +299,9 @@ public class Network {
     @Inject
     Lazy<TemplateMessagesNetwork> templateMessagesNetwork;
 
+    @Inject
+    Lazy<OrderNetwork> orderNetwork;
+
     /** Counts the connections; a connection whose number is no longer current stays silent. */
     private int generation;
 
@@ -337,6 +351,11 @@ public class Network {
         send(Head.LOCATION, packet(Double.BYTES * 2 + Float.BYTES * 2 + Integer.BYTES * 2 + name.length)
                 .putDouble(latitude).putDouble(longitude).putFloat(speed).putFloat(bearing)
                 .putInt(name.length).put(name).putInt(satellitesCount));
+    }
+
+    /** The driver moves his current order on; the server answers with its status. */
+    public void sendOrderStatus(int orderId, byte status) {
+        send(Head.SET_ORDER_STATUS, packet(Integer.BYTES + 1).putInt(orderId).put(status));
     }
 
     /** Sends a packet whose body is one int. */
@@ -746,6 +765,16 @@ public class Network {
                 break;
             case Head.LOCATION_SETTINGS:
                 locationNetwork.receiveLocationSettings(body);
+                break;
+            case Head.CURRENT_ORDER:
+                orderNetwork.get().receiveCurrentOrder(body);
+                break;
+            case Head.ORDER_STATUS:
+                orderNetwork.get().receiveOrderStatus(body);
+                break;
+            case Head.MY_PRIOR_ORDER_IDS:
+            case Head.MY_QUEUE_ORDER_IDS:
+                orderNetwork.get().receiveMyOrderIds(head == Head.MY_PRIOR_ORDER_IDS, body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

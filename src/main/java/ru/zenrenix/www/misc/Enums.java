@@ -9,10 +9,15 @@ public class Enums {
         connected
     }
 
-    /** The state of the driver's current order. */
+    /** The state of the driver's current order, by the names of the taximeter's TaximeterOrderState. */
     public enum OrderState {
         None,
-        Accepted;
+        Border,
+        NewOrder,
+        Confirmed,
+        Accepted,
+        AtPlace,
+        Inside;
 
         public boolean isNone() {
             return this == None;

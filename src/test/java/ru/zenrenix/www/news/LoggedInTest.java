@@ -19,7 +19,7 @@ import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.service.TMService;
 
 /**
- * Base of the tests run with driver 101 logged in against the dispatch-server stand-in, the app's
+ * Base of the tests run with a driver (101 unless driver() says another) logged in against the dispatch-server stand-in, the app's
  * service hosting the controllers.
  */
 public abstract class LoggedInTest {
@@ -31,12 +31,18 @@ public abstract class LoggedInTest {
     @Before
     public void logIn() throws Exception {
         server = startDispatchServer();
-        Preferences.setLogin("101");
-        Preferences.setPassword("secret", false);
-        Preferences.setCarId("7");
+        String[] driver = driver();
+        Preferences.setLogin(driver[0]);
+        Preferences.setPassword(driver[1], false);
+        Preferences.setCarId(driver[2]);
         // As the splash screen does with a saved login: the service connects once its controllers listen.
         Core.startService();
         Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
+    }
+
+    /** The driver id, password and car id logged in with. */
+    protected String[] driver() {
+        return new String[]{"101", "secret", "7"};
     }
 
     @After

@@ -5,16 +5,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import io.reactivex.disposables.Disposable;
+import ru.zenrenix.www.Core;
+import ru.zenrenix.www.OrderListItem;
 import ru.zenrenix.www.R;
+import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo;
+import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.ui.MainActivity;
 import ru.zenrenix.www.ui.OrderListContract;
 
 /**
- * The orders tab: the orders given to the driver (-4, his queue).
+ * The orders tab: the driver's current order while he has one, else the orders given to him (-4,
+ * his queue).
  */
 public class OrderHomeFragment extends CommonFragment {
 
     private static final int MY_QUEUE_ORDERS = -4;
+
+    private static final String TAG_CURRENT_ORDER = "FRAGMENT_CURRENT_ORDER";
+
+    private Disposable orderUpdates;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -25,13 +35,57 @@ public class OrderHomeFragment extends CommonFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
-            replaceFragment(R.id.order_home_container, new OrderListFragment(MY_QUEUE_ORDERS), null);
+            showOrderOrQueue();
         }
         ((OrderListContract) requireActivity()).showingMyOrderList(MY_QUEUE_ORDERS);
+        // The current order's state and data change as the server moves it.
+        orderUpdates = Core.observeUpdateMainActivity().subscribe(isNewOrder -> showOrderOrQueue());
+    }
+
+    /** The main screen's orders tab stops blinking once the order is shown. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).updateMenuButtons();
+    }
+
+    @Override
+    public void onDestroyView() {
+        orderUpdates.dispose();
+        super.onDestroyView();
+    }
+
+    /** The current order while there is one, else the queue list. */
+    private void showOrderOrQueue() {
+        androidx.fragment.app.Fragment shown = myFragmentManager.findFragmentById(R.id.order_home_container);
+        if (Core.isExistOrder()) {
+            OrderFragment fragment = shown instanceof OrderFragment ? (OrderFragment) shown : new OrderFragment();
+            TaximeterOrderInfo data = Core.getTaximeterData().getOrderData();
+            fragment.setOrderData(data.getId(), Enums.OrderViewActEnum.MyQueueOrder, toOrderListItem(data));
+            if (fragment != shown) {
+                replaceFragment(R.id.order_home_container, fragment, TAG_CURRENT_ORDER);
+            }
+        } else if (shown == null || shown instanceof OrderFragment) {
+            replaceFragment(R.id.order_home_container, new OrderListFragment(MY_QUEUE_ORDERS), null);
+        }
+    }
+
+    /** What the order screen shows of the current order. */
+    private static OrderListItem toOrderListItem(TaximeterOrderInfo data) {
+        OrderListItem order = new OrderListItem();
+        order.id = data.getId();
+        order.source = data.getSourceAddress();
+        order.destAddress = data.getDestAddress();
+        order.stops = data.getStops().toArray(new String[0]);
+        order.sourceTime = data.getSourceTime();
+        order.costForDriver = data.getCostForDriver();
+        order.comments = data.getComments();
+        return order;
     }
 
     @Override
     public void update() {
+        showOrderOrQueue();
         for (androidx.fragment.app.Fragment fragment : myFragmentManager.getFragments()) {
             if (fragment instanceof CommonFragment) {
                 ((CommonFragment) fragment).update();

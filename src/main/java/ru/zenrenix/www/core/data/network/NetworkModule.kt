@@ -13,6 +13,8 @@ import ru.zenrenix.www.core.data.network.crew.CrewStateNetworkImpl
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driver.DriverInfoNetworkImpl
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -25,6 +27,10 @@ interface NetworkModule {
     @Binds
     @Singleton
     fun bindCrewStateNetwork(crewStateNetworkImpl: CrewStateNetworkImpl): CrewStateNetwork
+
+    @Binds
+    @Singleton
+    fun bindOrderNetwork(orderNetworkImpl: OrderNetworkImpl): OrderNetwork
 
     companion object {
 

@@ -10,6 +10,7 @@ import ru.zenrenix.www.core.presentation.controller.driverinfo.DriverInfoControl
 import ru.zenrenix.www.core.presentation.controller.news.NewsController
 import ru.zenrenix.www.core.presentation.controller.templatemessage.TemplateMessagesController
 import ru.zenrenix.www.core.presentation.controller.location.LocationController
+import ru.zenrenix.www.taximeter.controller.TaximeterController
 
 /**
  * The controllers the app's service hosts.
@@ -37,4 +38,8 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindLocationController(controller: LocationController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindTaximeterController(controller: TaximeterController): BaseSimpleController
 }

@@ -1,0 +1,8 @@
+package ru.zenrenix.www.core.data.network.order
+
+/** The order the server gives the driver: its id, status and parts (one for a plain order). */
+data class CurrentOrderResponse(
+    val orderId: Int,
+    val status: OrderStateResponse,
+    val parts: List<OrderPartResponse>
+)

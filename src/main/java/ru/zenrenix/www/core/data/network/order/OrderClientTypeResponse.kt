@@ -1,0 +1,4 @@
+package ru.zenrenix.www.core.data.network.order
+
+/** The kind of client of an order part. */
+enum class OrderClientTypeResponse

@@ -1,0 +1,72 @@
+package ru.zenrenix.www.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.zenrenix.www.Core;
+import ru.zenrenix.www.R;
+import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.news.LoggedInTest;
+
+/**
+ * The order the dispatch-server stand-in gives driver 105 at his login becomes the current order:
+ * the main screen shows it on the orders tab, the server's statuses move it, its end clears it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentOrderTest extends LoggedInTest {
+
+    @Override
+    protected String[] driver() {
+        return new String[]{"105", "order", "7"};
+    }
+
+    @Test
+    public void theOrderTheServerGivesIsShownMovedAndClearedAtItsEnd() throws Exception {
+        // The login's news are handed on before the main screen listens (see MainScreenTest.login).
+        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
+                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        waitUntil(() -> textOf(activity, R.id.tv_source) != null);
+        assertEquals(Enums.OrderState.Accepted, Core.getTaximeterData().getOrderState());
+        assertEquals("10 Tverskaya", textOf(activity, R.id.tv_source));
+        assertEquals("Pushkin Square", textOf(activity, R.id.tv_stops));
+        assertEquals("Belorussky Station", textOf(activity, R.id.tv_dest));
+        assertEquals(activity.getString(R.string.s_now), textOf(activity, R.id.tv_time));
+        assertEquals("300.00", textOf(activity, R.id.tv_sum));
+        assertEquals("Call on arrival", textOf(activity, R.id.tv_comment));
+        View ordersTab = activity.navigationPanel.getChildAt(0);
+        assertNull(ordersTab.getAnimation());
+
+        // On another tab the orders tab blinks while the server moves the order.
+        activity.navigationPanel.getChildAt(1).performClick();
+        server.setOrderStatus(601, "AT_PLACE");
+        waitUntil(() -> Core.getTaximeterData().getOrderState() == Enums.OrderState.AtPlace && ordersTab.getAnimation() != null);
+
+        ordersTab.performClick();
+        waitUntil(() -> "10 Tverskaya".equals(textOf(activity, R.id.tv_source)));
+        server.setOrderStatus(601, "FINISHED");
+        waitUntil(() -> !Core.isExistOrder() && activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME") != null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_ORDER_HOME));
+        assertNull(ordersTab.getAnimation());
+    }
+
+    /** The text of the view of the order home, null while it is not shown. */
+    private static String textOf(MainActivity activity, int id) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_ORDER_HOME);
+        View view = home != null && home.getView() != null ? home.getView().findViewById(id) : null;
+        return view != null ? ((TextView) view).getText().toString() : null;
+    }
+}
