@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ru.zenrenix.www.Network.Network;
+import ru.zenrenix.www.core.data.network.order.OrderStateResponse;
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.ui.fragments.CommonFragment;
 
@@ -69,6 +70,12 @@ public class Orders {
                 return;
             }
         }
+    }
+
+    /** The driver has come to the pick-up of his current order: the server hears of it. */
+    public static void atPlace(Context context) {
+        Network.getInstance().sendOrderStatus(Core.getTaximeterData().getOrderData().getId(),
+                (byte) OrderStateResponse.AT_PLACE.ordinal());
     }
 
     /** The driver's last finished order that he has not rated yet, as the server says; 0 none. */

@@ -50,10 +50,16 @@ public class CurrentOrderTest extends LoggedInTest {
         View ordersTab = activity.navigationPanel.getChildAt(0);
         assertNull(ordersTab.getAnimation());
 
+        // The driver's "I'm here" reaches the server, whose answer moves the order.
+        orderHome(activity).findViewById(R.id.btn_at_place).performClick();
+        waitUntil(() -> Core.getTaximeterData().getOrderState() == Enums.OrderState.AtPlace
+                && orderHome(activity).findViewById(R.id.btn_at_place).getVisibility() == View.GONE);
+        assertEquals("AT_PLACE", server.getOrderStatus(601));
+
         // On another tab the orders tab blinks while the server moves the order.
         activity.navigationPanel.getChildAt(1).performClick();
-        server.setOrderStatus(601, "AT_PLACE");
-        waitUntil(() -> Core.getTaximeterData().getOrderState() == Enums.OrderState.AtPlace && ordersTab.getAnimation() != null);
+        server.setOrderStatus(601, "CLIENT_INSIDE");
+        waitUntil(() -> Core.getTaximeterData().getOrderState() == Enums.OrderState.Inside && ordersTab.getAnimation() != null);
 
         ordersTab.performClick();
         waitUntil(() -> "10 Tverskaya".equals(textOf(activity, R.id.tv_source)));
@@ -63,10 +69,14 @@ public class CurrentOrderTest extends LoggedInTest {
         assertNull(ordersTab.getAnimation());
     }
 
+    private static View orderHome(MainActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_ORDER_HOME);
+        return home != null ? home.getView() : null;
+    }
+
     /** The text of the view of the order home, null while it is not shown. */
     private static String textOf(MainActivity activity, int id) {
-        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_ORDER_HOME);
-        View view = home != null && home.getView() != null ? home.getView().findViewById(id) : null;
+        View view = orderHome(activity) != null ? orderHome(activity).findViewById(id) : null;
         return view != null ? ((TextView) view).getText().toString() : null;
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import io.reactivex.disposables.Disposable;
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.OrderListItem;
+import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.R;
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo;
 import ru.zenrenix.www.misc.Enums;
@@ -38,6 +39,7 @@ public class OrderHomeFragment extends CommonFragment {
             showOrderOrQueue();
         }
         ((OrderListContract) requireActivity()).showingMyOrderList(MY_QUEUE_ORDERS);
+        view.findViewById(R.id.btn_at_place).setOnClickListener(button -> Orders.atPlace(requireContext()));
         // The current order's state and data change as the server moves it.
         orderUpdates = Core.observeUpdateMainActivity().subscribe(isNewOrder -> showOrderOrQueue());
     }
@@ -58,6 +60,8 @@ public class OrderHomeFragment extends CommonFragment {
     /** The current order while there is one, else the queue list. */
     private void showOrderOrQueue() {
         androidx.fragment.app.Fragment shown = myFragmentManager.findFragmentById(R.id.order_home_container);
+        // The driver tells the server he has come while the order is accepted.
+        setViewVisibility(R.id.btn_at_place, Core.getTaximeterData().getOrderState().isAccepted());
         if (Core.isExistOrder()) {
             OrderFragment fragment = shown instanceof OrderFragment ? (OrderFragment) shown : new OrderFragment();
             TaximeterOrderInfo data = Core.getTaximeterData().getOrderData();
