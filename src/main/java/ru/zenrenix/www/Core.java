@@ -341,6 +341,11 @@ public class Core {
         return showOrderByIndexSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The parts of a combined order of a list. */
+    public static void showCombineOrderList(ShowOrderByIndex value) {
+        showCombineOrderListSubject.onNext(value);
+    }
+
     public static Observable<ShowOrderByIndex> observeShowCombineOrderList() {
         return showCombineOrderListSubject.observeOn(AndroidSchedulers.mainThread());
     }

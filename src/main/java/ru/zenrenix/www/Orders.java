@@ -62,10 +62,15 @@ public class Orders {
         }
     }
 
-    /** Opens the order of the park's list on the main screen. */
+    /** Opens the order of the park's list on the main screen; a combined order first lists its parts. */
     public static void showOrderView(int orderId, Enums.OrderViewActEnum view, int parkId, CommonFragment.BackKeyListener listener) {
-        for (OrderListItem order : getOrderList(parkId).list) {
-            if (order.id == orderId) {
+        java.util.List<OrderListItem> orders = getOrderList(parkId).list;
+        for (int index = 0; index < orders.size(); index++) {
+            OrderListItem order = orders.get(index);
+            if (order.id == orderId && order.isCombinedOrders) {
+                Core.showCombineOrderList(new Core.ShowOrderByIndex(index, view, parkId, listener));
+                return;
+            } else if (order.id == orderId) {
                 Core.showOrderById(new Core.ShowOrderById(orderId, view, order, listener));
                 return;
             }

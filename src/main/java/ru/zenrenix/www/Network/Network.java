@@ -797,6 +797,14 @@ public class Network {
             order.costForDriver = in.getFloat();
             order.comments = getString(in);
             order.isPrior = in.get() == 1;
+            for (int parts = in.getInt(); parts > 0; parts--) {
+                OrderListItem part = new OrderListItem();
+                part.id = in.getInt();
+                part.source = getString(in);
+                part.destAddress = getString(in);
+                order.combinedOrders.list.add(part);
+            }
+            order.isCombinedOrders = !order.combinedOrders.list.isEmpty();
             orders.list.add(order);
         }
         Orders.setOrderList(orders);
