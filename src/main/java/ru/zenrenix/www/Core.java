@@ -394,9 +394,16 @@ public class Core {
         return driverBlock ? getString(R.string.s_driver_blocked) : "";
     }
 
+    /** Whether the server's list of the driver's prior orders holds any, as the taximeter controller stores it. */
+    private static volatile boolean hasMyPriorOrders;
+
+    public static void setHasMyPriorOrders(boolean value) {
+        hasMyPriorOrders = value;
+    }
+
     /** The driver has prior orders of his own to see. */
     public static boolean needShowPriorOrders() {
-        return !Orders.getOrderList(-3).list.isEmpty();
+        return hasMyPriorOrders || !Orders.getOrderList(-3).list.isEmpty();
     }
 
     /** Raises the alarm at the dispatchers; true when it went out. */

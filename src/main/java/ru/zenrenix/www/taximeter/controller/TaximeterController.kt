@@ -26,7 +26,8 @@ import ru.zenrenix.www.service.toTaximeterOrderInfo
  * Keeps the driver's current order: what the server sends of it goes to the current order tables,
  * and the order stored there is what the taximeter data (Core.getTaximeterData()) reports, its state
  * as the taximeter maps the order's status. An order that ends (done or cancelled) is deleted.
- * Also stores the ids of the driver's prior and queue orders.
+ * Also stores the ids of the driver's prior and queue orders; the main screen offers the orders tab
+ * while he has prior orders (Core.needShowPriorOrders).
  */
 class TaximeterController @Inject constructor(
     private val orderNetwork: OrderNetwork,
@@ -58,6 +59,8 @@ class TaximeterController @Inject constructor(
             orderNetwork.observeMyQueueOrderIds()
                 .observeOn(Schedulers.io())
                 .subscribeBy(onError = LogUtils::error) { queueOrderDao.updateOrders(it, userSource.getUser().id, false) },
+            priorOrderDao.observeMyPriorOrders()
+                .subscribeBy(onError = LogUtils::error) { Core.setHasMyPriorOrders(it.isNotEmpty()) },
             userSource.observeUser()
                 .switchMap { user -> currentOrderDao.observeCurrentOrder(user.id) }
                 .switchMap { order ->
