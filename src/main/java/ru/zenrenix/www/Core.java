@@ -335,6 +335,17 @@ public class Core {
         showOrderSubject.onNext(true);
     }
 
+    /**
+     * The current order changed: a new one opens on the orders tab; the main screen shows the
+     * state of any.
+     */
+    public static void currentOrderChanged(boolean isNewOrder) {
+        if (isNewOrder) {
+            showCurrentOrder();
+        }
+        updateMainActivitySubject.onNext(isNewOrder);
+    }
+
     public static void showNextInQueueOrder() {
         showOrderSubject.onNext(true);
     }
@@ -349,6 +360,11 @@ public class Core {
 
     public static Observable<ShowOrderByIndex> observeShowOrderByIndex() {
         return showOrderByIndexSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The parts of a combined order of a list. */
+    public static void showCombineOrderList(ShowOrderByIndex value) {
+        showCombineOrderListSubject.onNext(value);
     }
 
     public static Observable<ShowOrderByIndex> observeShowCombineOrderList() {
@@ -399,9 +415,16 @@ public class Core {
         return driverBlock ? getString(R.string.s_driver_blocked) : "";
     }
 
+    /** Whether the server's list of the driver's prior orders holds any, as the taximeter controller stores it. */
+    private static volatile boolean hasMyPriorOrders;
+
+    public static void setHasMyPriorOrders(boolean value) {
+        hasMyPriorOrders = value;
+    }
+
     /** The driver has prior orders of his own to see. */
     public static boolean needShowPriorOrders() {
-        return !Orders.getOrderList(-3).list.isEmpty();
+        return hasMyPriorOrders || !Orders.getOrderList(-3).list.isEmpty();
     }
 
     /** Raises the alarm at the dispatchers; true when it went out. */

@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ru.zenrenix.www.Network.Network;
+import ru.zenrenix.www.core.data.network.order.OrderStateResponse;
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.ui.fragments.CommonFragment;
 
@@ -61,14 +62,25 @@ public class Orders {
         }
     }
 
-    /** Opens the order of the park's list on the main screen. */
+    /** Opens the order of the park's list on the main screen; a combined order first lists its parts. */
     public static void showOrderView(int orderId, Enums.OrderViewActEnum view, int parkId, CommonFragment.BackKeyListener listener) {
-        for (OrderListItem order : getOrderList(parkId).list) {
-            if (order.id == orderId) {
+        java.util.List<OrderListItem> orders = getOrderList(parkId).list;
+        for (int index = 0; index < orders.size(); index++) {
+            OrderListItem order = orders.get(index);
+            if (order.id == orderId && order.isCombinedOrders) {
+                Core.showCombineOrderList(new Core.ShowOrderByIndex(index, view, parkId, listener));
+                return;
+            } else if (order.id == orderId) {
                 Core.showOrderById(new Core.ShowOrderById(orderId, view, order, listener));
                 return;
             }
         }
+    }
+
+    /** The driver has come to the pick-up of his current order: the server hears of it. */
+    public static void atPlace(Context context) {
+        Network.getInstance().sendOrderStatus(Core.getTaximeterData().getOrderData().getId(),
+                (byte) OrderStateResponse.AT_PLACE.ordinal());
     }
 
     /** The driver's last finished order that he has not rated yet, as the server says; 0 none. */

@@ -21,7 +21,7 @@ import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.ui.MainActivity;
 
 /**
- * Base of the tests run with driver 101 logged in against the dispatch-server stand-in, the app's
+ * Base of the tests run with a driver (101 unless driver() says another) logged in against the dispatch-server stand-in, the app's
  * service hosting the controllers.
  */
 public abstract class LoggedInTest {
@@ -33,9 +33,10 @@ public abstract class LoggedInTest {
     @Before
     public void logIn() throws Exception {
         server = startDispatchServer();
-        Preferences.setLogin("101");
-        Preferences.setPassword("secret", false);
-        Preferences.setCarId("7");
+        String[] driver = driver();
+        Preferences.setLogin(driver[0]);
+        Preferences.setPassword(driver[1], false);
+        Preferences.setCarId(driver[2]);
         // As the splash screen does with a saved login: the service connects once its controllers listen.
         Core.startService();
         Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
@@ -49,6 +50,11 @@ public abstract class LoggedInTest {
     public static void waitForLoginNews(Application application) {
         waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
                 .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
+    }
+
+    /** The driver id, password and car id logged in with. */
+    protected String[] driver() {
+        return new String[]{"101", "secret", "7"};
     }
 
     @After

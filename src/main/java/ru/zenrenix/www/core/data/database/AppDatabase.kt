@@ -43,6 +43,19 @@ import ru.zenrenix.www.core.data.database.entity.referralsystem.ReferralSystemSe
 import ru.zenrenix.www.core.data.database.entity.referralsystem.ReferralSystemStatisticsEntity
 import ru.zenrenix.www.core.data.database.entity.waybill.CurrentWaybillEntity
 import ru.zenrenix.www.core.data.database.entity.waybill.WaybillEntity
+import ru.zenrenix.www.core.data.database.converter.map.DBRoutePointListConverter
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartAttributeDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderWayPointDao
+import ru.zenrenix.www.core.data.database.dao.order.PriorOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.QueueOrderDao
+import ru.zenrenix.www.core.data.database.entity.order.CurrentCombineOrderPartAttributeEntity
+import ru.zenrenix.www.core.data.database.entity.order.CurrentCombineOrderPartEntity
+import ru.zenrenix.www.core.data.database.entity.order.CurrentOrderEntity
+import ru.zenrenix.www.core.data.database.entity.order.CurrentOrderWayPointEntity
+import ru.zenrenix.www.core.data.database.entity.order.PriorOrderEntity
+import ru.zenrenix.www.core.data.database.entity.order.QueueOrderEntity
 
 @Database(
     entities = [UserEntity::class, DriverInfoEntity::class,
@@ -52,11 +65,13 @@ import ru.zenrenix.www.core.data.database.entity.waybill.WaybillEntity
         DriverIncomingMessageEntity::class, DriverOutComingMessageEntity::class,
         ClientIncomingMessageEntity::class, ClientOutComingMessageEntity::class,
         SoundRuleEntity::class,
-        CurrentWaybillEntity::class, WaybillEntity::class, ReferralSystemSettingsEntity::class, ReferralSystemStatisticsEntity::class],
+        CurrentWaybillEntity::class, WaybillEntity::class, ReferralSystemSettingsEntity::class, ReferralSystemStatisticsEntity::class,
+        CurrentOrderEntity::class, CurrentCombineOrderPartEntity::class, CurrentOrderWayPointEntity::class,
+        CurrentCombineOrderPartAttributeEntity::class, PriorOrderEntity::class, QueueOrderEntity::class],
     version = 25,
     exportSchema = false
 )
-@TypeConverters(LocalDateTimeConverter::class)
+@TypeConverters(LocalDateTimeConverter::class, DBRoutePointListConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getUserDao(): UserDao
@@ -92,6 +107,18 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getReferralSystemSettingsDao(): ReferralSystemSettingsDao
 
     abstract fun getReferralSystemStatisticsDao(): ReferralSystemStatisticsDao
+
+    abstract fun getCurrentOrderDao(): CurrentOrderDao
+
+    abstract fun getCurrentCombineOrderPartDao(): CurrentCombineOrderPartDao
+
+    abstract fun getCurrentOrderWayPointDao(): CurrentOrderWayPointDao
+
+    abstract fun getCurrentCombineOrderPartAttributeDao(): CurrentCombineOrderPartAttributeDao
+
+    abstract fun getPriorOrderDao(): PriorOrderDao
+
+    abstract fun getQueueOrderDao(): QueueOrderDao
 
     companion object {
         const val NAME = "app_database"

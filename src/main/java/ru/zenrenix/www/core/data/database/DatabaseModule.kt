@@ -25,6 +25,12 @@ import ru.zenrenix.www.core.data.database.dao.driverinfo.DriverInfoDao
 import ru.zenrenix.www.core.data.database.dao.referralsystem.ReferralSystemSettingsDao
 import ru.zenrenix.www.core.data.database.dao.referralsystem.ReferralSystemStatisticsDao
 import ru.zenrenix.www.core.data.database.dao.waybill.WaybillDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartAttributeDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentCombineOrderPartDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.CurrentOrderWayPointDao
+import ru.zenrenix.www.core.data.database.dao.order.PriorOrderDao
+import ru.zenrenix.www.core.data.database.dao.order.QueueOrderDao
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -87,4 +93,23 @@ object DatabaseModule {
 
     @Provides
     fun provideReferralSystemStatisticsDao(database: AppDatabase): ReferralSystemStatisticsDao = database.getReferralSystemStatisticsDao()
+
+    @Provides
+    fun provideCurrentOrderDao(database: AppDatabase): CurrentOrderDao = database.getCurrentOrderDao()
+
+    @Provides
+    fun provideCurrentCombineOrderPartDao(database: AppDatabase): CurrentCombineOrderPartDao = database.getCurrentCombineOrderPartDao()
+
+    @Provides
+    fun provideCurrentOrderWayPointDao(database: AppDatabase): CurrentOrderWayPointDao = database.getCurrentOrderWayPointDao()
+
+    @Provides
+    fun provideCurrentCombineOrderPartAttributeDao(database: AppDatabase): CurrentCombineOrderPartAttributeDao =
+        database.getCurrentCombineOrderPartAttributeDao()
+
+    @Provides
+    fun providePriorOrderDao(database: AppDatabase): PriorOrderDao = database.getPriorOrderDao()
+
+    @Provides
+    fun provideQueueOrderDao(database: AppDatabase): QueueOrderDao = database.getQueueOrderDao()
 }

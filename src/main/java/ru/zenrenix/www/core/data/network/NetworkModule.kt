@@ -14,6 +14,8 @@ import ru.zenrenix.www.core.data.network.crew.CrewStateNetworkImpl
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork
 import ru.zenrenix.www.core.data.network.driver.DriverInfoNetworkImpl
 import ru.zenrenix.www.core.data.network.driverinfo.DriverInfoNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNetwork
+import ru.zenrenix.www.core.data.network.order.OrderNetworkImpl
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -30,6 +32,10 @@ interface NetworkModule {
     @Binds
     @Singleton
     fun bindCashboxNetwork(cashboxNetworkImpl: CashboxNetworkImpl): CashboxNetwork
+
+    @Binds
+    @Singleton
+    fun bindOrderNetwork(orderNetworkImpl: OrderNetworkImpl): OrderNetwork
 
     companion object {
 

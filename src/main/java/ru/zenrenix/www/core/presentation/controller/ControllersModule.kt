@@ -13,6 +13,7 @@ import ru.zenrenix.www.core.presentation.controller.location.LocationController
 import ru.zenrenix.www.core.presentation.controller.sound.SoundController
 import ru.zenrenix.www.core.presentation.controller.referralsystem.ReferralSystemController
 import ru.zenrenix.www.waybill.controller.WaybillController
+import ru.zenrenix.www.taximeter.controller.TaximeterController
 
 /**
  * The controllers the app's service hosts.
@@ -52,4 +53,8 @@ interface ControllersModule {
     @Binds
     @IntoSet
     fun bindReferralSystemController(controller: ReferralSystemController): BaseSimpleController
+
+    @Binds
+    @IntoSet
+    fun bindTaximeterController(controller: TaximeterController): BaseSimpleController
 }
