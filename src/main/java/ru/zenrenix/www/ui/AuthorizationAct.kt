@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -148,7 +149,9 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
                 .subscribe(
                 {
                     if (it == Enums.NetworkStateEnum.disconnected) {
-                        renderDisconnectTM()
+                        // After what the main thread already holds: a refusal that came before the
+                        // close is shown first, even when one batch brings the connect and the close.
+                        Handler(mainLooper).post { renderDisconnectTM() }
                     }
                 },
                 { Logger.info("AuthorizationAct ${it.message}") }
@@ -394,7 +397,9 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
             return
         }
 
-        if (Preferences.getEditCarIdBeforeStart() && (idCarEdit == null || idCarEdit.text.toString() == "")) {
+        // The car id is asked and saved under the same condition that shows its field in initViews.
+        val askCarId = Preferences.getEditCarIdBeforeStart() && !Preferences.showDriverCandidateAuth()
+        if (askCarId && (idCarEdit == null || idCarEdit.text.toString() == "")) {
             showCustomToastLong(
                 getString(R.string.warn_not_param),
                 0
@@ -427,7 +432,7 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
             )
         }
 
-        if (Preferences.getEditCarIdBeforeStart()) {
+        if (askCarId) {
             Preferences.setCarId(idCarEdit.text.toString())
         }
         // Progress is shown after the connection is requested; the result arrives through

@@ -198,12 +198,13 @@ public class MainActivity extends Hilt_MainActivity
 				// List state is reset so the orders screen opens fresh.
 				OrderListFragment.isShowedOrderList = false;
 				BillFragment.currentPageNum = -1;
-				order();
+				if (order()) navigationPanel.updateSelectedItem(1);
 			}
 
 			@Override
 			public void onClickHome() {
 				home();
+				navigationPanel.updateSelectedItem(2);
 			}
 
 			@Override
@@ -219,6 +220,7 @@ public class MainActivity extends Hilt_MainActivity
 			@Override
 			public void onClickMore() {
 				more();
+				navigationPanel.updateSelectedItem(4);
 			}
 		});
 

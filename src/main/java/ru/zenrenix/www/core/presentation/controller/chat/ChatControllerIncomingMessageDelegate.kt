@@ -91,12 +91,16 @@ class ChatControllerIncomingMessageDelegate @Inject constructor(
             val currentUserId = userSource.user.id
             val notification = when (val opponent = message.opponent) {
                 is ChatResponseOpponent.System -> {
-                    chatSystemDao.insertIncomingMessage(
-                        message = message.toSystemIncomingMessageEntity(currentUserId),
-                    )
+                    if (chatSystemDao.getIncomingMessage(message.id) == null) {
+                        chatSystemDao.insertIncomingMessage(
+                            message = message.toSystemIncomingMessageEntity(currentUserId),
+                        )
 
-                    val name = context.getString(R.string.opponent_name_system)
-                    NotificationChatOpponent.System(name) to false
+                        val name = context.getString(R.string.opponent_name_system)
+                        NotificationChatOpponent.System(name) to false
+                    } else {
+                        null
+                    }
                 }
 
                 is ChatResponseOpponent.Operator -> {
