@@ -55,6 +55,10 @@ public class ServerSettings {
         return currencyName;
     }
 
+    public static void setCurrencyName(String name) {
+        currencyName = name;
+    }
+
     private static boolean isCanStartShift = true;
 
     private static boolean isDontShowParks;

@@ -30,6 +30,8 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.OrderList;
 import ru.zenrenix.www.OrderListItem;
 import ru.zenrenix.www.Orders;
+import ru.zenrenix.www.PayGate.PayGateAPI;
+import ru.zenrenix.www.PayGate.PayGateSettings;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
@@ -237,6 +239,10 @@ public class Network {
         public static final short LOCATION_SETTINGS = 130;
         /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
         public static final short LOCATION = 131;
+        /** server: currency name (string), order payments by bank card online, the payment gateway
+         *  may be used, its web form, its agreement (bytes), card limit (int, 0 none), agreement
+         *  name, gateway address (strings). */
+        public static final short PAYMENT_SETTINGS = 200;
     }
 
     @EntryPoint
@@ -687,6 +693,12 @@ public class Network {
                 break;
             case Head.SERVER_SETTINGS:
                 ServerSettings.setSettings(body);
+                break;
+            case Head.PAYMENT_SETTINGS:
+                ServerSettings.setCurrencyName(getString(in));
+                ServerSettings.isCanRecvOrderBankCardOnlinePayment = in.get() == 1;
+                PayGateAPI.isCanUse = in.get() == 1;
+                PayGateAPI.setSettings(new PayGateSettings(in.get() == 1, in.get() == 1, in.getInt(), getString(in)), getString(in));
                 break;
             case Head.ORDERS:
                 receiveOrders(in);

@@ -15,6 +15,7 @@ import io.reactivex.disposables.Disposable;
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Storage.Accounts.AccountsStorage;
+import ru.zenrenix.www.Storage.BankCard.BankCardStorage;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController;
 import ru.zenrenix.www.misc.Enums;
@@ -42,6 +43,7 @@ public class TMService extends Hilt_TMService {
             controller.onCreate();
         }
         AccountsStorage.INSTANCE.init();
+        BankCardStorage.getInstance().init();
         authorization = Core.observeWrongAuthorization()
                 .filter(isSuccess -> isSuccess)
                 .subscribe(isSuccess -> {

@@ -16,11 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ru.zenrenix.www.PayGate.PayGateAPI;
 import ru.zenrenix.www.R;
 
 /**
- * The balance screen as the menu's balance row opens it: with the payment gateway refusing (its
- * stand-in), no virtual account can be added.
+ * The balance screen as the menu's balance row opens it: while the payment gateway may not be
+ * used, no virtual account can be added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverBalanceActTest {
@@ -28,6 +29,8 @@ public class DriverBalanceActTest {
     @Test
     public void balanceScreenOffersNoVirtualAccountWithoutTheGateway() {
         Application application = RuntimeEnvironment.getApplication();
+        // As before a dispatch server allows the gateway (an earlier login in this JVM may have).
+        PayGateAPI.isCanUse = false;
         Activity menuHost = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(DriverBalanceAct.show(menuHost));
         Intent started = shadowOf(application).getNextStartedActivity();

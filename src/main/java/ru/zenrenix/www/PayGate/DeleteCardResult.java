@@ -1,5 +1,6 @@
 /*
- * Stand-in for the payment gateway client's answer to deleting a bank card (see PayGateAPI).
+ * The payment gateway's answer to deleting a bank card (see PayGateAPI): whether it was done, and
+ * whether the gateway failed on its side.
  */
 package ru.zenrenix.www.PayGate;
 
