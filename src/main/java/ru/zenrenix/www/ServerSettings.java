@@ -66,6 +66,10 @@ public class ServerSettings {
         zelloHost = host;
     }
 
+    public static void setCurrencyName(String name) {
+        currencyName = name;
+    }
+
     private static boolean isCanStartShift = true;
 
     private static boolean isDontShowParks;

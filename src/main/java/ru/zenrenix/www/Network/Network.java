@@ -30,6 +30,8 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.OrderList;
 import ru.zenrenix.www.OrderListItem;
 import ru.zenrenix.www.Orders;
+import ru.zenrenix.www.PayGate.PayGateAPI;
+import ru.zenrenix.www.PayGate.PayGateSettings;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.ServerSettings;
 import ru.zenrenix.www.TMDriverApplication;
@@ -317,6 +319,10 @@ public class Network {
         public static final short MY_PRIOR_ORDER_IDS = 263;
         /** server: the ids of the driver's queue orders: count (int), ids (ints). */
         public static final short MY_QUEUE_ORDER_IDS = 264;
+        /** server: currency name (string), order payments by bank card online, the payment gateway
+         *  may be used, its web form, its agreement (bytes), card limit (int, 0 none), agreement
+         *  name, gateway address (strings). */
+        public static final short PAYMENT_SETTINGS = 200;
     }
 
     @EntryPoint
@@ -806,6 +812,12 @@ public class Network {
                 break;
             case Head.SERVER_SETTINGS:
                 ServerSettings.setSettings(body);
+                break;
+            case Head.PAYMENT_SETTINGS:
+                ServerSettings.setCurrencyName(getString(in));
+                ServerSettings.isCanRecvOrderBankCardOnlinePayment = in.get() == 1;
+                PayGateAPI.isCanUse = in.get() == 1;
+                PayGateAPI.setSettings(new PayGateSettings(in.get() == 1, in.get() == 1, in.getInt(), getString(in)), getString(in));
                 break;
             case Head.ORDERS:
                 receiveOrders(in);

@@ -16,6 +16,7 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Storage.Accounts.AccountsStorage;
 import ru.zenrenix.www.core.data.network.authorization.CommonAuthorizationResult;
+import ru.zenrenix.www.Storage.BankCard.BankCardStorage;
 import ru.zenrenix.www.core.domain.LogUtils;
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController;
 import ru.zenrenix.www.misc.Enums;
@@ -43,6 +44,7 @@ public class TMService extends Hilt_TMService {
             controller.onCreate();
         }
         AccountsStorage.INSTANCE.init();
+        BankCardStorage.getInstance().init();
         authorization = Core.observeWrongAuthorization()
                 .filter(CommonAuthorizationResult::isSuccess)
                 .subscribe(result -> {
