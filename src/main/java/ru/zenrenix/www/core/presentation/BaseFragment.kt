@@ -38,7 +38,7 @@ abstract class BaseFragment<B : ViewBinding, S : Any, P_STATE : Parcelable, P : 
 
     private var _binding: B? = null
 
-    protected val binding: B
+    val binding: B
         get() = requireNotNull(_binding)
 
     /** The router and presenter, for the screens that ask for them by their getters' names. */

@@ -1,7 +1,6 @@
 package ru.zenrenix.www.core.presentation.extensions
 
 import java.time.LocalDateTime
-import java.time.ZoneOffset
 
 /** LocalDateTime.MIN stands for "no date" (an inbox row without messages). */
 fun LocalDateTime.isNotEmpty(): Boolean = this != LocalDateTime.MIN
@@ -9,5 +8,3 @@ fun LocalDateTime.isNotEmpty(): Boolean = this != LocalDateTime.MIN
 /** "No date" (LocalDateTime.MIN), for a field a source does not fill. */
 val LocalDateTime.min: LocalDateTime
     get() = LocalDateTime.MIN
-
-fun LocalDateTime.toEpochMilli(): Long = toInstant(ZoneOffset.UTC).toEpochMilli()
