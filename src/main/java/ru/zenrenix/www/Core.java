@@ -506,4 +506,39 @@ public class Core {
     public static long getServerTimeDelta() {
         return serverTimeDelta;
     }
+
+    // The built-in map and the release screen.
+    private static ru.zenrenix.www.misc.TMDriverClasses.DriverRelease driverRelease =
+            new ru.zenrenix.www.misc.TMDriverClasses.DriverRelease();
+
+    public static ru.zenrenix.www.misc.TMDriverClasses.DriverRelease getDriverRelease() {
+        return driverRelease;
+    }
+
+    public static void setDriverRelease(ru.zenrenix.www.misc.TMDriverClasses.DriverRelease release) {
+        driverRelease = release;
+    }
+
+    public static android.view.animation.Animation getInPopupBottomAnimation() {
+        return android.view.animation.AnimationUtils.loadAnimation(getApplication(), R.anim.popup_bottom_in);
+    }
+
+    public static android.view.animation.Animation getOutPopupBottomAnimation() {
+        return android.view.animation.AnimationUtils.loadAnimation(getApplication(), R.anim.popup_bottom_out);
+    }
+
+    public static ru.zenrenix.www.core.data.location.LocationSource getPrimaryLocationSource() {
+        return dagger.hilt.android.EntryPointAccessors.fromApplication(getApplication(),
+                ru.zenrenix.www.core.data.location.LocationSourceProvider.class).getPrimaryLocationSource();
+    }
+
+    /** True while no fix of the driver's place is coming in. */
+    public static boolean isNotCurrentCoords() {
+        return !getPrimaryLocationSource().getLastStatus() || getPrimaryLocationSource().getLastLocation() == null;
+    }
+
+    /** The stops of a route are drawn with their numbers. */
+    public static boolean useStopNumberMarkers() {
+        return true;
+    }
 }

@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.RoutePoint;
+import ru.zenrenix.www.misc.RoutePoints;
+import ru.zenrenix.www.ui.MapActivity;
 import ru.zenrenix.www.utils.Logger;
 
 /**
@@ -22,6 +24,8 @@ public class NavigatorManager {
 
     private static final String ROUTE_APP_NOT_USE = "0";
 
+    private static final String ROUTE_APP_TM_NAVIGATOR = "1";
+
     private static OnMapListener onMapListener;
 
     public static void setOnMapListener(OnMapListener listener) {
@@ -34,14 +38,22 @@ public class NavigatorManager {
 
     /**
      * Values of "routeApp": 0 none, 1 the built-in navigator, 3 City Guide, 4 Yandex Navigator,
-     * 5 Google Maps, 6 Waze, 7 2GIS. The built-in map is not in this build, so 1 hands the point
-     * to the phone's map app like the others without a package of their own. The map app routes
-     * to the point itself.
+     * 5 Google Maps, 6 Waze, 7 2GIS. The built-in one opens the map with the point, routing to it
+     * when isRoute; the others get the point and route to it themselves.
      */
     public static void startNavigator(Context context, RoutePoint point, boolean isRoute) {
         String routeApp = Preferences.getRouteApp();
         if (ROUTE_APP_NOT_USE.equals(routeApp)) {
             cancel();
+            return;
+        }
+        if (ROUTE_APP_TM_NAVIGATOR.equals(routeApp)) {
+            RoutePoints route = null;
+            if (point != null) {
+                route = new RoutePoints();
+                route.add(point);
+            }
+            MapActivity.show(context, route, isRoute);
             return;
         }
         String uri = point != null && !point.isEmptyCoords() ? "geo:0,0?q=" + point.lat + "," + point.lon : "geo:0,0";

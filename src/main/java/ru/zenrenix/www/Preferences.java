@@ -388,4 +388,9 @@ public class Preferences {
     public static Observable<Long> observeAGPSResetInterval() {
         return observeKey("delayResetGps").map(key -> getDelayResetAGPS());
     }
+
+    /** The background of a list row that is not selected. */
+    public static int getSelRow() {
+        return R.drawable.sel_row;
+    }
 }

@@ -194,4 +194,54 @@ public class ServerSettings {
     public static String getDispPhone() {
         return dispPhone;
     }
+
+    // The built-in map's settings (MAP_SETTINGS): road events, the release screen, the "I'm here" button.
+    private static boolean canViewRoadEvents;
+    private static boolean canCreateRoadEvent;
+    private static boolean useDriverReleasePark;
+    private static int[] driverReleaseMinutesTemplates = new int[0];
+    private static boolean useEnableButtonAtPlaceInRadius;
+    private static int enableButtonAtPlaceInRadius;
+    private static boolean useMilesAndFeet;
+
+    public static void setMapSettings(boolean isCanViewRoadEvents, boolean isCanCreateRoadEvent,
+                                      boolean isUseDriverReleasePark, int[] minutesTemplates,
+                                      boolean isUseButtonAtPlaceInRadius, int buttonAtPlaceRadius, boolean isUseMiles) {
+        canViewRoadEvents = isCanViewRoadEvents;
+        canCreateRoadEvent = isCanCreateRoadEvent;
+        useDriverReleasePark = isUseDriverReleasePark;
+        driverReleaseMinutesTemplates = minutesTemplates;
+        useEnableButtonAtPlaceInRadius = isUseButtonAtPlaceInRadius;
+        enableButtonAtPlaceInRadius = buttonAtPlaceRadius;
+        useMilesAndFeet = isUseMiles;
+    }
+
+    public static boolean isCanViewRoadEvents() {
+        return canViewRoadEvents;
+    }
+
+    public static boolean isCanCreateRoadEvent() {
+        return canCreateRoadEvent;
+    }
+
+    public static boolean isUseDriverReleasePark() {
+        return useDriverReleasePark;
+    }
+
+    public static int[] getDriverReleaseMinutesTemplates() {
+        return driverReleaseMinutesTemplates;
+    }
+
+    public static boolean isUseEnableButtonAtPlaceInRadius() {
+        return useEnableButtonAtPlaceInRadius;
+    }
+
+    /** In metres, or in feet when the server counts in miles. */
+    public static int getEnableButtonAtPlaceInRadius() {
+        return enableButtonAtPlaceInRadius;
+    }
+
+    public static boolean isUseMilesAndFeet() {
+        return useMilesAndFeet;
+    }
 }

@@ -45,6 +45,14 @@ import ru.zenrenix.www.Storage.Distrib.DistribOrdersParamsStorage;
 import ru.zenrenix.www.Storage.OrderFilter.OrderFilterStorage;
 import ru.zenrenix.www.Storage.Priority.PriorityStorage;
 import ru.zenrenix.www.misc.RoutePoint;
+import ru.zenrenix.www.misc.RoutePoints;
+import ru.zenrenix.www.misc.TMDriverClasses;
+import ru.zenrenix.www.RouteManager;
+import ru.zenrenix.www.Storage.RoadEvent.RoadEvent;
+import ru.zenrenix.www.Storage.RoadEvent.RoadEventManager;
+import ru.zenrenix.www.Storage.RoadEvent.RoadEventType;
+import ru.zenrenix.www.Storage.RoadEvent.RoadEventTypes;
+import ru.zenrenix.www.Storage.RoadEvent.RoadEvents;
 import ru.zenrenix.www.core.data.network.crewstate.CrewStateNetwork;
 import ru.zenrenix.www.Storage.Cars.AvailableCarStorage;
 import ru.zenrenix.www.Storage.Collection.CollectionStorage;
@@ -237,6 +245,29 @@ public class Network {
         public static final short LOCATION_SETTINGS = 130;
         /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
         public static final short LOCATION = 131;
+        /** server: may view, may create road events (bytes), road event types version (int), parks in
+         *  the release screen (byte), count (int) and the release minutes (ints), the "I'm here" button
+         *  within a radius (byte), the radius (int), miles and feet (byte). */
+        public static final short MAP_SETTINGS = 240;
+        /** app: asks for the road event types. */
+        public static final short ROAD_EVENT_TYPES_REQUEST = 241;
+        /** server: version (int), count (int), then id (int), name (string) each. */
+        public static final short ROAD_EVENT_TYPES = 242;
+        /** server: the whole list (byte), count (int), then change (byte: 1 added, 2 changed, else deleted),
+         *  id, type id (ints), comment (string), start, finish (ints, unix s), latitude, longitude (doubles). */
+        public static final short ROAD_EVENTS = 243;
+        /** app: time (long, ms), type id (int), latitude, longitude (doubles), comment (string). */
+        public static final short CREATE_ROAD_EVENT = 244;
+        /** app: seconds until the driver is free (int), park id (int), latitude, longitude (doubles),
+         *  address (string). */
+        public static final short DRIVER_RELEASE = 245;
+        /** app: request id (int), count (int), then latitude, longitude (doubles) of each point. */
+        public static final short ROUTE_REQUEST = 246;
+        /** server: request id (int), minutes (double), count (int, 0: no route), then latitude,
+         *  longitude (doubles) of each point of the road. */
+        public static final short ROUTE = 247;
+        /** app: the driver is at the pick-up place of the current order. */
+        public static final short AT_PLACE = 248;
     }
 
     @EntryPoint
@@ -521,6 +552,92 @@ public class Network {
         send(Head.ORDERS_HISTORY_REQUEST, packet(Integer.BYTES * 2).putInt(from).putInt(to));
     }
 
+    /** True once the app has been connected to the server since it started. */
+    public boolean isWasConnectedServer() {
+        return wasConnected;
+    }
+
+    private volatile boolean wasConnected;
+
+    public void sendRoadEventTypes() {
+        send(Head.ROAD_EVENT_TYPES_REQUEST, packet(0));
+    }
+
+    public void sendCreateRoadEvent(long time, int typeId, RoutePoint point, String comment) {
+        byte[] text = comment.getBytes(Charset.forName(getCharsetName()));
+        send(Head.CREATE_ROAD_EVENT, packet(Long.BYTES + Integer.BYTES * 2 + Double.BYTES * 2 + text.length)
+                .putLong(time).putInt(typeId).putDouble(point.lat).putDouble(point.lon).putInt(text.length).put(text));
+    }
+
+    public void sendDriverRelease(TMDriverClasses.DriverRelease release) {
+        byte[] text = release.routePoint.name.getBytes(Charset.forName(getCharsetName()));
+        send(Head.DRIVER_RELEASE, packet(Integer.BYTES * 3 + Double.BYTES * 2 + text.length)
+                .putInt(release.getSecondsLeft()).putInt(release.parkId).putDouble(release.routePoint.lat)
+                .putDouble(release.routePoint.lon).putInt(text.length).put(text));
+    }
+
+    /** Asks for the road through the points; the answer goes to RouteManager under the request id. */
+    public boolean sendRouteRequest(int requestId, RoutePoints points) {
+        ByteBuffer body = packet(Integer.BYTES * 2 + Double.BYTES * 2 * points.size()).putInt(requestId).putInt(points.size());
+        for (RoutePoint point : points) {
+            body.putDouble(point.lat).putDouble(point.lon);
+        }
+        return send(Head.ROUTE_REQUEST, body);
+    }
+
+    private void receiveMapData(short head, ByteBuffer in) {
+        int count;
+        switch (head) {
+            case Head.MAP_SETTINGS:
+                boolean canView = in.get() == 1;
+                boolean canCreate = in.get() == 1;
+                int typesVersion = in.getInt();
+                boolean releasePark = in.get() == 1;
+                int[] minutes = new int[in.getInt()];
+                for (int i = 0; i < minutes.length; i++) {
+                    minutes[i] = in.getInt();
+                }
+                ServerSettings.setMapSettings(canView, canCreate, releasePark, minutes, in.get() == 1, in.getInt(), in.get() == 1);
+                RoadEventManager.getInstance().checkEventTypeVersion(typesVersion);
+                break;
+            case Head.ROAD_EVENT_TYPES:
+                int version = in.getInt();
+                count = in.getInt();
+                RoadEventTypes types = new RoadEventTypes(count);
+                for (; count > 0; count--) {
+                    types.add(new RoadEventType(in.getInt(), getString(in)));
+                }
+                types.setVersion(version);
+                RoadEventManager.getInstance().setEventTypes(types);
+                break;
+            case Head.ROAD_EVENTS:
+                boolean fullList = in.get() == 1;
+                count = in.getInt();
+                RoadEvents events = new RoadEvents(count);
+                for (; count > 0; count--) {
+                    RoadEvent event = new RoadEvent();
+                    event.setChangingType(in.get());
+                    event.id = in.getInt();
+                    event.typeId = in.getInt();
+                    event.comment = getString(in);
+                    event.startUnixTime = in.getInt();
+                    event.finishUnixTime = in.getInt();
+                    event.point = new RoutePoint(in.getDouble(), in.getDouble());
+                    events.add(event);
+                }
+                RoadEventManager.getInstance().setRoadEvents(fullList, events);
+                break;
+            default:
+                int requestId = in.getInt();
+                RoutePoints route = new RoutePoints();
+                route.timeInMinute = in.getDouble();
+                for (count = in.getInt(); count > 0; count--) {
+                    route.add(new RoutePoint(in.getDouble(), in.getDouble()));
+                }
+                RouteManager.getInstance().onRoute(requestId, route);
+        }
+    }
+
     private void receiveMenuData(short head, ByteBuffer in) {
         int count;
         switch (head) {
@@ -596,6 +713,7 @@ public class Network {
         if (connected == null) {
             return;
         }
+        wasConnected = true;
         sendLogin();
         try {
             read(connected, connection);
@@ -746,6 +864,12 @@ public class Network {
                 break;
             case Head.LOCATION_SETTINGS:
                 locationNetwork.receiveLocationSettings(body);
+                break;
+            case Head.MAP_SETTINGS:
+            case Head.ROAD_EVENT_TYPES:
+            case Head.ROAD_EVENTS:
+            case Head.ROUTE:
+                receiveMapData(head, in);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -20,7 +21,7 @@ import ru.zenrenix.www.core.presentation.navigation.MainActivityRouter
 import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 import ru.zenrenix.www.databinding.FragmentAlarmFromDriversBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AlarmFromDriversFragment : Hilt_AlarmFromDriversFragment(R.layout.fragment_alarm_from_drivers) {
 
     companion object {

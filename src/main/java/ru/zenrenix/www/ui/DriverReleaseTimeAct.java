@@ -46,7 +46,7 @@ import ru.zenrenix.www.view.tmnavigator.overlays.MyOverlayItem;
  * parking or a map point. Each change goes into Core and is sent to the server when the screen
  * finishes.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(CommonAct.class)
 public class DriverReleaseTimeAct extends Hilt_DriverReleaseTimeAct {
 
     /**

@@ -4,8 +4,10 @@ import android.content.Context
 import android.text.InputType
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ListAdapter
 import androidx.appcompat.app.AlertDialog
 import java.util.Calendar
+import ru.zenrenix.www.view.DialogView
 
 /**
  * The legacy screens' dialogs: the answer comes back through the callback given.
@@ -87,6 +89,43 @@ class DialogMsg(private val context: Context?) {
             }
             .setNegativeButton(android.R.string.cancel) { _, _ -> callback(false, 0) }
             .show()
+    }
+
+    /** The answer of a list dialog: OK and the item picked; true closes the dialog. */
+    fun interface IDialogSpinnerListener {
+        fun onResult(isOk: Boolean, item: Int): Boolean
+    }
+
+    /** A list to pick from; a tap answers with its item. */
+    fun showSpinner(title: String, adapter: ListAdapter, listener: IDialogSpinnerListener) {
+        builder()
+            .setTitle(title)
+            .setAdapter(adapter) { _, item -> listener.onResult(true, item) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> listener.onResult(false, -1) }
+            .show()
+    }
+
+    /** A list of texts, the selected one checked. */
+    fun showSpinner(titleId: Int, items: Array<String>, selected: Int, listener: IDialogSpinnerListener) {
+        builder()
+            .setTitle(titleId)
+            .setSingleChoiceItems(items, selected) { dialog, item -> if (listener.onResult(true, item)) dialog.dismiss() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> listener.onResult(false, -1) }
+            .show()
+    }
+
+    /** The view in a dialog with OK and Cancel. */
+    fun showViewWithOk(view: DialogView, callback: ResultCallback) {
+        view.setAlertDialog(builder()
+            .setView(view)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onResult(true) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback.onResult(false) }
+            .show())
+    }
+
+    /** The view in a dialog of its own, which the view closes. */
+    fun showView(view: DialogView) {
+        view.setAlertDialog(builder().setView(view).show())
     }
 
     private fun builder(): AlertDialog.Builder =

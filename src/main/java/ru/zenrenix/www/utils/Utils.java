@@ -203,4 +203,26 @@ public class Utils {
         return withUnits ? context.getString(R.string.s_hours_minutes, hours, minutes)
                 : String.format(Locale.US, "%d:%02d", hours, minutes);
     }
+
+    /** The distance between two points in kilometres, along the earth's surface. */
+    public static double segmentLength(double lon1, double lat1, double lon2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    public static double km2Feet(double km) {
+        return km * 3280.84;
+    }
+
+    /** The whole number the text holds, or the default when it holds none. */
+    public static int str2Int(String text, int defaultValue) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

@@ -1,9 +1,15 @@
 package ru.zenrenix.www.news;
 
 import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 
 import org.junit.After;
@@ -31,12 +37,17 @@ public abstract class LoggedInTest {
     @Before
     public void logIn() throws Exception {
         server = startDispatchServer();
+        List<Boolean> results = new ArrayList<>();
+        Disposable subscription = Core.observeWrongAuthorization().subscribe(results::add);
         Preferences.setLogin("101");
         Preferences.setPassword("secret", false);
         Preferences.setCarId("7");
         // As the splash screen does with a saved login: the service connects once its controllers listen.
         Core.startService();
         Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
+        // The driver is the app's user once the server has taken the login.
+        waitUntil(() -> !results.isEmpty());
+        subscription.dispose();
     }
 
     @After

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,7 +21,7 @@ import ru.zenrenix.www.core.presentation.utils.unsafeLazy
 import ru.zenrenix.www.map.R
 import ru.zenrenix.www.map.databinding.FragmentSimpleMapPointPickerBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SimpleMapPointPicker : Hilt_SimpleMapPointPicker() {
 
     companion object {

@@ -21,6 +21,7 @@ import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivity
 import ru.zenrenix.www.preferenceactivity.presentation.PreferenceActivitySerializableScreen
 import ru.zenrenix.www.ui.AuthorizationAct
 import ru.zenrenix.www.ui.MainActivity
+import ru.zenrenix.www.ui.MapActivity
 import ru.zenrenix.www.templatemessages.presentation.TemplateMessagesActivity
 
 object RouterMediatorImpl : RouterMediator {
@@ -119,9 +120,8 @@ object RouterMediatorImpl : RouterMediator {
         TemplateMessagesActivity.show(activity, launcher)
     }
 
-    // The map screen is named here until its class is in the build (the chat hides its button till then).
     override fun navigateToMap(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent().setClassName(activity, "ru.zenrenix.www.ui.MapActivity"))
+        MapActivity.show(activity, launcher)
     }
 
     override fun navigateToEditDialog(
