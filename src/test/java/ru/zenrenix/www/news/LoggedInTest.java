@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 
+
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
