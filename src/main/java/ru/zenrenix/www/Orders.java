@@ -119,9 +119,4 @@ public class Orders {
         today.set(Calendar.SECOND, 0);
         Network.getInstance().sendOrdersHistoryReq((int) (today.getTimeInMillis() / 1000), now);
     }
-
-    /** The driver tells the server he is at the pick-up place of the current order. */
-    public static void atPlace(Context context) {
-        Network.getInstance().send(Network.Head.AT_PLACE, new byte[0]);
-    }
 }

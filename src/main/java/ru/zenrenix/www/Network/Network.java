@@ -352,8 +352,6 @@ public class Network {
         /** server: request id (int), minutes (double), count (int, 0: no route), then latitude,
          *  longitude (doubles) of each point of the road. */
         public static final short ROUTE = 247;
-        /** app: the driver is at the pick-up place of the current order. */
-        public static final short AT_PLACE = 248;
     }
 
     @EntryPoint

@@ -107,25 +107,11 @@ class DialogMsg(private val context: Context?) {
             .show()
     }
 
-    /** The answer of a list dialog: OK and the item picked; true closes the dialog. */
-    fun interface IDialogSpinnerListener {
-        fun onResult(isOk: Boolean, item: Int): Boolean
-    }
-
     /** A list to pick from; a tap answers with its item. */
     fun showSpinner(title: String, adapter: ListAdapter, listener: IDialogSpinnerListener) {
         builder()
             .setTitle(title)
             .setAdapter(adapter) { _, item -> listener.onResult(true, item) }
-            .setNegativeButton(android.R.string.cancel) { _, _ -> listener.onResult(false, -1) }
-            .show()
-    }
-
-    /** A list of texts, the selected one checked. */
-    fun showSpinner(titleId: Int, items: Array<String>, selected: Int, listener: IDialogSpinnerListener) {
-        builder()
-            .setTitle(titleId)
-            .setSingleChoiceItems(items, selected) { dialog, item -> if (listener.onResult(true, item)) dialog.dismiss() }
             .setNegativeButton(android.R.string.cancel) { _, _ -> listener.onResult(false, -1) }
             .show()
     }
