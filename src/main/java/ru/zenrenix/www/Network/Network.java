@@ -314,7 +314,7 @@ public class Network {
         public static final short DELETE_DRIVER_ACCOUNT = 310;
         /** app: the driver's release: address (string), latitude, longitude (doubles), accuracy,
          *  release time (longs, metres and unix milliseconds). */
-        public static final short DRIVER_RELEASE = 311;
+        public static final short DRIVER_RELEASE_ADDRESS = 311;
         /** app: a driver report: its id (int), guid (string). */
         public static final short DRIVER_REPORT_REQUEST = 312;
         /** server: the order given to the driver: id (int), status (byte), its parts (see OrderNetworkImpl). */
@@ -666,7 +666,7 @@ public class Network {
 
     public void sendDriverRelease(String address, double latitude, double longitude, long accuracy, long releaseTime) {
         byte[] text = address.getBytes(Charset.forName(getCharsetName()));
-        send(Head.DRIVER_RELEASE, packet(Integer.BYTES + text.length + Double.BYTES * 2 + Long.BYTES * 2)
+        send(Head.DRIVER_RELEASE_ADDRESS, packet(Integer.BYTES + text.length + Double.BYTES * 2 + Long.BYTES * 2)
                 .putInt(text.length).put(text).putDouble(latitude).putDouble(longitude).putLong(accuracy).putLong(releaseTime));
     }
 
