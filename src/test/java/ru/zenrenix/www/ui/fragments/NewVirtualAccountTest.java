@@ -1,9 +1,7 @@
 package ru.zenrenix.www.ui.fragments;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 
 import android.widget.EditText;
@@ -12,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import ru.zenrenix.www.R;
 import ru.zenrenix.www.news.LoggedInTest;
@@ -36,16 +32,14 @@ public class NewVirtualAccountTest extends LoggedInTest {
 
         phone.setText("  ");
         fragment.requireView().findViewById(R.id.btn_registration).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(application.getString(R.string.set_field), ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> ShadowToast.showedToast(application.getString(R.string.set_field)));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MENU"));
 
         ShadowToast.reset();
         phone.setText("89001234567");
         fragment.requireView().findViewById(R.id.btn_registration).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(List.of(application.getString(R.string.virtual_account_connect_success),
-                application.getString(R.string.virtual_account_connect_unsuccess)).contains(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast(application.getString(R.string.virtual_account_connect_success))
+                || ShadowToast.showedToast(application.getString(R.string.virtual_account_connect_unsuccess)));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MENU"));
     }
 }
