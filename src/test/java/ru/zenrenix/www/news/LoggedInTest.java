@@ -18,7 +18,6 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.Preferences;
 import ru.zenrenix.www.service.TMService;
-import ru.zenrenix.www.ui.MainActivity;
 
 /**
  * Base of the tests run with driver 101 logged in against the dispatch-server stand-in, the app's
@@ -39,21 +38,15 @@ public abstract class LoggedInTest {
         // As the splash screen does with a saved login: the service connects once its controllers listen.
         Core.startService();
         Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
+        // The login is done once its news are handed on: screens built after it find the driver
+        // logged in, and Robolectric mixes up two ordered broadcasts that reach one receiver at once.
+        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
+                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
     }
 
     @After
     public void stop() throws Exception {
         Network.getInstance().disconnect();
         server.close();
-    }
-
-    /**
-     * The main screen, built once the login's news are handed on: Robolectric mixes up two ordered
-     * broadcasts that reach one receiver at once.
-     */
-    protected MainActivity startMainActivity() {
-        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
-                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.zenrenix.www.ServerSettings;
@@ -21,7 +22,7 @@ public class ReferralSystemFragmentTest extends LoggedInTest {
 
     @Test
     public void screenShowsTheSettingsAndStatisticsOfTheServer() {
-        MainActivity activity = startMainActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReferralSystemFragment fragment = new ReferralSystemFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View view = fragment.requireView();

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.zenrenix.www.news.LoggedInTest;
@@ -23,7 +24,7 @@ import ru.zenrenix.www.waybill.waybillqrcode.presentation.WaybillQrCodeBottomShe
 public class WaybillQrCodeTest extends LoggedInTest {
 
     private View showSheet() {
-        MainActivity activity = startMainActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WaybillQrCodeBottomSheetDialogFragment sheet = new WaybillQrCodeBottomSheetDialogFragment();
         sheet.show(activity.getSupportFragmentManager(), null);
         waitUntil(() -> sheet.getView() != null);

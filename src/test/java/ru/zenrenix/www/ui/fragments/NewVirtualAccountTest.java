@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +26,7 @@ public class NewVirtualAccountTest extends LoggedInTest {
 
     @Test
     public void emptyPhoneIsRefusedAndAPhoneGoesToTheGateway() {
-        MainActivity activity = startMainActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewVirtualAccount fragment = new NewVirtualAccount();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         EditText phone = fragment.requireView().findViewById(R.id.et_phone);
