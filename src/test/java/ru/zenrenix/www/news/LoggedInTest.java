@@ -65,13 +65,8 @@ public abstract class LoggedInTest {
         server.close();
     }
 
-    /**
-     * The main screen, built once the login's news are handed on: Robolectric mixes up two ordered
-     * broadcasts that reach one receiver at once.
-     */
+    /** The main screen, built after the login's news (see waitForLoginNews). */
     protected MainActivity startMainActivity() {
-        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
-                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }
