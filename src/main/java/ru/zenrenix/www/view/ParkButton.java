@@ -22,6 +22,7 @@ public class ParkButton extends SimpleButton {
         setAllCaps(false);
         setText(context.getString(R.string.park_button_text, item.name, item.crewsCount, item.ordersCount));
         setBackgroundResource(current ? R.color.park_button_current : R.color.park_button);
+        setTextColor(context.getColor(current ? R.color.park_button_current_text : R.color.park_button_text));
     }
 
     public ParkingItem getParkingItem() {
