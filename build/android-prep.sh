@@ -144,11 +144,12 @@ done
 
 # The app was once split into modules; their code imports one R per former module
 # (ru.zenrenix.www.core.R, ...). All hold ids of the one res/ folder: each gets the
-# app's own symbols (those of no library R.txt) with the ids aapt gave them.
+# app's own symbols (those of no library R.txt) and every view id (a layout may reuse a
+# library's id name, such as "end") with the ids aapt gave them.
 # shellcheck disable=SC2086
 cat ${lib_rtxt[@]} | awk 'FNR == NR { lib[$2 " " $3] = 1; next }
-     !(($2 " " $3) in lib)' - "$OUT/R.txt" > "$OUT/R-own.txt"
-for module in account candidate cashbox categorymessage core map menu order orderfilters ordershistory referralsystem report waybill; do
+     !(($2 " " $3) in lib) || $2 == "id"' - "$OUT/R.txt" > "$OUT/R-own.txt"
+for module in account bill candidate cashbox categorymessage core map menu order orderfilters ordershistory referralsystem report waybill; do
   pkg="$APP_PACKAGE.$module"
   dir="$GEN/$(tr . / <<<"$pkg")"
   mkdir -p "$dir"

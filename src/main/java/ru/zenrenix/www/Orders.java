@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.RatingBar;
 
-import java.util.Calendar;
 
 import java.util.Map;
 import java.util.Set;
@@ -13,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.ui.MainActivity;
 import ru.zenrenix.www.ui.fragments.CommonFragment;
 
 /**
@@ -98,13 +98,8 @@ public class Orders {
                 .show();
     }
 
-    /** Asks the server for the driver's orders from the start of today until now. */
+    /** Opens the orders history, which asks the server for the driver's orders of today. */
     public static void sendOrdersHistoryReqToday(Context context) {
-        Calendar today = Calendar.getInstance();
-        int now = (int) (today.getTimeInMillis() / 1000);
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        Network.getInstance().sendOrdersHistoryReq((int) (today.getTimeInMillis() / 1000), now);
+        ((MainActivity) context).showOrdersHistory();
     }
 }

@@ -62,6 +62,8 @@ import ru.zenrenix.www.core.data.network.news.NewsNetwork;
 import ru.zenrenix.www.core.data.network.templatemessage.TemplateMessagesNetwork;
 import ru.zenrenix.www.core.data.network.location.LocationNetwork;
 import ru.zenrenix.www.core.data.network.location.LocationNetworkImpl;
+import ru.zenrenix.www.core.data.network.order.OrderSettingsNetwork;
+import ru.zenrenix.www.core.data.network.ordershistory.OrdersHistoryNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
@@ -233,6 +235,23 @@ public class Network {
         public static final short CAR_ATTRIBUTE_VALUES = 147;
         /** app: the driver's orders from, to (ints, unix seconds). */
         public static final short ORDERS_HISTORY_REQUEST = 148;
+        /** server: the days of history the driver may see (int), count (int), then each order as
+         *  OrdersHistoryNetwork reads it. */
+        public static final short ORDERS_HISTORY = 340;
+        /** server: the order settings, a JSON object with the fields of OrderSettings (string bytes). */
+        public static final short ORDER_SETTINGS = 341;
+        /** app: the id of a past order (int). */
+        public static final short ORDER_HISTORY_REQUEST = 342;
+        /** server: the past order asked for, as one order of ORDERS_HISTORY. */
+        public static final short ORDER_HISTORY = 343;
+        /** app: connect the phones of the driver and of the client of the order (int id). */
+        public static final short CONNECT_CLIENT_AND_DRIVER = 344;
+        /** app: the lease contract of the order (int id), of the current order (byte 1) or a past one. */
+        public static final short LEASE_CONTRACT_REQUEST = 345;
+        /** server: the lease contract's text (string). */
+        public static final short LEASE_CONTRACT = 346;
+        /** app: the chat of the client of a past order (int id); the server answers CHAT_CLIENT_HISTORY. */
+        public static final short ORDER_CHAT_REQUEST = 347;
         /** server: use AGPS, use AGPS in the taximeter, takes each new point (bytes). */
         public static final short LOCATION_SETTINGS = 130;
         /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
@@ -273,6 +292,10 @@ public class Network {
     private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
 
     private final LocationNetworkImpl locationNetwork = new LocationNetworkImpl(this);
+
+    private final OrdersHistoryNetwork ordersHistoryNetwork = new OrdersHistoryNetwork();
+
+    private final OrderSettingsNetwork orderSettingsNetwork = new OrderSettingsNetwork();
 
     private final ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "Network reconnect");
@@ -330,6 +353,14 @@ public class Network {
 
     public LocationNetwork getLocationNetwork() {
         return locationNetwork;
+    }
+
+    public OrdersHistoryNetwork getOrdersHistoryNetwork() {
+        return ordersHistoryNetwork;
+    }
+
+    public OrderSettingsNetwork getOrderSettingsNetwork() {
+        return orderSettingsNetwork;
     }
 
     public void sendLocation(double latitude, double longitude, float speed, float bearing, String provider, int satellitesCount) {
@@ -519,6 +550,10 @@ public class Network {
 
     public void sendOrdersHistoryReq(int from, int to) {
         send(Head.ORDERS_HISTORY_REQUEST, packet(Integer.BYTES * 2).putInt(from).putInt(to));
+    }
+
+    public void sendGetLeaseContract(int orderId, boolean isCurrentOrder) {
+        send(Head.LEASE_CONTRACT_REQUEST, packet(Integer.BYTES + 1).putInt(orderId).put((byte) (isCurrentOrder ? 1 : 0)));
     }
 
     private void receiveMenuData(short head, ByteBuffer in) {
@@ -746,6 +781,18 @@ public class Network {
                 break;
             case Head.LOCATION_SETTINGS:
                 locationNetwork.receiveLocationSettings(body);
+                break;
+            case Head.ORDERS_HISTORY:
+                ordersHistoryNetwork.receiveOrdersHistory(in);
+                break;
+            case Head.ORDER_HISTORY:
+                ordersHistoryNetwork.receiveOrderHistory(in);
+                break;
+            case Head.LEASE_CONTRACT:
+                ordersHistoryNetwork.receiveLeaseContract(in);
+                break;
+            case Head.ORDER_SETTINGS:
+                orderSettingsNetwork.receiveOrderSettings(body);
                 break;
             default:
                 LogUtils.INSTANCE.debug("Network: unknown head " + head);

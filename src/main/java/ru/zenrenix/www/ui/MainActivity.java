@@ -64,6 +64,7 @@ import ru.zenrenix.www.core.presentation.view.StackTextView;
 import ru.zenrenix.www.core.presentation.view.StackTextViewItem;
 import ru.zenrenix.www.core.presentation.view.StackTextViewType;
 import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.ordershistory.ordershistorylist.presentation.OrdersHistoryListFragment;
 import ru.zenrenix.www.shiftlist.StartShiftContract;
 import ru.zenrenix.www.shiftlist.StartShiftFragment;
 import ru.zenrenix.www.shiftlist.StartShiftResult;
@@ -675,6 +676,11 @@ public class MainActivity extends Hilt_MainActivity
 			replaceFragment(new MenuFragment(), TAG_MENU);
 		}
 		return true;
+	}
+
+	/** The orders history of today over the current tab; back returns to it. */
+	public void showOrdersHistory() {
+		replaceFragment(new OrdersHistoryListFragment(), "TAG_ORDERS_HISTORY", true);
 	}
 
 	public void chooseCars() {

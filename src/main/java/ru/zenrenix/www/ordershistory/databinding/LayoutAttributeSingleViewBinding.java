@@ -22,10 +22,10 @@ public final class LayoutAttributeSingleViewBinding implements ViewBinding {
   private final View rootView;
 
   // Never null when built by bind, despite the annotation.
-  @Nullable
+  @NonNull
   public final TextView historyItemSingleAttrLong;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemSingleAttrShort;
 
   private LayoutAttributeSingleViewBinding(@NonNull View rootView,

@@ -23,7 +23,7 @@ public final class LayoutAttributesListViewBinding implements ViewBinding {
 
   // Nullable only by annotation. bind is the sole caller of the private constructor and never
   // passes null.
-  @Nullable
+  @NonNull
   public final LinearLayout historyItemAttrsContainer;
 
   private LayoutAttributesListViewBinding(@NonNull View rootView,

@@ -27,25 +27,25 @@ public final class LayoutClientInfoViewBinding implements ViewBinding {
 
   // Nullable in type only: the private constructor is called solely from bind, after each view has
   // been checked non-null.
-  @Nullable
+  @NonNull
   public final ShapeableImageView historyItemClientIcon;
 
-  @Nullable
+  @NonNull
   public final ImageButton historyItemDetailCallBtn;
 
-  @Nullable
+  @NonNull
   public final ImageButton historyItemDetailChatBtn;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemDetailClientName;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemDetailClientRating;
 
-  @Nullable
+  @NonNull
   public final ImageView historyItemDetailClientRatingIcon;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemDetailClientType;
 
   private LayoutClientInfoViewBinding(@NonNull View rootView,

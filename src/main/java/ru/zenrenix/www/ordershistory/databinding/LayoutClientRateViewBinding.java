@@ -26,30 +26,30 @@ public final class LayoutClientRateViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  @Nullable
+  @NonNull
   public final Space historyItemAddressSpaceBottom;
 
-  @Nullable
+  @NonNull
   public final Space historyItemAddressSpaceTop;
 
   // Typed as plain View, so any view class placed under this id in the layout will bind.
-  @Nullable
+  @NonNull
   public final View historyItemRateClientClickable;
 
-  @Nullable
+  @NonNull
   public final MaterialDivider historyItemRateClientDivider;
 
-  @Nullable
+  @NonNull
   public final ImageView historyItemRateClientIcon;
 
-  @Nullable
+  @NonNull
   public final ImageView historyItemRateClientIconArrow;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemRateClientIconTitle;
 
   // Nullable by annotation only. bind hands the private constructor non-null views every time.
-  @Nullable
+  @NonNull
   public final ProgressBar progressBarLoad;
 
   private LayoutClientRateViewBinding(@NonNull View rootView,

@@ -22,10 +22,10 @@ public final class LayoutCommentViewBinding implements ViewBinding {
   private final View rootView;
 
   // Never null when built by bind, despite the annotation.
-  @Nullable
+  @NonNull
   public final TextView historyItemClientComment;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemClientTitle;
 
   private LayoutCommentViewBinding(@NonNull View rootView,

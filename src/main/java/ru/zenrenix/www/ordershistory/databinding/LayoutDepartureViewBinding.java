@@ -22,17 +22,17 @@ public final class LayoutDepartureViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  @Nullable
+  @NonNull
   public final ImageView historyItemAddressIcon;
 
   // Plain View type, so the layout may use any view class for this id.
-  @Nullable
+  @NonNull
   public final View historyItemAddressLine;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemAddressSubtitle;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemAddressTitle;
 
   private LayoutDepartureViewBinding(@NonNull View rootView,

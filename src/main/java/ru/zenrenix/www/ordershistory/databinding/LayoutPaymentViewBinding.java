@@ -24,13 +24,13 @@ public final class LayoutPaymentViewBinding implements ViewBinding {
 
   // Nullable by annotation alone: bind is the sole caller of the private constructor and never
   // passes null.
-  @Nullable
+  @NonNull
   public final TextView paymentItemAmount;
 
-  @Nullable
+  @NonNull
   public final ImageView paymentItemIcon;
 
-  @Nullable
+  @NonNull
   public final TextView paymentItemTitle;
 
   private LayoutPaymentViewBinding(@NonNull View rootView, @Nullable TextView paymentItemAmount,

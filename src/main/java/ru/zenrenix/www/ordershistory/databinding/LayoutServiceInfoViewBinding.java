@@ -21,10 +21,10 @@ public final class LayoutServiceInfoViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemServiceName;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemServiceTitle;
 
   private LayoutServiceInfoViewBinding(@NonNull View rootView,

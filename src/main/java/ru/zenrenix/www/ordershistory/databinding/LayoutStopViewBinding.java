@@ -22,20 +22,20 @@ public final class LayoutStopViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  @Nullable
+  @NonNull
   public final ImageView historyItemAddressIcon;
 
   // Both line fields are plain View, so any view class under these ids binds.
-  @Nullable
+  @NonNull
   public final View historyItemAddressLineDown;
 
-  @Nullable
+  @NonNull
   public final View historyItemAddressLineUp;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemAddressSubtitle;
 
-  @Nullable
+  @NonNull
   public final TextView historyItemAddressTitle;
 
   private LayoutStopViewBinding(@NonNull View rootView,

@@ -2,6 +2,7 @@ package ru.zenrenix.www.core.presentation.extensions
 
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 
 private const val THROTTLE_CLICK_INTERVAL_MS = 500L
 
@@ -16,5 +17,13 @@ fun View.setThrottleClickListener(onClick: (View) -> Unit) {
             lastClickTime = now
             onClick(view)
         }
+    }
+}
+
+/** Sets the top margin, in pixels, where the view's layout params have margins. */
+fun View.setTopMargin(topMargin: Int) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+        params.topMargin = topMargin
+        layoutParams = params
     }
 }

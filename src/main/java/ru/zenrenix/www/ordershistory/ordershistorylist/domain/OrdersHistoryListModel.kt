@@ -106,8 +106,8 @@ internal class OrdersHistoryListModel @Inject constructor(
             val historySelected = ArrayList<OrderHistoryItem>()
             history.forEach { historyItem ->
                 if (
-                    (filter == StateFilter.CANCELED && !historyItem.isCompletedOrder) ||
-                    (filter == StateFilter.COMPLETED && historyItem.isCompletedOrder)
+                    (filter == StateFilter.CANCELED && !historyItem.isCompletedOrder()) ||
+                    (filter == StateFilter.COMPLETED && historyItem.isCompletedOrder())
                 ) {
                     historySelected.add(historyItem)
                 } else if (filter == StateFilter.ALL) {
@@ -160,14 +160,14 @@ internal class OrdersHistoryListModel @Inject constructor(
      */
     private class HistoryItemAmountDescComparator : Comparator<OrderHistoryItem> {
         override fun compare(o1: OrderHistoryItem, o2: OrderHistoryItem):
-                Int = NumberUtils.getClearProfit(o2.isCompletedOrder, o2.amount, o2.additionalOperSum)
-                    .compareTo(NumberUtils.getClearProfit(o1.isCompletedOrder, o1.amount, o1.additionalOperSum))
+                Int = NumberUtils.getClearProfit(o2.isCompletedOrder(), o2.amount, o2.additionalOperSum)
+                    .compareTo(NumberUtils.getClearProfit(o1.isCompletedOrder(), o1.amount, o1.additionalOperSum))
     }
 
     private class HistoryItemAmountAscComparator : Comparator<OrderHistoryItem> {
         override fun compare(o1: OrderHistoryItem, o2: OrderHistoryItem):
-                Int = NumberUtils.getClearProfit(o1.isCompletedOrder, o1.amount, o1.additionalOperSum)
-                    .compareTo(NumberUtils.getClearProfit(o2.isCompletedOrder, o2.amount, o2.additionalOperSum))
+                Int = NumberUtils.getClearProfit(o1.isCompletedOrder(), o1.amount, o1.additionalOperSum)
+                    .compareTo(NumberUtils.getClearProfit(o2.isCompletedOrder(), o2.amount, o2.additionalOperSum))
     }
 
     /**

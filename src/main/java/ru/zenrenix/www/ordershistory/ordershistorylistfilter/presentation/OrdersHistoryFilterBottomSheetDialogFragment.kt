@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.google.gson.Gson
-import dagger.hilt.android.AndroidEntryPoint
+import ru.zenrenix.www.core.presentation.BaseBottomSheetDialogFragment
 import ru.zenrenix.www.ordershistory.R
 import ru.zenrenix.www.ordershistory.databinding.FragmentOrdersHistoryFiltersBinding
 import ru.zenrenix.www.ordershistory.ordershistorylist.domain.OrdersHistoryState
@@ -14,7 +14,6 @@ import ru.zenrenix.www.ordershistory.ordershistorylist.domain.StateFilter
 import ru.zenrenix.www.ordershistory.ordershistorylist.domain.TimeAmountOrder
 import ru.zenrenix.www.ordershistory.ordershistorylistfilter.domain.OrdersHistoryFilterState
 
-@AndroidEntryPoint
 class OrdersHistoryFilterBottomSheetDialogFragment :
     BaseBottomSheetDialogFragment<FragmentOrdersHistoryFiltersBinding, OrdersHistoryFilterState, OrdersHistoryFilterParcelableState, OrdersHistoryFilterPresenter>(),
     OrdersHistoryFilterView {
@@ -35,7 +34,7 @@ class OrdersHistoryFilterBottomSheetDialogFragment :
          * FILTER_PARAM_ITEM. Whatever reads the argument must parse it back into
          * OrdersHistoryState with Gson.
          */
-        fun newInstance(currentState: OrdersHistoryState): OrdersHistoryFilterBottomSheetDialogFragment {
+        internal fun newInstance(currentState: OrdersHistoryState): OrdersHistoryFilterBottomSheetDialogFragment {
             val bundle = bundleOf(
                 FILTER_PARAM_ITEM to Gson().toJson(currentState).toString()
             )

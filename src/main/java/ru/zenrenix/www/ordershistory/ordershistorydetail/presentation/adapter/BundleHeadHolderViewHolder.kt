@@ -21,7 +21,7 @@ class BundleHeadHolderViewHolder(itemView: View) : BaseViewHolder<OrdersHistoryB
 
         itemView.tag = listItem
 
-        if (!listItem.isSpecialTransportOrder()) {
+        if (!listItem.isSpecialTransportOrder) {
 
             binding.spTransportOrderDetailRoot.visibility = View.GONE
 

@@ -21,7 +21,7 @@ class CanceledBannerHeadViewHolder(itemView: View) : BaseViewHolder<OrdersHistor
 
         itemView.tag = listItem
 
-        if (!listItem.isOrderCanceled()) {
+        if (!listItem.isOrderCanceled) {
             binding.canceledBannerOrderDetailRoot.visibility = View.GONE
 
             val layoutParams = binding.canceledBannerOrderDetailRoot.layoutParams
@@ -40,7 +40,7 @@ class CanceledBannerHeadViewHolder(itemView: View) : BaseViewHolder<OrdersHistor
 
         // A combined part gets no bottom margin; any other cancelled order gets the 16 padding
         // dimension below the banner.
-        if (listItem.isCombinedPart()) {
+        if (listItem.isCombinedPart) {
             layoutParams.bottomMargin = 0
         } else {
             layoutParams.bottomMargin = context.resources.getDimension(R.dimen.uikit_padding_16).toInt()

@@ -126,8 +126,8 @@ class OrderHistoryCommonsViewHolder(
             // The order of the addView calls below is the order shown on screen.
             if (canRateClient(listItem)) {
                 val clientRateView = ClientRateView(context).apply {
-                    setCommonInfo(listItem)
-                    setOnRateClickHandler(onRateClick)
+                    commonInfo = listItem
+                    onRateClickHandler = onRateClick
                     updateSelf()
                 }
                 orderHistoryDetailCommonsContainer.addView(clientRateView)
@@ -135,7 +135,7 @@ class OrderHistoryCommonsViewHolder(
 
             if (!listItem.creatorTaxiName.isNullOrEmpty() && isCreatorAccessGranted()) {
                 val serviceInfoView = ServiceInfoView(context).apply {
-                    setCommonInfo(listItem)
+                    commonInfo = listItem
                     updateSelf()
                 }
                 orderHistoryDetailCommonsContainer.addView(serviceInfoView)
@@ -143,13 +143,12 @@ class OrderHistoryCommonsViewHolder(
 
             if (listItem.useClientAgreement) {
                 val leaseContractDownloadView = LeaseContractDownloadView(context).apply {
-                    setCommonInfo(listItem)
-                    setOnOfferDownloadClickHandler(onLeaseContractClick)
+                    commonInfo = listItem
+                    onOfferDownloadClickHandler = onLeaseContractClick
                     // A null or empty URI means there is no local file yet, so the view offers a
                     // download; otherwise it offers to open the file.
-                    setState(
+                    state =
                         if (listItem.clientAgreementUri.isNullOrEmpty()) LeaseContractDownloadView.State.READY_TO_DOWNLOAD else LeaseContractDownloadView.State.READY_TO_OPEN
-                    )
                     updateSelf()
                 }
                 orderHistoryDetailCommonsContainer.addView(leaseContractDownloadView)
@@ -158,7 +157,7 @@ class OrderHistoryCommonsViewHolder(
             if (listItem.isSpecialTransportOrder) {
                 if (!listItem.orderBundleTypeName.isNullOrEmpty()) {
                     val bundleWorkTypeView = BundleWorkTypeView(context).apply {
-                        setCommonInfo(listItem)
+                        commonInfo = listItem
                         updateSelf()
                     }
                     orderHistoryDetailCommonsContainer.addView(bundleWorkTypeView)
@@ -167,7 +166,7 @@ class OrderHistoryCommonsViewHolder(
 
             if (!listItem.comments.isNullOrEmpty() && needToShowOrderComment()) {
                 val commentView = CommentView(context).apply {
-                    setCommonInfo(listItem)
+                    commonInfo = listItem
                     updateSelf()
                 }
                 orderHistoryDetailCommonsContainer.addView(commentView)
@@ -175,7 +174,7 @@ class OrderHistoryCommonsViewHolder(
 
             if (!listItem.orderAttributes.isNullOrEmpty()) {
                 val attributesListView = AttributesListView(context).apply {
-                    setCommonInfo(listItem)
+                    commonInfo = listItem
                     updateSelf()
                 }
                 orderHistoryDetailCommonsContainer.addView(attributesListView)
@@ -187,8 +186,8 @@ class OrderHistoryCommonsViewHolder(
                 || listItem.isPrizeOrder || listItem.isAuction
             ) {
                 val additionalInfoView = AdditionalInfoView(context).apply {
-                    setCommonInfo(listItem)
-                    setOrderSettings(orderHistorySettings)
+                    commonInfo = listItem
+                    orderSettings = orderHistorySettings
                     updateSelf()
                 }
                 orderHistoryDetailCommonsContainer.addView(additionalInfoView)

@@ -11,9 +11,9 @@ import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDet
  * is a supplier, so holders read the settings when they call it, not when the holder is built.
  */
 class OrderHistoryTariffsHolderCreator(
-    private val timeFormatter: (Int, Int) -> String,
-    private val durationFormatter: (Int) -> String,
-    private val distanceFormatter: (Float) -> String,
+    private val timeFormatter: (Int?, Int?) -> String,
+    private val durationFormatter: (Int?) -> String,
+    private val distanceFormatter: (Float?) -> String,
     private val orderSettings: () -> OrderSettings?,
     private val corporate: Boolean,
     private val onBillDetailsClick: () -> Unit,

@@ -146,15 +146,14 @@ class OrderHistoryItemViewHolder(
         } else {
             return if (listItem.bankCardSum > 0) {
                 when (listItem.paymentPaySystem) {
-                    // paymentPaySystem is an Int matched against enum ordinals, so it depends on
-                    // the declaration order of PaySystem.
-                    OrderHistoryItem.PaySystem.QR.ordinal -> painter.invoke(
+                    // paymentPaySystem is the server's code, PaySystem's hue.
+                    OrderHistoryItem.PaySystem.QR.hue -> painter.invoke(
                         R.drawable.ic_qr_code,
                         R.color.Green_3
                     )
-                    OrderHistoryItem.PaySystem.SBER_PAY.ordinal -> AppCompatResources.getDrawable(context, R.drawable.ic_sber_pay)
-                    OrderHistoryItem.PaySystem.GOOGLE_PAY.ordinal -> AppCompatResources.getDrawable(context, R.drawable.ic_google_pay_mark)
-                    OrderHistoryItem.PaySystem.APPLE_PAY.ordinal -> AppCompatResources.getDrawable(context, R.drawable.ic_apple_pay_logo)
+                    OrderHistoryItem.PaySystem.SBER_PAY.hue -> AppCompatResources.getDrawable(context, R.drawable.ic_sber_pay)
+                    OrderHistoryItem.PaySystem.GOOGLE_PAY.hue -> AppCompatResources.getDrawable(context, R.drawable.ic_google_pay_mark)
+                    OrderHistoryItem.PaySystem.APPLE_PAY.hue -> AppCompatResources.getDrawable(context, R.drawable.ic_apple_pay_logo)
                     else -> {
                         return painter.invoke(
                             R.drawable.ic_bank_card_2,

@@ -1,0 +1,6 @@
+package ru.zenrenix.www.core.domain.order
+
+/** Whether the order list shows a field. */
+enum class OrderFieldEnabled {
+    ENABLED, DISABLED
+}

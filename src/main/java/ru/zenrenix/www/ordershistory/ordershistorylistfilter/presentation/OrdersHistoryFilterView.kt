@@ -1,0 +1,7 @@
+package ru.zenrenix.www.ordershistory.ordershistorylistfilter.presentation
+
+interface OrdersHistoryFilterView {
+
+    /** Marks the filter and the sort of the presenter's state. */
+    fun renderContentValues()
+}

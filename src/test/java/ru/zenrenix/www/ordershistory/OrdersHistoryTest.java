@@ -1,0 +1,186 @@
+package ru.zenrenix.www.ordershistory;
+
+import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import ru.zenrenix.www.Core;
+import ru.zenrenix.www.ServerSettings;
+import ru.zenrenix.www.news.LoggedInTest;
+import ru.zenrenix.www.ordershistory.ordershistorylistfilter.presentation.OrdersHistoryFilterBottomSheetDialogFragment;
+import ru.zenrenix.www.ui.MainActivity;
+
+/**
+ * The More tab's orders history row against the dispatch-server stand-in: the driver's orders of
+ * the day, the date chip, the filter sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersHistoryTest extends LoggedInTest {
+
+    private MainActivity activity;
+
+    @Test
+    public void rowListsTheOrdersOfTodayAndTheDateChipMovesTheDay() {
+        RecyclerView list = openHistory();
+        waitUntil(() -> rows(list) == 3);
+        assertEquals("Central Station, platform 2", text(list.getChildAt(0), R.id.history_item_departure_title));
+        assertEquals("12:05", text(list.getChildAt(0), R.id.history_item_order_time));
+        assertEquals("12 Lenin Street", text(list.getChildAt(2), R.id.history_item_departure_title));
+        assertEquals("750.00 RUB", text(activity.findViewById(R.id.header), R.id.history_item_header_profit));
+
+        pickDay(1);
+        waitUntil(() -> rows(list) == 1 && "5 Arbat".equals(text(list.getChildAt(0), R.id.history_item_departure_title)));
+        assertEquals("700.00 RUB", text(activity.findViewById(R.id.header), R.id.history_item_header_profit));
+
+        pickDay(2);
+        waitUntil(() -> activity.findViewById(R.id.textEmpty).isShown() && rows(list) == 0);
+    }
+
+    @Test
+    public void filterSheetChangesTheListAndClearingRestoresIt() {
+        RecyclerView list = openHistory();
+        waitUntil(() -> rows(list) == 3);
+
+        activity.findViewById(R.id.orders_history_filter_filter).performClick();
+        Fragment historyFragment = activity.getSupportFragmentManager().findFragmentByTag("TAG_ORDERS_HISTORY");
+        OrdersHistoryFilterBottomSheetDialogFragment sheet = waitFor(() -> historyFragment.getChildFragmentManager().getFragments()
+                .stream().filter(OrdersHistoryFilterBottomSheetDialogFragment.class::isInstance)
+                .map(OrdersHistoryFilterBottomSheetDialogFragment.class::cast).findFirst().orElse(null));
+        waitUntil(() -> sheet.getView() != null);
+        sheet.getView().findViewById(R.id.menu_filters_canceled).performClick();
+        sheet.getView().findViewById(R.id.menu_filters_action_btn).performClick();
+
+        waitUntil(() -> rows(list) == 1);
+        assertEquals("Central Station, platform 2", text(list.getChildAt(0), R.id.history_item_departure_title));
+
+        activity.findViewById(R.id.orders_history_filter_clear).performClick();
+        waitUntil(() -> rows(list) == 3);
+    }
+
+    @Test
+    public void rowOpensItsDetailWithTheServersDataAndItsButtonsReachTheServer() {
+        RecyclerView list = openHistory();
+        waitUntil(() -> rows(list) == 3);
+        list.getChildAt(2).performClick();
+
+        RecyclerView detail = waitFor(() -> activity.findViewById(R.id.orders_history_content));
+        waitUntil(() -> rows(detail) == 3);
+        assertEquals("Maria", text(detail.getChildAt(0), R.id.history_item_detail_client_name));
+        assertEquals("Comfort", text(detail.getChildAt(1), R.id.header_value));
+        assertEquals("08:15", text(detail.getChildAt(1), R.id.finish_value));
+        assertEquals("450.00 RUB", text(detail.getChildAt(2), R.id.payments_header_value));
+
+        detail.getChildAt(0).findViewById(R.id.history_item_detail_call_btn).performClick();
+        waitUntil(() -> server.getHistoryRequests().contains("call|601"));
+    }
+
+    @Test
+    public void detailButtonsShowTheChatAndTheBillAndSendTheRating() {
+        RecyclerView list = openHistory();
+        waitUntil(() -> rows(list) == 3);
+        list.getChildAt(1).performClick();
+        RecyclerView detail = waitFor(() -> activity.findViewById(R.id.orders_history_content));
+        waitUntil(() -> rows(detail) == 3);
+
+        detail.getChildAt(0).findViewById(R.id.history_item_detail_chat_btn).performClick();
+        RecyclerView chat = waitFor(() -> activity.findViewById(R.id.chat_history_empty_msg) != null
+                ? activity.findViewById(R.id.orders_history_content) : null);
+        waitUntil(() -> rows(chat) == 2);
+        assertEquals("I am at the entrance", text(chat.getChildAt(0), R.id.text_message));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        RecyclerView details = waitFor(() -> activity.findViewById(R.id.orders_history_content));
+        waitUntil(() -> rows(details) == 3);
+        details.getChildAt(1).findViewById(R.id.text_bill_details).performClick();
+        RecyclerView bill = waitFor(() -> activity.findViewById(R.id.text_bill_number) != null
+                ? activity.findViewById(R.id.recyclerview) : null);
+        waitUntil(() -> rows(bill) == 4);
+        assertEquals("4.1 km", text(bill.getChildAt(1), R.id.text_value1));
+        assertEquals("300.00 RUB", text(bill.getChildAt(3), R.id.text_value));
+        activity.findViewById(R.id.button_close).performClick();
+
+        RecyclerView again = waitFor(() -> activity.findViewById(R.id.orders_history_content));
+        waitUntil(() -> rows(again) == 3);
+        again.getChildAt(0).findViewById(R.id.history_item_rate_client_clickable).performClick();
+        ((android.widget.RatingBar) waitFor(() -> activity.findViewById(R.id.order_history_rating_bar))).setRating(4);
+        activity.findViewById(R.id.order_history_feedback_action_btn).performClick();
+        waitUntil(() -> server.getHistoryRequests().contains("rate|602|4|"));
+    }
+
+    /** Logged in, the More tab, then its orders history row. */
+    private RecyclerView openHistory() {
+        // As MainScreenTest: the login's news are handed on before the main screen listens.
+        waitUntil(() -> Core.getSuccessAuth() && ServerSettings.isUseOrdersHistory() && shadowOf(application)
+                .getBroadcastIntents().stream().anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.more();
+        View title = waitFor(() -> findText(activity.findViewById(R.id.fragment_container), activity.getString(R.string.menu_orders_hist)));
+        View row = title;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TAG_ORDERS_HISTORY") != null
+                ? activity.findViewById(R.id.recyclerview) : null);
+    }
+
+    /** Picks the day so many days before today on the date chip's picker. */
+    private void pickDay(int daysAgo) {
+        activity.findViewById(R.id.orders_history_filter_date).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The rows the list shows, laid out as on a phone's screen. */
+    private static int rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.getChildCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(java.util.function.Supplier<T> value) {
+        Object[] found = new Object[1];
+        waitUntil(() -> (found[0] = value.get()) != null);
+        @SuppressWarnings("unchecked") T result = (T) found[0];
+        return result;
+    }
+}
