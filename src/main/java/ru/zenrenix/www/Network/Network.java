@@ -250,8 +250,10 @@ public class Network {
         public static final short LEASE_CONTRACT_REQUEST = 345;
         /** server: the lease contract's text (string). */
         public static final short LEASE_CONTRACT = 346;
-        /** app: the chat of the client of a past order (int id); the server answers CHAT_CLIENT_HISTORY. */
+        /** app: the chat of the client of a past order (int id). */
         public static final short ORDER_CHAT_REQUEST = 347;
+        /** server: that chat, as CHAT_CLIENT_HISTORY. */
+        public static final short ORDER_CHAT = 348;
         /** server: use AGPS, use AGPS in the taximeter, takes each new point (bytes). */
         public static final short LOCATION_SETTINGS = 130;
         /** app: latitude, longitude (doubles), speed, bearing (floats), provider (string), satellites (int). */
@@ -790,6 +792,9 @@ public class Network {
                 break;
             case Head.LEASE_CONTRACT:
                 ordersHistoryNetwork.receiveLeaseContract(in);
+                break;
+            case Head.ORDER_CHAT:
+                ordersHistoryNetwork.receiveOrderChat(in);
                 break;
             case Head.ORDER_SETTINGS:
                 orderSettingsNetwork.receiveOrderSettings(body);

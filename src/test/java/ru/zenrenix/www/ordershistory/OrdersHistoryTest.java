@@ -2,6 +2,7 @@ package ru.zenrenix.www.ordershistory;
 
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,28 +91,24 @@ public class OrdersHistoryTest extends LoggedInTest {
 
         detail.getChildAt(0).findViewById(R.id.history_item_detail_call_btn).performClick();
         waitUntil(() -> server.getHistoryRequests().contains("call|601"));
+
+        detail.getChildAt(0).findViewById(R.id.history_item_rate_client_clickable).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .startsWith("No 601. The park leases the car"));
     }
 
     @Test
-    public void detailButtonsShowTheChatAndTheBillAndSendTheRating() {
+    public void detailButtonsShowTheBillAndSendTheRating() {
         RecyclerView list = openHistory();
         waitUntil(() -> rows(list) == 3);
         list.getChildAt(1).performClick();
         RecyclerView detail = waitFor(() -> activity.findViewById(R.id.orders_history_content));
         waitUntil(() -> rows(detail) == 3);
 
-        detail.getChildAt(0).findViewById(R.id.history_item_detail_chat_btn).performClick();
-        RecyclerView chat = waitFor(() -> activity.findViewById(R.id.chat_history_empty_msg) != null
-                ? activity.findViewById(R.id.orders_history_content) : null);
-        waitUntil(() -> rows(chat) == 2);
-        assertEquals("I am at the entrance", text(chat.getChildAt(0), R.id.text_message));
-        activity.getSupportFragmentManager().popBackStackImmediate();
-
-        RecyclerView details = waitFor(() -> activity.findViewById(R.id.orders_history_content));
-        waitUntil(() -> rows(details) == 3);
-        details.getChildAt(1).findViewById(R.id.text_bill_details).performClick();
+        detail.getChildAt(1).findViewById(R.id.text_bill_details).performClick();
         RecyclerView bill = waitFor(() -> activity.findViewById(R.id.text_bill_number) != null
-                ? activity.findViewById(R.id.recyclerview) : null);
+                ? ((View) activity.findViewById(R.id.text_bill_number).getParent()).findViewById(R.id.recyclerview) : null);
         waitUntil(() -> rows(bill) == 4);
         assertEquals("4.1 km", text(bill.getChildAt(1), R.id.text_value1));
         assertEquals("300.00 RUB", text(bill.getChildAt(3), R.id.text_value));

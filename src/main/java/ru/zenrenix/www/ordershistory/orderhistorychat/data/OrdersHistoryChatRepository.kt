@@ -10,5 +10,5 @@ class OrdersHistoryChatRepository @Inject constructor(private val network: Netwo
 
     fun requestChat(orderId: Long) = network.sendInt(Network.Head.ORDER_CHAT_REQUEST, orderId.toInt())
 
-    fun observeChat(): Observable<ChatClientHistoryMessagesResponse> = network.chatNetwork.observeClientHistoryMessages()
+    fun observeChat(): Observable<ChatClientHistoryMessagesResponse> = network.ordersHistoryNetwork.observeOrderChat()
 }

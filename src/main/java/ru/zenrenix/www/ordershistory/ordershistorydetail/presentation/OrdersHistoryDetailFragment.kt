@@ -99,7 +99,9 @@ class OrdersHistoryDetailFragment : Hilt_OrdersHistoryDetailFragment(), OrdersHi
 
     override fun showBill(orderId: Long) = show(OrderHistoryBillFragment.newInstance(orderId))
 
+    /** The rows are bound again: the contract's row no longer waits. */
     override fun showLeaseContract(contract: String) {
+        adapter.notifyDataSetChanged()
         AlertDialog.Builder(requireContext()).setMessage(contract).setPositiveButton(android.R.string.ok, null).show()
     }
 

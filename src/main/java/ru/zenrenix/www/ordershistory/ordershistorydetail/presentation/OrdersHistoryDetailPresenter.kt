@@ -25,7 +25,10 @@ class OrdersHistoryDetailPresenter @Inject constructor(
         disposeOnDestroy(interactor.observeOrderSettings().subscribe({}, LogUtils::error))
         disposeOnDestroy(interactor.observeClientConnection().subscribe({}, LogUtils::error))
         disposeOnDestroy(interactor.loadOrderDetail().subscribe({}, LogUtils::error))
-        disposeOnDestroy(repository.observeLeaseContract().subscribe(viewState::showLeaseContract, LogUtils::error))
+        disposeOnDestroy(
+            repository.observeLeaseContract().observeOn(interactor.schedulers.main())
+                .subscribe(viewState::showLeaseContract, LogUtils::error)
+        )
         mapStateToRender(OrdersHistoryDetailState::content, viewState::renderContent)
         mapStateToRender(OrdersHistoryDetailState::loadingInProgress, viewState::renderProgressVisibility)
     }

@@ -3,7 +3,13 @@ package ru.zenrenix.www.core.data.network.ordershistory
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.nio.ByteBuffer
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
 import ru.zenrenix.www.core.data.network.NetworkSubject
+import ru.zenrenix.www.core.data.network.chat.ChatClientHistoryMessageResponse
+import ru.zenrenix.www.core.data.network.chat.ChatClientHistoryMessagesResponse
+import ru.zenrenix.www.core.data.network.chat.ChatResponseOpponent
 import ru.zenrenix.www.core.data.network.zone.LatLng
 import ru.zenrenix.www.core.data.ordershistory.OrderHistoryAddress
 import ru.zenrenix.www.core.data.ordershistory.OrderHistoryItem
@@ -35,6 +41,27 @@ class OrdersHistoryNetwork {
     /** One order, as in receiveOrdersHistory. */
     fun receiveOrderHistory(body: ByteBuffer) = orderHistorySubject.onNext(readOrder(body))
 
+    private val orderChatSubject = PublishSubject.create<ChatClientHistoryMessagesResponse>()
+
+    fun observeOrderChat(): Observable<ChatClientHistoryMessagesResponse> = orderChatSubject.hide()
+
+    /**
+     * The chat of a past order, as CHAT_CLIENT_HISTORY: order id (long), client's name (string) and
+     * server id (int), count (int), each message: id (int), text (string), date (long, unix s), read,
+     * delivered, from the client (bytes).
+     */
+    fun receiveOrderChat(body: ByteBuffer) {
+        val orderId = body.long
+        val client = ChatResponseOpponent.Client(readString(body), body.int)
+        val messages = List(body.int) {
+            ChatClientHistoryMessageResponse(
+                body.int, readString(body), LocalDateTime.ofInstant(Instant.ofEpochSecond(body.long), ZoneId.systemDefault()),
+                body.get().toInt() == 1, body.get().toInt() == 1, body.get().toInt() == 1
+            )
+        }
+        orderChatSubject.onNext(ChatClientHistoryMessagesResponse(orderId, client, messages))
+    }
+
     /** The lease contract of an order: its text. */
     fun receiveLeaseContract(body: ByteBuffer) = leaseContractSubject.onNext(readString(body))
 
@@ -45,7 +72,7 @@ class OrdersHistoryNetwork {
      * pay system (int), currency (string), accept, at-place and client-inside times (ints), then
      * count (int) of addresses, each name (string), latitude, longitude (doubles), kind (byte,
      * OrderHistoryAddress.AddressType), then whether the order has chat messages (byte) and its
-     * taximeter bill (string: rows "text;value;sum" between "/").
+     * taximeter bill (string: rows "text;value;sum" between "/"), whether it has a lease contract (byte).
      */
     fun receiveOrdersHistory(body: ByteBuffer) {
         val historyDays = body.int
@@ -84,6 +111,7 @@ class OrdersHistoryNetwork {
         }
         val hasChatMessages = body.get() == 1.toByte()
         val taximeterBill = readString(body)
+        val useClientAgreement = body.get() == 1.toByte()
         return OrderHistoryItem(
             id = id, systemState = systemState, amount = amount, sourceAddress = sourceAddress,
             destAddress = destAddress, sourceTime = sourceTime, finishTime = finishTime, customer = customer,
@@ -92,7 +120,8 @@ class OrdersHistoryNetwork {
             paymentPaySystem = paymentPaySystem, currency = currency, cashless = cashlessSum > 0,
             movingToSourceAddressTime = movingToSourceAddressTime, atPlaceTime = atPlaceTime,
             clientInsideTime = clientInsideTime, addrsAndCoords = addresses,
-            hasChatMessages = hasChatMessages, taximeterBill = taximeterBill
+            hasChatMessages = hasChatMessages, taximeterBill = taximeterBill,
+            useClientAgreement = useClientAgreement
         )
     }
 
