@@ -148,7 +148,7 @@ done
 # shellcheck disable=SC2086
 cat ${lib_rtxt[@]} | awk 'FNR == NR { lib[$2 " " $3] = 1; next }
      $2 == "id" || !(($2 " " $3) in lib)' - "$OUT/R.txt" > "$OUT/R-own.txt"
-for module in account candidate cashbox categorymessage core map menu order orderfilters ordershistory referralsystem report waybill; do
+for module in account bill candidate cashbox categorymessage core map menu order orderfilters ordershistory referralsystem report waybill; do
   pkg="$APP_PACKAGE.$module"
   dir="$GEN/$(tr . / <<<"$pkg")"
   mkdir -p "$dir"
