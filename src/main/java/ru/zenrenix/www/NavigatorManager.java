@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.RoutePoint;
 import ru.zenrenix.www.misc.RoutePoints;
+import ru.zenrenix.www.service.TaximeterMappingKt;
 import ru.zenrenix.www.ui.MapActivity;
 import ru.zenrenix.www.utils.Logger;
 
@@ -68,9 +71,11 @@ public class NavigatorManager {
         }
     }
 
-    /** The navigator toward the current order, when the driver has one. */
+    /** The navigator toward the current order, when the driver has one; the built-in one gets the order's route. */
     public static void startAutomaticNavigator(Activity activity) {
-        if (Core.isExistOrder()) {
+        if (Core.isExistOrder() && ROUTE_APP_TM_NAVIGATOR.equals(Preferences.getRouteApp())) {
+            MapActivity.show(activity, new RoutePoints(new ArrayList<>(TaximeterMappingKt.getRoutePoints(Core.getTaximeterData().getOrderData().getRoute()))), true);
+        } else if (Core.isExistOrder()) {
             startNavigator(activity, null, true, Core.getTaximeterData().getOrderState());
         }
     }

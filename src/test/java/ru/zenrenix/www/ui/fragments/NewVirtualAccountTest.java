@@ -1,5 +1,6 @@
 package ru.zenrenix.www.ui.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
@@ -12,20 +13,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import paygateserver.PayGateServer;
+import ru.zenrenix.www.PayGate.PayGateAPI;
 import ru.zenrenix.www.R;
+import ru.zenrenix.www.Storage.VirtualAccount.VirtualAccountManager;
 import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.ui.MainActivity;
 
 /**
  * The new SBP account screen, shown by the main screen with driver 101 logged in: an empty phone is
- * refused; a phone goes to the payment gateway (VirtualAccountManager.create), whose answer the
- * driver is told, and the main screen returns to the More tab.
+ * refused; a phone makes an account at the payment gateway stand-in (VirtualAccountManager.create),
+ * the driver is told of it, the account is listed, and the main screen returns to the More tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewVirtualAccountTest extends LoggedInTest {
 
     @Test
-    public void emptyPhoneIsRefusedAndAPhoneGoesToTheGateway() {
+    public void emptyPhoneIsRefusedAndAPhoneMakesAnAccountAtTheGateway() throws Exception {
+        try (PayGateServer gateway = new PayGateServer(PayGateServer.PORT)) {
+            waitUntil(PayGateAPI::isCanUse);
+            createAccount();
+        }
+    }
+
+    private void createAccount() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewVirtualAccount fragment = new NewVirtualAccount();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -39,8 +50,10 @@ public class NewVirtualAccountTest extends LoggedInTest {
         ShadowToast.reset();
         phone.setText("89001234567");
         fragment.requireView().findViewById(R.id.btn_registration).performClick();
-        waitUntil(() -> ShadowToast.showedToast(application.getString(R.string.virtual_account_connect_success))
-                || ShadowToast.showedToast(application.getString(R.string.virtual_account_connect_unsuccess)));
+        waitUntil(() -> ShadowToast.showedToast(application.getString(R.string.virtual_account_connect_success)));
+        // The list the gateway gives back after the creation holds the account it made.
+        waitUntil(() -> VirtualAccountManager.virtualAccountsSubject.getValue().size() == 1);
+        assertEquals("va-1", VirtualAccountManager.virtualAccountsSubject.getValue().get(0).id);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MENU"));
     }
 }
