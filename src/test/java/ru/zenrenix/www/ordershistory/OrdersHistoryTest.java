@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.views.overlay.ItemizedIconOverlay;
+import org.osmdroid.views.overlay.Overlay;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +28,7 @@ import java.util.Calendar;
 
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.ServerSettings;
+import ru.zenrenix.www.core.presentation.view.mapview.MapViewWrapper;
 import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.ordershistory.ordershistorylistfilter.presentation.OrdersHistoryFilterBottomSheetDialogFragment;
 import ru.zenrenix.www.ui.MainActivity;
@@ -120,6 +124,29 @@ public class OrdersHistoryTest extends LoggedInTest {
         ((android.widget.RatingBar) waitFor(() -> activity.findViewById(R.id.order_history_rating_bar))).setRating(4);
         activity.findViewById(R.id.order_history_feedback_action_btn).performClick();
         waitUntil(() -> server.getHistoryRequests().contains("rate|602|4|"));
+    }
+
+    @Test
+    public void detailShowsTheRouteRowWhoseMapOpensWithTheOrdersPoints() {
+        RecyclerView list = openHistory();
+        waitUntil(() -> rows(list) == 3);
+        list.getChildAt(1).performClick();
+        RecyclerView detail = waitFor(() -> activity.findViewById(R.id.orders_history_content));
+        waitUntil(() -> rows(detail) >= 3);
+        detail.scrollToPosition(3);
+        View mask = waitFor(() -> rows(detail) > 0 ? detail.findViewById(R.id.history_item_route_map_mask) : null);
+        assertEquals("8 Garden Ring", text((View) mask.getParent(), R.id.history_item_address_title));
+
+        mask.performClick();
+        MapViewWrapper map = waitFor(() -> activity.findViewById(R.id.history_item_map));
+        StringBuilder points = new StringBuilder();
+        for (Overlay overlay : map.getMapView().getOsmMapView().getOverlays()) {
+            for (int i = 0; overlay instanceof ItemizedIconOverlay && i < ((ItemizedIconOverlay<?>) overlay).size(); i++) {
+                IGeoPoint point = ((ItemizedIconOverlay<?>) overlay).getItem(i).getPoint();
+                points.append(point.getLatitudeE6()).append(',').append(point.getLongitudeE6()).append(' ');
+            }
+        }
+        assertEquals("55760100,37631200 55776700,37654700 ", points.toString());
     }
 
     /** Logged in, the More tab, then its orders history row. */

@@ -33,6 +33,8 @@ open class MultiHolderAdapter<T : BaseListItem, VH : BaseViewHolder<T>> : ListAd
         return creator.createViewHolder(LayoutInflater.from(parent.context).inflate(creator.layoutRes, parent, false)) as VH
     }
 
+    override fun onViewRecycled(holder: VH) = holder.recycle()
+
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.bind(getItem(position))
     }

@@ -74,11 +74,16 @@ class OrdersHistoryDetailModel @Inject constructor(
             item.id, TYPE_PAYMENTS, item.systemState, item.amount, item.balanceChangeSum, item.cashSum, item.cashlessSum,
             item.bonusSum, item.bankCardSum, item.customer, item.currency, item.additionalOperSum, item.paymentPaySystem,
             item.isLegacyMode(), item.isCombined(), item.isCombinedPart(), item.isUsual(), item.combinedOrdersCalcType
+        ),
+        OrdersHistoryDetailRoute(
+            item.id, TYPE_ROUTES, item.systemState, item.addrsAndCoords, item.routeAfterClientInside, item.isLegacyMode(),
+            item.isCombined(), item.isCombinedPart(), item.isUsual()
         )
     )
 
     companion object {
         const val TYPE_COMMON = 1
+        const val TYPE_ROUTES = 2
         const val TYPE_TARIFFS = 3
         const val TYPE_PAYMENTS = 4
         const val TYPE_CANCEL_BANNER = 5

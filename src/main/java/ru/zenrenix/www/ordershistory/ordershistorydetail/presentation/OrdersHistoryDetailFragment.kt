@@ -27,7 +27,12 @@ import ru.zenrenix.www.ordershistory.databinding.FragmentOrdersHistoryDetailBind
 import ru.zenrenix.www.ordershistory.orderhistorybill.OrderHistoryBillFragment
 import ru.zenrenix.www.ordershistory.orderhistorychat.presentation.OrdersHistoryChatFragment
 import ru.zenrenix.www.ordershistory.ordersfeedback.OrdersFeedbackFragment
+import ru.zenrenix.www.core.data.ordershistory.OrderHistoryAddress.AddressType
+import ru.zenrenix.www.core.domain.order.OrderAccessType
 import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDetailModel
+import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDetailRoute
+import ru.zenrenix.www.ordershistory.ordershistorydetail.presentation.adapter.OrderHistoryRoutesViewHolder
+import ru.zenrenix.www.ordershistory.ordershistorymap.OrdersHistoryMapFragment
 import ru.zenrenix.www.ordershistory.ordershistorydetail.presentation.adapter.CanceledBannerHeadViewHolder
 import ru.zenrenix.www.ordershistory.ordershistorydetail.presentation.adapter.OrderHistoryCommonsViewHolder
 import ru.zenrenix.www.ordershistory.ordershistorydetail.presentation.adapter.OrderHistoryPaymentsViewHolder
@@ -76,6 +81,9 @@ class OrdersHistoryDetailFragment : Hilt_OrdersHistoryDetailFragment(), OrdersHi
                 { distance -> getString(R.string.orders_history_km, distance ?: 0f) },
                 { presenter.orderSettings }, false, presenter::onBillDetailsClick
             ),
+            creator(OrdersHistoryDetailModel.TYPE_ROUTES, R.layout.item_order_history_detail_routes) {
+                OrderHistoryRoutesViewHolder(it, presenter::onRouteClick, { address -> Pair(address.name, address.zoneName.orEmpty()) }, { presenter.orderSettings })
+            },
             creator(OrdersHistoryDetailModel.TYPE_PAYMENTS, R.layout.item_order_history_detail_payments) {
                 OrderHistoryPaymentsViewHolder(
                     it, { drawable, color -> BitmapUtils.getDrawableTintColored(requireContext(), drawable, color)!! },
@@ -98,6 +106,14 @@ class OrdersHistoryDetailFragment : Hilt_OrdersHistoryDetailFragment(), OrdersHi
     override fun showFeedback(orderId: Long) = show(OrdersFeedbackFragment.newInstance(orderId))
 
     override fun showBill(orderId: Long) = show(OrderHistoryBillFragment.newInstance(orderId))
+
+    /** The points that the row's map shows: the departure, the other addresses only with access. */
+    override fun showRouteMap(route: OrdersHistoryDetailRoute) {
+        val access = presenter.orderSettings.let { it != null && it.stopAndFinishAddressAccess != OrderAccessType.DISABLED }
+        val addresses = route.addresses.orEmpty()
+            .filter { it.hasCoordinate() && it.type != null && (it.type == AddressType.DEPARTURE || access) }
+        show(OrdersHistoryMapFragment.newInstance(addresses, route.routeAfterClientInside.orEmpty()))
+    }
 
     /** The rows are bound again: the contract's row no longer waits. */
     override fun showLeaseContract(contract: String) {

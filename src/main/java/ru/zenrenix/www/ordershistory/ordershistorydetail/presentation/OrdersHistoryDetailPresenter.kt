@@ -8,6 +8,7 @@ import ru.zenrenix.www.core.presentation.BasePresenter
 import ru.zenrenix.www.ordershistory.R
 import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDetailCommon
 import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDetailModel
+import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDetailRoute
 import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDetailState
 
 @InjectViewState
@@ -46,6 +47,8 @@ class OrdersHistoryDetailPresenter @Inject constructor(
     fun onRateClick(common: OrdersHistoryDetailCommon) = viewState.showFeedback(common.id)
 
     fun onLeaseContractClick(common: OrdersHistoryDetailCommon) = repository.sendGetLeaseContract(common.id, false)
+
+    fun onRouteClick(route: OrdersHistoryDetailRoute) = viewState.showRouteMap(route)
 
     fun onBillDetailsClick() = interactor.state.historyItem?.let { viewState.showBill(it.id) }
 

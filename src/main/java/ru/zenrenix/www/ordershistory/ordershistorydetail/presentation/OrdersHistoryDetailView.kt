@@ -4,6 +4,7 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 import ru.zenrenix.www.core.presentation.BaseView
 import ru.zenrenix.www.core.presentation.listadapter.BaseListItem
+import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDetailRoute
 import ru.zenrenix.www.ordershistory.ordershistorydetail.domain.OrdersHistoryDetailState
 
 interface OrdersHistoryDetailView : BaseView<OrdersHistoryDetailState> {
@@ -22,6 +23,9 @@ interface OrdersHistoryDetailView : BaseView<OrdersHistoryDetailState> {
 
     @OneExecution
     fun showBill(orderId: Long)
+
+    @OneExecution
+    fun showRouteMap(route: OrdersHistoryDetailRoute)
 
     @OneExecution
     fun showLeaseContract(contract: String)

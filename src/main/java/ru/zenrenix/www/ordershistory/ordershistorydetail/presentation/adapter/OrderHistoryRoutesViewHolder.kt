@@ -195,13 +195,13 @@ class OrderHistoryRoutesViewHolder(
             when (index) {
                 0 -> {
                     DepartureView(context).let {
-                        it.setAddress(listAddresses[index])
+                        it.address = listAddresses[index]
                         // Single address mode is set when the list holds one address or when the
                         // other rows are hidden.
-                        it.setSingleAddressMode(
+                        it.singleAddressMode = (
                             listAddresses.size <= 1 || !isStopAndFinishAddressAccessGranted()
                         )
-                        it.setAddressParser(parser)
+                        it.addressParser = parser
                         it.updateSelf()
                         binding.historyItemRouteAddressesContainer.addView(it)
                     }
@@ -209,8 +209,8 @@ class OrderHistoryRoutesViewHolder(
                 lastIndex -> {
                     if (isStopAndFinishAddressAccessGranted()) {
                         ArrivalView(context).let {
-                            it.setAddress(listAddresses[index])
-                            it.setAddressParser(parser)
+                            it.address = listAddresses[index]
+                            it.addressParser = parser
                             it.updateSelf()
                             binding.historyItemRouteAddressesContainer.addView(it)
                         }
@@ -219,8 +219,8 @@ class OrderHistoryRoutesViewHolder(
                 else -> {
                     if (isStopAndFinishAddressAccessGranted()) {
                         StopView(context).let {
-                            it.setAddress(listAddresses[index])
-                            it.setAddressParser(parser)
+                            it.address = listAddresses[index]
+                            it.addressParser = parser
                             it.updateSelf()
                             binding.historyItemRouteAddressesContainer.addView(it)
                         }
