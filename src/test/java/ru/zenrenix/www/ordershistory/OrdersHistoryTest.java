@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
@@ -41,6 +42,14 @@ import ru.zenrenix.www.ui.MainActivity;
 public class OrdersHistoryTest extends LoggedInTest {
 
     private MainActivity activity;
+
+    /** The screens leave the window with their test: their maps give back what they took of this test's app. */
+    @After
+    public void closeScreens() {
+        if (activity != null) {
+            ((ViewGroup) activity.findViewById(R.id.fragment_container)).removeAllViews();
+        }
+    }
 
     @Test
     public void rowListsTheOrdersOfTodayAndTheDateChipMovesTheDay() {
