@@ -114,10 +114,7 @@ public class CashboxScreensTest extends LoggedInTest {
 
     /** The main activity; it shows screen as it shows one of its own: in its fragment container, on the back stack. */
     private MainActivity show(Fragment screen) {
-        // The login's news are handed on before the main screen listens (see MainScreenTest).
-        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
-                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMainActivity();
         if (screen != null) {
             activity.getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, screen).addToBackStack(null).commit();

@@ -34,10 +34,7 @@ public class CurrentOrderTest extends LoggedInTest {
 
     @Test
     public void theOrderTheServerGivesIsShownMovedAndClearedAtItsEnd() throws Exception {
-        // The login's news are handed on before the main screen listens (see MainScreenTest.login).
-        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
-                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMainActivity();
 
         waitUntil(() -> textOf(activity, R.id.tv_source) != null);
         assertEquals(Enums.OrderState.Accepted, Core.getTaximeterData().getOrderState());

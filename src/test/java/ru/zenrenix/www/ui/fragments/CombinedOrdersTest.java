@@ -27,9 +27,7 @@ public class CombinedOrdersTest extends LoggedInTest {
 
     @Test
     public void aCombinedOrderOfAListShowsItsParts() {
-        waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
-                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMainActivity();
         activity.orderList(-1);
         waitUntil(() -> row(activity, "Kremlin, Borovitsky Gate") != null);
 
