@@ -2,6 +2,7 @@ package ru.zenrenix.www.waybill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 
 import android.view.View;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
 
 import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.ui.MainActivity;
@@ -54,5 +57,31 @@ public class WaybillQrCodeTest extends LoggedInTest {
 
         waitUntil(() -> image.getDrawable() instanceof GifDrawable);
         assertEquals(View.GONE, text.getVisibility());
+    }
+
+    @Test
+    public void reopenedSheetShowsTheWaybillTheServerHasNow() {
+        ImageView image = showSheet().findViewById(R.id.image_qrcode);
+        waitUntil(() -> image.getDrawable() instanceof GifDrawable);
+        // The code of waybill 3501 is stored now; the server gives the driver another waybill.
+        server.setWaybill("101", 4750);
+
+        ImageView again;
+        // The stand-in answers under its lock: held for a second, its answer comes after the new
+        // sheet has read the stored row.
+        synchronized (server) {
+            again = showSheet().findViewById(R.id.image_qrcode);
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        }
+        waitUntil(() -> again.getDrawable() instanceof GifDrawable);
+        assertNotEquals(gif(image), gif(again));
+    }
+
+    /** The GIF data the image shows, from its start. */
+    private static ByteBuffer gif(ImageView image) {
+        ByteBuffer data = ((GifDrawable) image.getDrawable()).getBuffer();
+        data.rewind();
+        return data;
     }
 }

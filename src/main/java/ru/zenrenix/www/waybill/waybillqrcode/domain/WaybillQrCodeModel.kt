@@ -14,9 +14,11 @@ class WaybillQrCodeModel @Inject constructor(
 ) : BaseModel<WaybillQrCodeState>(WaybillQrCodeState()), WaybillQrCodeInteractor {
 
     override fun observeQrCode(): Completable {
-        repository.sendGetCurrentWaybillQrCode()
+        // Room reads the row stored last time first: the server is asked once it is read, and the
+        // row that WaybillController stores from the answer (REPLACE: read again) ends the load.
         return repository.observeCurrentWaybill()
             .observeOn(schedulers.main())
+            .publish { rows -> rows.take(1).doOnNext { repository.sendGetCurrentWaybillQrCode() }.ignoreElements().andThen(rows) }
             .doOnNext { waybill ->
                 if (state.status == WaybillLoadingStatus.InProgress && waybill.isPresent) {
                     updateState {
