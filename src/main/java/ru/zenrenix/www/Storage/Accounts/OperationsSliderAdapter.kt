@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.PagerAdapter
 import ru.zenrenix.www.R
+import ru.zenrenix.www.ServerSettings
 import ru.zenrenix.www.utils.Utils
 
 class OperationsSliderAdapter (parentContext: Context?,pos:Int):PagerAdapter(){
@@ -55,17 +56,17 @@ class OperationsSliderAdapter (parentContext: Context?,pos:Int):PagerAdapter(){
         val sign = Utils.getSignStr(rec.operationType,rec.sum)
 
         // The sign comes only from getSignStr; the amount itself is shown as an absolute value.
-        val strSum = sign + Utils.amnt2Str(Math.abs(rec.sum.toFloat()))
+        val strSum = sign + Utils.amnt2Str(Math.abs(rec.sum.toFloat())) + " " + ServerSettings.getCurrencyName()
         operValue.text = strSum
         operValue.setTextColor( if(sign == "+") greenColor else redColor )
 
 
         // Type 1 subtracts the sum and other types add it: balance 100 with sum 30 gives 70 for
         // type 1 and 130 otherwise.
-        balanceValue.text = Utils.amnt2Str((rec.balance+if (rec.operationType == 1) -1*rec.sum else rec.sum).toFloat())
+        balanceValue.text = Utils.amnt2Str((rec.balance+if (rec.operationType == 1) -1*rec.sum else rec.sum).toFloat()) + " " + ServerSettings.getCurrencyName()
         value.text = strSum
         value.setTextColor( if(sign == "+") greenColor else redColor )
-        balanceBefore.text = Utils.amnt2Str(rec.balance.toFloat())
+        balanceBefore.text = Utils.amnt2Str(rec.balance.toFloat()) + " " + ServerSettings.getCurrencyName()
         commentValue.text = rec.comment
         commentValue.visibility = if (rec.comment.isEmpty()) View.GONE else View.VISIBLE
         // The comment label is hidden together with an empty comment.
