@@ -82,6 +82,8 @@ import ru.zenrenix.www.core.data.network.order.OrderSettingsNetwork;
 import ru.zenrenix.www.core.data.network.ordershistory.OrdersHistoryNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetwork;
 import ru.zenrenix.www.core.data.network.sound.SoundNetworkImpl;
+import ru.zenrenix.www.core.presentation.media.MediaWrapper;
+import ru.zenrenix.www.core.presentation.media.SoundEvent;
 import ru.zenrenix.www.core.data.network.referralsystem.ReferralSystemNetwork;
 import ru.zenrenix.www.core.data.network.waybill.WaybillNetwork;
 import ru.zenrenix.www.core.data.usersource.UserSourceImpl;
@@ -404,6 +406,10 @@ public class Network {
     Lazy<CrewStateNetwork> crewStateNetwork;
     private final SoundNetworkImpl soundNetwork = new SoundNetworkImpl(this);
 
+    /** Plays the events' sounds the server link meets. */
+    @Inject
+    Lazy<MediaWrapper> mediaWrapper;
+
     private final ChatNetworkImpl chatNetwork = new ChatNetworkImpl(this);
 
     private final LocationNetworkImpl locationNetwork = new LocationNetworkImpl(this);
@@ -658,6 +664,7 @@ public class Network {
 
     public void sendAlarm() {
         send(Head.ALARM, packet(0));
+        mediaWrapper.get().playSoundEvent(SoundEvent.ALARM);
     }
 
     public void sendChooseCar(int carId) {
@@ -885,6 +892,10 @@ public class Network {
                 return;
             }
             closeSocket();
+            // The connection the driver was logged in on is lost.
+            if (isAuthorized) {
+                mediaWrapper.get().playSoundEvent(SoundEvent.DISCONNECT);
+            }
             // A refused login is not tried again by itself: the driver changes the settings.
             if (isAuthorized && Preferences.getMinuteForReconnect() > 0) {
                 reconnect = reconnectExecutor.schedule(this::connect,
@@ -1124,6 +1135,7 @@ public class Network {
             order.costForDriver = in.getFloat();
             order.comments = getString(in);
             order.isPrior = in.get() == 1;
+            order.isPrizeOrder = in.get() == 1;
             for (int parts = in.getInt(); parts > 0; parts--) {
                 OrderListItem part = new OrderListItem();
                 part.id = in.getInt();
@@ -1133,6 +1145,13 @@ public class Network {
             }
             order.isCombinedOrders = !order.combinedOrders.list.isEmpty();
             orders.list.add(order);
+        }
+        // An order the list did not have sounds: a prize order its own sound, a free one FREE_ORDER.
+        OrderList known = Orders.getOrderList(orders.parkId);
+        for (OrderListItem order : orders.list) {
+            if ((order.isPrizeOrder || orders.parkId == -1) && known.list.stream().noneMatch(o -> o.id == order.id)) {
+                mediaWrapper.get().playSoundEvent(order.isPrizeOrder ? SoundEvent.PRIZE_ORDER : SoundEvent.FREE_ORDER);
+            }
         }
         Orders.setOrderList(orders);
     }

@@ -15,8 +15,11 @@ import ru.zenrenix.www.core.data.database.dao.order.QueueOrderDao
 import ru.zenrenix.www.core.data.database.entity.order.CurrentCombineOrderPartEntity
 import ru.zenrenix.www.core.data.database.entity.order.CurrentOrderEntity
 import ru.zenrenix.www.core.data.network.order.OrderNetwork
+import ru.zenrenix.www.core.data.network.order.OrderStateResponse
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
+import ru.zenrenix.www.core.presentation.media.MediaWrapper
+import ru.zenrenix.www.core.presentation.media.SoundEvent
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderState
 import ru.zenrenix.www.service.toTaximeterOrderState
@@ -31,6 +34,7 @@ import ru.zenrenix.www.service.toTaximeterOrderInfo
  */
 class TaximeterController @Inject constructor(
     private val orderNetwork: OrderNetwork,
+    private val mediaWrapper: MediaWrapper,
     private val currentOrderDao: CurrentOrderDao,
     private val currentCombineOrderPartDao: CurrentCombineOrderPartDao,
     private val priorOrderDao: PriorOrderDao,
@@ -43,12 +47,24 @@ class TaximeterController @Inject constructor(
                 .observeOn(Schedulers.io())
                 .subscribeBy(onError = LogUtils::error) { order ->
                     val userId = userSource.getUser().id
+                    // An order the driver does not have yet is one the server gives him.
+                    if (currentOrderDao.getCurrentOrder(userId, order.orderId) == null) {
+                        mediaWrapper.playSoundEvent(SoundEvent.INCOMING_ORDER)
+                    }
                     currentCombineOrderPartDao.replaceParts(order.parts.map { it.toCurrentCombineOrderPartEntity(order.orderId) })
                     currentOrderDao.updateCurrentOrder(userId, order.toCurrentOrderEntity(userId))
                 },
             orderNetwork.observeOrderStatus()
                 .observeOn(Schedulers.io())
                 .subscribeBy(onError = LogUtils::error) { (orderId, status) ->
+                    when (status) {
+                        OrderStateResponse.CANCELED, OrderStateResponse.WAIT_REMOVING ->
+                            mediaWrapper.playSoundEvent(SoundEvent.REFUSE_ORDER)
+                        // The order's sum is due: the price is spoken ("to pay ..., thank you").
+                        OrderStateResponse.CALCULATED ->
+                            mediaWrapper.playPrice(currentCombineOrderPartDao.observeParts(orderId).blockingFirst().sumOf { it.sum.toDouble() })
+                        else -> {}
+                    }
                     currentOrderDao.updateCurrentOrderState(
                         userSource.getUser().id, orderId, DBOrderStatus.valueOf(status.name), LocalDateTime.now()
                     )
