@@ -151,6 +151,9 @@ public class Core {
     /** The last poll put to the driver, kept for the main screen that opens after it came; id 0: none. */
     private static final BehaviorSubject<Poll> activePollSubject = BehaviorSubject.create();
 
+    /** The polls put to the driver while another is open, in their order; each opens when the one before is over. */
+    private static final java.util.Queue<Poll> nextPolls = new java.util.LinkedList<>();
+
     /** The types of the polls the server sent, by their id. */
     private static final java.util.Map<Integer, PollType> pollTypes = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -523,12 +526,19 @@ public class Core {
         return activePollSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
-    /** A poll put to the driver with its type (null: none to keep). */
-    public static void setActivePoll(Poll poll, PollType type) {
+    /** A poll put to the driver with its type (null: none to keep); Poll(0, 0): the open one is over, the next opens. */
+    public static synchronized void setActivePoll(Poll poll, PollType type) {
         if (type != null) {
             pollTypes.put(type.getId(), type);
         }
-        activePollSubject.onNext(poll);
+        Poll open = activePollSubject.getValue();
+        if (poll.getId() > 0 && open != null && open.getId() > 0) {
+            if (!open.equals(poll) && !nextPolls.contains(poll)) {
+                nextPolls.add(poll);
+            }
+            return;
+        }
+        activePollSubject.onNext(poll.getId() > 0 || nextPolls.isEmpty() ? poll : nextPolls.remove());
     }
 
     public static PollType getPollType(int id) {

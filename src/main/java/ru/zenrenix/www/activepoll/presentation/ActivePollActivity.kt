@@ -13,16 +13,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.Network.Network
-import ru.zenrenix.www.Preferences
 import ru.zenrenix.www.R
 import ru.zenrenix.www.activepoll.domain.Poll
 import ru.zenrenix.www.activepoll.domain.PollState
 import ru.zenrenix.www.activepoll.domain.PollType
 
 /**
- * A poll the dispatcher put to the driver: its name and message, the variants to pick, a comment
- * and the time left. The answer goes to the server and the screen closes; so it does, unanswered,
- * when the time is out.
+ * A poll the dispatcher put to the driver: its name (the action bar's title) and message, the
+ * variants to pick, a comment and the time left. The answer goes to the server and the screen
+ * closes; so it does, unanswered, when the time is out.
  */
 class ActivePollActivity : AppCompatActivity() {
 
@@ -31,7 +30,6 @@ class ActivePollActivity : AppCompatActivity() {
     private var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(Preferences.getTheme())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_active_poll)
         val pollId = intent.getIntExtra(EXTRA_POLL_ID, 0)

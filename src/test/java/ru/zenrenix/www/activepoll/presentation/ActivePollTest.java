@@ -28,7 +28,7 @@ import ru.zenrenix.www.news.LoggedInTest;
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.ui.MainActivity;
 
-/** The poll the stand-in puts to driver 121 at his login, answered on its screen. */
+/** The two polls the stand-in puts to driver 121 at his login, one after the other, answered on their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivePollTest {
 
@@ -43,16 +43,34 @@ public class ActivePollTest {
     }
 
     @Test
-    public void aPollFromTheServerOpensItsScreenAndTheAnswerReachesTheServer() throws Exception {
+    public void thePollsFromTheServerOpenInTurnAndTheAnswerReachesTheServer() throws Exception {
         server = startDispatchServer();
         Preferences.setLogin("121");
         Preferences.setPassword("answer", false);
         Preferences.setCarId("7");
         Core.startService();
         Robolectric.buildService(TMService.class, shadowOf(application).getNextStartedService()).create();
-        waitUntil(() -> Core.getPollType(4) != null);
+        waitUntil(() -> Core.getPollType(5) != null);
         LoggedInTest.waitForLoginNews(application);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class)).setup().get();
+
+        ActivePollActivity screen = Robolectric.buildActivity(ActivePollActivity.class, nextPoll(main)).setup().get();
+        assertEquals("Service quality", screen.getSupportActionBar().getTitle().toString());
+        assertEquals("How was your shift today?", ((TextView) screen.findViewById(R.id.text_poll_message)).getText().toString());
+        RadioGroup variants = screen.findViewById(R.id.group_poll_variants);
+        variants.getChildAt(1).performClick();
+        ((EditText) screen.findViewById(R.id.edit_poll_comment)).setText("Late client");
+        screen.findViewById(R.id.button_poll_send).performClick();
+
+        waitUntil(() -> server.getPollAnswers().contains("31|2|Late client"));
+        assertTrue(screen.isFinishing());
+        // The second poll, which came while the first was open, opens now.
+        ActivePollActivity second = Robolectric.buildActivity(ActivePollActivity.class, nextPoll(main)).setup().get();
+        assertEquals("Car check", second.getSupportActionBar().getTitle().toString());
+    }
+
+    /** The poll screen the main screen opens next. */
+    private static Intent nextPoll(MainActivity main) {
         Intent[] poll = new Intent[1];
         waitUntil(() -> {
             Intent next = shadowOf(main).getNextStartedActivity();
@@ -62,16 +80,6 @@ public class ActivePollTest {
             }
             return poll[0] != null;
         });
-
-        ActivePollActivity screen = Robolectric.buildActivity(ActivePollActivity.class, poll[0]).setup().get();
-        assertEquals("Service quality", screen.getTitle().toString());
-        assertEquals("How was your shift today?", ((TextView) screen.findViewById(R.id.text_poll_message)).getText().toString());
-        RadioGroup variants = screen.findViewById(R.id.group_poll_variants);
-        variants.getChildAt(1).performClick();
-        ((EditText) screen.findViewById(R.id.edit_poll_comment)).setText("Late client");
-        screen.findViewById(R.id.button_poll_send).performClick();
-
-        waitUntil(() -> server.getPollAnswers().contains("31|2|Late client"));
-        assertTrue(screen.isFinishing());
+        return poll[0];
     }
 }
