@@ -386,6 +386,11 @@ public class Core {
         return startNavigatorSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The main screen starts the automatic navigator for the current order. */
+    public static void startNavigator() {
+        startNavigatorSubject.onNext(true);
+    }
+
     /** True asks the main screen to show the order, false to refresh its buttons. */
     public static Observable<Boolean> observeUpdateMainActivity() {
         return updateMainActivitySubject.observeOn(AndroidSchedulers.mainThread());

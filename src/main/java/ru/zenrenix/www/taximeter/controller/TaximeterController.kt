@@ -19,6 +19,7 @@ import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderState
+import ru.zenrenix.www.misc.Enums
 import ru.zenrenix.www.service.toTaximeterOrderState
 import ru.zenrenix.www.service.toTaximeterOrderInfo
 
@@ -88,8 +89,13 @@ class TaximeterController @Inject constructor(
                 return
             }
             val isNewOrder = !taximeterData.isExistOrder || taximeterData.orderData.id != currentOrder.remoteId
+            val becomesAccepted = state == TaximeterOrderState.Accepted && (isNewOrder || taximeterData.orderState != Enums.OrderState.Accepted)
             taximeterData.setOrder(state, currentOrder.toTaximeterOrderInfo(parts))
             Core.currentOrderChanged(isNewOrder)
+            // An order the server flags starts the automatic navigator once, when it becomes accepted.
+            if (becomesAccepted && taximeterData.orderData.startNavigatorForAcceptedOrder) {
+                Core.startNavigator()
+            }
         } else if (taximeterData.isExistOrder) {
             taximeterData.setOrder(TaximeterOrderState.None, TaximeterOrderInfo())
             Core.currentOrderChanged(false)
@@ -101,6 +107,7 @@ class TaximeterController @Inject constructor(
         val part = parts.firstOrNull() ?: return TaximeterOrderInfo(id = remoteId)
         return part.toTaximeterOrderInfo(isHandSum).copy(
             id = remoteId,
+            startNavigatorForAcceptedOrder = startNavigatorForAcceptedOrder,
             sourceTime = startAddressDate.toUnixSeconds(),
             stops = part.route.drop(1).dropLast(1).map { it.address }
         )

@@ -17,7 +17,8 @@ internal fun CurrentOrderResponse.toCurrentOrderEntity(userId: Long) = CurrentOr
     status = DBOrderStatus.valueOf(status.name),
     statusDate = LocalDateTime.now(),
     startAddressDate = parts.firstOrNull()?.startAddressDate?.orMinDate() ?: MIN_DATE,
-    isCombineOrder = parts.size > 1
+    isCombineOrder = parts.size > 1,
+    startNavigatorForAcceptedOrder = startNavigatorForAcceptedOrder
 )
 
 internal fun OrderPartResponse.toCurrentCombineOrderPartEntity(parentOrderId: Int) = CurrentCombineOrderPartEntity(

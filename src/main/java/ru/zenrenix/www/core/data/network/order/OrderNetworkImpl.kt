@@ -37,7 +37,8 @@ class OrderNetworkImpl @Inject constructor(
      * Layout: order id (int), status (byte), parts count (int), then each part: id (int), status
      * (byte), index (int), route points count (int) and each point's latitude, longitude (doubles)
      * and address (string), pick-up time (int, unix seconds, 0 as soon as possible), sum, cost for
-     * the driver (floats), comment (string). Strings are an int length and the bytes.
+     * the driver (floats), comment (string); after the parts, whether the order starts the automatic
+     * navigator once it is accepted (byte). Strings are an int length and the bytes.
      */
     override fun receiveCurrentOrder(inBuffer: ByteArray) {
         val body = ByteBuffer.wrap(inBuffer).order(ByteOrder.LITTLE_ENDIAN)
@@ -63,7 +64,7 @@ class OrderNetworkImpl @Inject constructor(
                 clientCommentForDriver = body.getString()
             )
         }
-        currentOrderSubject.onNext(CurrentOrderResponse(orderId, status, parts))
+        currentOrderSubject.onNext(CurrentOrderResponse(orderId, status, parts, startNavigatorForAcceptedOrder = body.get() == 1.toByte()))
     }
 
     /** Layout: order id (int), status (byte). */

@@ -44,5 +44,6 @@ data class CurrentOrderEntity(
     val useLeaseContract: Boolean = false,
     val useSeparateAccount: Boolean = false,
     val serverTimeOffset: Int = 0,
-    val route: List<DBRoutePoint> = emptyList()
+    val route: List<DBRoutePoint> = emptyList(),
+    val startNavigatorForAcceptedOrder: Boolean = false
 )
