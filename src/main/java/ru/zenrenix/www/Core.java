@@ -527,6 +527,11 @@ public class Core {
         return carIdSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The server changed the driver's car: the main screen goes home, opens the car attributes, as it says. */
+    public static void carChanged(boolean goHome, boolean openCarAttributes) {
+        carIdSubject.onNext(new android.util.Pair<>(goHome, openCarAttributes));
+    }
+
     public static Observable<Poll> getActivePoll() {
         return activePollSubject.observeOn(AndroidSchedulers.mainThread());
     }
@@ -569,6 +574,11 @@ public class Core {
     /** A notice for the login screen: its text and how it looks. */
     public static Observable<android.util.Pair<String, Integer>> observeCustomToastMessage() {
         return customToastSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The server's notice for the login screen, shown as it is. */
+    public static void showCustomToastMessage(String text) {
+        customToastSubject.onNext(new android.util.Pair<>(text, 0));
     }
 
     /** The server's clock minus this device's, in milliseconds. */

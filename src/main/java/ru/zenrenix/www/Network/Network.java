@@ -103,7 +103,8 @@ public class Network {
     public static final class Head {
         /** app: login, password (strings), car id, the app's version code (ints). */
         public static final short LOGIN = 1;
-        /** server: the result code of the login (int, CommonAuthorizationResult's code), 0 for success. */
+        /** server: the result code of the login (int, CommonAuthorizationResult's code), 0 for success;
+         *  the server's notice for the login screen (string, empty: none). */
         public static final short AUTHORIZATION = 2;
         /** server: the driver's data, as DriverInfoNetwork.receiveDriverInfo reads it. */
         public static final short DRIVER_INFO = 3;
@@ -183,6 +184,9 @@ public class Network {
         public static final short COLLECTIONS_REQUEST = 20;
         /** A collection: byte type (0 distributions, 1 filters), int count, then each int id, string name, byte on. */
         public static final short COLLECTION = 21;
+        /** server: the driver's car changed (its crew info follows or came before): go home, open the
+         *  car attributes (bytes). */
+        public static final short CAR_CHANGED = 22;
         /** server: the sounds of the events, as SoundNetworkImpl.receiveSoundSettings reads them. */
         public static final short SOUND_SETTINGS = 60;
         /** server: a chat message to the driver: id (int), opponent (byte: 0 system, 1 dispatcher,
@@ -941,7 +945,7 @@ public class Network {
         ByteBuffer in = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
         switch (head) {
             case Head.AUTHORIZATION:
-                receiveAuthorization(body);
+                receiveAuthorization(in);
                 break;
             case Head.DRIVER_INFO:
                 driverInfoNetwork.get().receiveDriverInfo(body.length, body);
@@ -989,6 +993,9 @@ public class Network {
                 break;
             case Head.AVAILABLE_CARS:
                 receiveAvailableCars(in);
+                break;
+            case Head.CAR_CHANGED:
+                Core.carChanged(body[0] == 1, body[1] == 1);
                 break;
             case Head.COLLECTION:
                 receiveCollection(in);
@@ -1190,8 +1197,8 @@ public class Network {
         return new String(bytes, Charset.forName(getCharsetName()));
     }
 
-    private void receiveAuthorization(byte[] body) {
-        CommonAuthorizationResult result = authorizationResult(Utils.ByteaToInt(body, 0));
+    private void receiveAuthorization(ByteBuffer in) {
+        CommonAuthorizationResult result = authorizationResult(in.getInt());
         boolean isSuccess = result.isSuccess();
         synchronized (this) {
             isAuthorized = isSuccess;
@@ -1201,6 +1208,10 @@ public class Network {
             userSource.get().setUser(Integer.parseInt(Preferences.getLogin()));
         }
         Core.setAuthorizationResult(result);
+        String notice = getString(in);
+        if (!notice.isEmpty()) {
+            Core.showCustomToastMessage(notice);
+        }
     }
 
     /** The login's result of the server's code; Default for a code the app does not know. */

@@ -140,7 +140,7 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
         tryAuth = false
         compositeDisposable.addAll(
             Core.observeWrongAuthorization().subscribe(
-                { renderResultAuthorization(it.isSuccess) },
+                { renderResultAuthorization(it.isSuccess, it.isWrongVersion) },
                 { Logger.info("AuthorizationAct ${it.message}") }
             ),
             Network.getInstance().connectStatusSubject
@@ -511,7 +511,7 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
         startActivity(intent)
     }
 
-    private fun renderResultAuthorization(successAuthorization: Boolean) {
+    private fun renderResultAuthorization(successAuthorization: Boolean, isWrongVersion: Boolean) {
         if (successAuthorization) {
             showMainActivity()
             finish()
@@ -524,7 +524,10 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
             }
 
             stopProgress()
-            showCustomToastLong(getString(R.string.login_or_pass_incorrect), 0)
+            // A version the server refuses: its own notice says so (observeCustomToastMessage).
+            if (!isWrongVersion) {
+                showCustomToastLong(getString(R.string.login_or_pass_incorrect), 0)
+            }
         }
     }
 
