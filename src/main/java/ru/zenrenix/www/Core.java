@@ -151,6 +151,9 @@ public class Core {
     /** The last poll put to the driver, kept for the main screen that opens after it came; id 0: none. */
     private static final BehaviorSubject<Poll> activePollSubject = BehaviorSubject.create();
 
+    /** The polls put to the driver while another is open, in their order; each opens when the one before is over. */
+    private static final java.util.Queue<Poll> nextPolls = new java.util.LinkedList<>();
+
     /** The types of the polls the server sent, by their id. */
     private static final java.util.Map<Integer, PollType> pollTypes = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -383,6 +386,11 @@ public class Core {
         return startNavigatorSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The main screen starts the automatic navigator for the current order. */
+    public static void startNavigator() {
+        startNavigatorSubject.onNext(true);
+    }
+
     /** True asks the main screen to show the order, false to refresh its buttons. */
     public static Observable<Boolean> observeUpdateMainActivity() {
         return updateMainActivitySubject.observeOn(AndroidSchedulers.mainThread());
@@ -519,16 +527,28 @@ public class Core {
         return carIdSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The server changed the driver's car: the main screen goes home, opens the car attributes, as it says. */
+    public static void carChanged(boolean goHome, boolean openCarAttributes) {
+        carIdSubject.onNext(new android.util.Pair<>(goHome, openCarAttributes));
+    }
+
     public static Observable<Poll> getActivePoll() {
         return activePollSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
-    /** A poll put to the driver with its type (null: none to keep). */
-    public static void setActivePoll(Poll poll, PollType type) {
+    /** A poll put to the driver with its type (null: none to keep); Poll(0, 0): the open one is over, the next opens. */
+    public static synchronized void setActivePoll(Poll poll, PollType type) {
         if (type != null) {
             pollTypes.put(type.getId(), type);
         }
-        activePollSubject.onNext(poll);
+        Poll open = activePollSubject.getValue();
+        if (poll.getId() > 0 && open != null && open.getId() > 0) {
+            if (!open.equals(poll) && !nextPolls.contains(poll)) {
+                nextPolls.add(poll);
+            }
+            return;
+        }
+        activePollSubject.onNext(poll.getId() > 0 || nextPolls.isEmpty() ? poll : nextPolls.remove());
     }
 
     public static PollType getPollType(int id) {
@@ -554,6 +574,11 @@ public class Core {
     /** A notice for the login screen: its text and how it looks. */
     public static Observable<android.util.Pair<String, Integer>> observeCustomToastMessage() {
         return customToastSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The server's notice for the login screen, shown as it is. */
+    public static void showCustomToastMessage(String text) {
+        customToastSubject.onNext(new android.util.Pair<>(text, 0));
     }
 
     /** The server's clock minus this device's, in milliseconds. */
