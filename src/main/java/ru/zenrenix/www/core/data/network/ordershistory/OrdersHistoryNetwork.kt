@@ -72,7 +72,8 @@ class OrdersHistoryNetwork {
      * pay system (int), currency (string), accept, at-place and client-inside times (ints), then
      * count (int) of addresses, each name (string), latitude, longitude (doubles), kind (byte,
      * OrderHistoryAddress.AddressType), then whether the order has chat messages (byte) and its
-     * taximeter bill (string: rows "text;value;sum" between "/"), whether it has a lease contract (byte).
+     * taximeter bill (string: rows "text;value;sum" between "/"), whether it has a lease contract (byte),
+     * the client type (byte: 0 a company, else a private client).
      */
     fun receiveOrdersHistory(body: ByteBuffer) {
         val historyDays = body.int
@@ -112,6 +113,7 @@ class OrdersHistoryNetwork {
         val hasChatMessages = body.get() == 1.toByte()
         val taximeterBill = readString(body)
         val useClientAgreement = body.get() == 1.toByte()
+        val clientType = body.get()
         return OrderHistoryItem(
             id = id, systemState = systemState, amount = amount, sourceAddress = sourceAddress,
             destAddress = destAddress, sourceTime = sourceTime, finishTime = finishTime, customer = customer,
@@ -121,7 +123,7 @@ class OrdersHistoryNetwork {
             movingToSourceAddressTime = movingToSourceAddressTime, atPlaceTime = atPlaceTime,
             clientInsideTime = clientInsideTime, addrsAndCoords = addresses,
             hasChatMessages = hasChatMessages, taximeterBill = taximeterBill,
-            useClientAgreement = useClientAgreement
+            useClientAgreement = useClientAgreement, clientType = clientType
         )
     }
 
