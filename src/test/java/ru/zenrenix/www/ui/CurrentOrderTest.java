@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +26,18 @@ import ru.zenrenix.www.news.LoggedInTest;
 /**
  * The order the dispatch-server stand-in gives driver 105 at his login becomes the current order:
  * the main screen shows it on the orders tab, the server's statuses move it, its end clears it.
+ * Driver 130's order of two parts shows each part there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentOrderTest extends LoggedInTest {
 
+    @Rule
+    public final TestName test = new TestName();
+
+    /** Driver 130's order has two parts; driver 105's one. */
     @Override
     protected String[] driver() {
-        return new String[]{"105", "order", "7"};
+        return test.getMethodName().startsWith("aCombined") ? new String[]{"130", "parts", "7"} : new String[]{"105", "order", "7"};
     }
 
     @Test
@@ -64,6 +72,17 @@ public class CurrentOrderTest extends LoggedInTest {
         waitUntil(() -> !Core.isExistOrder() && activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME") != null);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_ORDER_HOME));
         assertNull(ordersTab.getAnimation());
+    }
+
+    @Test
+    public void aCombinedOrderTheServerGivesShowsEachOfItsParts() {
+        MainActivity activity = startMainActivity();
+
+        waitUntil(() -> orderHome(activity) != null && orderHome(activity).findViewById(R.id.lv_orders) != null
+                && ((ListView) orderHome(activity).findViewById(R.id.lv_orders)).getCount() == 2);
+        ListView parts = orderHome(activity).findViewById(R.id.lv_orders);
+        assertEquals("10 Tverskaya → Pushkin Square", parts.getItemAtPosition(0));
+        assertEquals("10 Tverskaya → Belorussky Station", parts.getItemAtPosition(1));
     }
 
     private static View orderHome(MainActivity activity) {

@@ -17,6 +17,7 @@ import ru.zenrenix.www.core.data.database.entity.order.CurrentOrderEntity
 import ru.zenrenix.www.core.data.network.order.OrderNetwork
 import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
+import ru.zenrenix.www.core.presentation.taximeter.TaximeterCombineOrder
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderState
 import ru.zenrenix.www.service.toTaximeterOrderState
@@ -100,6 +101,9 @@ class TaximeterController @Inject constructor(
     private fun CurrentOrderEntity.toTaximeterOrderInfo(parts: List<CurrentCombineOrderPartEntity>): TaximeterOrderInfo {
         val part = parts.firstOrNull() ?: return TaximeterOrderInfo(id = remoteId)
         return part.toTaximeterOrderInfo(isHandSum).copy(
+            // Each part of a combined order, which the orders tab lists.
+            isCombinedOrders = parts.size > 1,
+            combinedOrders = parts.map { TaximeterCombineOrder(id = it.remoteId, source = it.startAddress, destAddress = it.finishAddress) },
             id = remoteId,
             sourceTime = startAddressDate.toUnixSeconds(),
             stops = part.route.drop(1).dropLast(1).map { it.address }

@@ -16,7 +16,7 @@ import ru.zenrenix.www.R;
 import ru.zenrenix.www.misc.Enums;
 
 /**
- * The parts of a combined order of a list: each part's pick-up and destination.
+ * The parts of a combined order, of a list or the current one: each part's pick-up and destination.
  */
 public class CombinedOrdersFragment extends CommonFragment {
 
@@ -24,11 +24,14 @@ public class CombinedOrdersFragment extends CommonFragment {
 
     public void setData(int index, Enums.OrderViewActEnum view, int parkId) {
         List<OrderListItem> orders = Orders.getOrderList(parkId).list;
+        setOrder(index >= 0 && index < orders.size() ? orders.get(index) : new OrderListItem());
+    }
+
+    /** The parts of the order given (the driver's current order). */
+    public void setOrder(OrderListItem order) {
         parts.clear();
-        if (index >= 0 && index < orders.size()) {
-            for (OrderListItem part : orders.get(index).combinedOrders.list) {
-                parts.add(part.source + " → " + part.destAddress);
-            }
+        for (OrderListItem part : order.combinedOrders.list) {
+            parts.add(part.source + " → " + part.destAddress);
         }
         update();
     }

@@ -10,8 +10,10 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.OrderListItem;
 import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.R;
+import ru.zenrenix.www.core.presentation.taximeter.TaximeterCombineOrder;
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo;
 import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.service.TaximeterMappingKt;
 import ru.zenrenix.www.ui.MainActivity;
 import ru.zenrenix.www.ui.OrderListContract;
 
@@ -62,14 +64,21 @@ public class OrderHomeFragment extends CommonFragment {
         androidx.fragment.app.Fragment shown = myFragmentManager.findFragmentById(R.id.order_home_container);
         // The driver tells the server he has come while the order is accepted.
         setViewVisibility(R.id.btn_at_place, Core.getTaximeterData().getOrderState().isAccepted());
-        if (Core.isExistOrder()) {
+        if (Core.isExistOrder() && Core.getTaximeterData().getOrderData().isCombinedOrders()) {
+            // A combined order lists its parts, as a combined order of a list does.
+            CombinedOrdersFragment fragment = shown instanceof CombinedOrdersFragment ? (CombinedOrdersFragment) shown : new CombinedOrdersFragment();
+            fragment.setOrder(toOrderListItem(Core.getTaximeterData().getOrderData()));
+            if (fragment != shown) {
+                replaceFragment(R.id.order_home_container, fragment, TAG_CURRENT_ORDER);
+            }
+        } else if (Core.isExistOrder()) {
             OrderFragment fragment = shown instanceof OrderFragment ? (OrderFragment) shown : new OrderFragment();
             TaximeterOrderInfo data = Core.getTaximeterData().getOrderData();
             fragment.setOrderData(data.getId(), Enums.OrderViewActEnum.MyQueueOrder, toOrderListItem(data));
             if (fragment != shown) {
                 replaceFragment(R.id.order_home_container, fragment, TAG_CURRENT_ORDER);
             }
-        } else if (shown == null || shown instanceof OrderFragment) {
+        } else if (!(shown instanceof OrderListFragment)) {
             replaceFragment(R.id.order_home_container, new OrderListFragment(MY_QUEUE_ORDERS), null);
         }
     }
@@ -84,6 +93,9 @@ public class OrderHomeFragment extends CommonFragment {
         order.sourceTime = data.getSourceTime();
         order.costForDriver = data.getCostForDriver();
         order.comments = data.getComments();
+        for (TaximeterCombineOrder part : data.getCombinedOrders()) {
+            order.combinedOrders.list.add(TaximeterMappingKt.toOrderListItem(part));
+        }
         return order;
     }
 
