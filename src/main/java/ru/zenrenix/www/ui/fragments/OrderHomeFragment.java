@@ -18,12 +18,14 @@ import ru.zenrenix.www.ui.MainActivity;
 import ru.zenrenix.www.ui.OrderListContract;
 
 /**
- * The orders tab: the driver's current order while he has one, else the orders given to him (-4,
- * his queue).
+ * The orders tab: the driver's current order while he has one, else his prior orders (-3) while he
+ * has them, else the orders given to him (-4, his queue).
  */
 public class OrderHomeFragment extends CommonFragment {
 
     private static final int MY_QUEUE_ORDERS = -4;
+
+    private static final int MY_PRIOR_ORDERS = -3;
 
     private static final String TAG_CURRENT_ORDER = "FRAGMENT_CURRENT_ORDER";
 
@@ -40,7 +42,7 @@ public class OrderHomeFragment extends CommonFragment {
         if (savedInstanceState == null) {
             showOrderOrQueue();
         }
-        ((OrderListContract) requireActivity()).showingMyOrderList(MY_QUEUE_ORDERS);
+        ((OrderListContract) requireActivity()).showingMyOrderList(myOrderList());
         view.findViewById(R.id.btn_at_place).setOnClickListener(button -> Orders.atPlace(requireContext()));
         // The current order's state and data change as the server moves it.
         orderUpdates = Core.observeUpdateMainActivity().subscribe(isNewOrder -> showOrderOrQueue());
@@ -59,7 +61,7 @@ public class OrderHomeFragment extends CommonFragment {
         super.onDestroyView();
     }
 
-    /** The current order while there is one, else the queue list. */
+    /** The current order while there is one, else the driver's list of orders. */
     private void showOrderOrQueue() {
         androidx.fragment.app.Fragment shown = myFragmentManager.findFragmentById(R.id.order_home_container);
         // The driver tells the server he has come while the order is accepted.
@@ -79,8 +81,13 @@ public class OrderHomeFragment extends CommonFragment {
                 replaceFragment(R.id.order_home_container, fragment, TAG_CURRENT_ORDER);
             }
         } else if (!(shown instanceof OrderListFragment)) {
-            replaceFragment(R.id.order_home_container, new OrderListFragment(MY_QUEUE_ORDERS), null);
+            replaceFragment(R.id.order_home_container, new OrderListFragment(myOrderList()), null);
         }
+    }
+
+    /** The list the tab shows without a current order: the prior orders, for which it is enabled, else the queue. */
+    private static int myOrderList() {
+        return Core.needShowPriorOrders() ? MY_PRIOR_ORDERS : MY_QUEUE_ORDERS;
     }
 
     /** What the order screen shows of the current order. */
