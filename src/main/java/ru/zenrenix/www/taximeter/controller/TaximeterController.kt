@@ -20,6 +20,7 @@ import ru.zenrenix.www.core.domain.LogUtils
 import ru.zenrenix.www.core.presentation.controller.BaseSimpleController
 import ru.zenrenix.www.core.presentation.media.MediaWrapper
 import ru.zenrenix.www.core.presentation.media.SoundEvent
+import ru.zenrenix.www.core.presentation.taximeter.TaximeterCombineOrder
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderState
 import ru.zenrenix.www.misc.Enums
@@ -122,6 +123,9 @@ class TaximeterController @Inject constructor(
     private fun CurrentOrderEntity.toTaximeterOrderInfo(parts: List<CurrentCombineOrderPartEntity>): TaximeterOrderInfo {
         val part = parts.firstOrNull() ?: return TaximeterOrderInfo(id = remoteId)
         return part.toTaximeterOrderInfo(isHandSum).copy(
+            // Each part of a combined order, which the orders tab lists.
+            isCombinedOrders = parts.size > 1,
+            combinedOrders = parts.map { TaximeterCombineOrder(id = it.remoteId, source = it.startAddress, destAddress = it.finishAddress) },
             id = remoteId,
             startNavigatorForAcceptedOrder = startNavigatorForAcceptedOrder,
             sourceTime = startAddressDate.toUnixSeconds(),

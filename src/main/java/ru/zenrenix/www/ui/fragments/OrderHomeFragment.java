@@ -10,18 +10,22 @@ import ru.zenrenix.www.Core;
 import ru.zenrenix.www.OrderListItem;
 import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.R;
+import ru.zenrenix.www.core.presentation.taximeter.TaximeterCombineOrder;
 import ru.zenrenix.www.core.presentation.taximeter.TaximeterOrderInfo;
 import ru.zenrenix.www.misc.Enums;
+import ru.zenrenix.www.service.TaximeterMappingKt;
 import ru.zenrenix.www.ui.MainActivity;
 import ru.zenrenix.www.ui.OrderListContract;
 
 /**
- * The orders tab: the driver's current order while he has one, else the orders given to him (-4,
- * his queue).
+ * The orders tab: the driver's current order while he has one, else his prior orders (-3) while he
+ * has them, else the orders given to him (-4, his queue).
  */
 public class OrderHomeFragment extends CommonFragment {
 
     private static final int MY_QUEUE_ORDERS = -4;
+
+    private static final int MY_PRIOR_ORDERS = -3;
 
     private static final String TAG_CURRENT_ORDER = "FRAGMENT_CURRENT_ORDER";
 
@@ -38,7 +42,7 @@ public class OrderHomeFragment extends CommonFragment {
         if (savedInstanceState == null) {
             showOrderOrQueue();
         }
-        ((OrderListContract) requireActivity()).showingMyOrderList(MY_QUEUE_ORDERS);
+        ((OrderListContract) requireActivity()).showingMyOrderList(myOrderList());
         view.findViewById(R.id.btn_at_place).setOnClickListener(button -> Orders.atPlace(requireContext()));
         // The current order's state and data change as the server moves it.
         orderUpdates = Core.observeUpdateMainActivity().subscribe(isNewOrder -> showOrderOrQueue());
@@ -57,21 +61,33 @@ public class OrderHomeFragment extends CommonFragment {
         super.onDestroyView();
     }
 
-    /** The current order while there is one, else the queue list. */
+    /** The current order while there is one, else the driver's list of orders. */
     private void showOrderOrQueue() {
         androidx.fragment.app.Fragment shown = myFragmentManager.findFragmentById(R.id.order_home_container);
         // The driver tells the server he has come while the order is accepted.
         setViewVisibility(R.id.btn_at_place, Core.getTaximeterData().getOrderState().isAccepted());
-        if (Core.isExistOrder()) {
+        if (Core.isExistOrder() && Core.getTaximeterData().getOrderData().isCombinedOrders()) {
+            // A combined order lists its parts, as a combined order of a list does.
+            CombinedOrdersFragment fragment = shown instanceof CombinedOrdersFragment ? (CombinedOrdersFragment) shown : new CombinedOrdersFragment();
+            fragment.setOrder(toOrderListItem(Core.getTaximeterData().getOrderData()));
+            if (fragment != shown) {
+                replaceFragment(R.id.order_home_container, fragment, TAG_CURRENT_ORDER);
+            }
+        } else if (Core.isExistOrder()) {
             OrderFragment fragment = shown instanceof OrderFragment ? (OrderFragment) shown : new OrderFragment();
             TaximeterOrderInfo data = Core.getTaximeterData().getOrderData();
             fragment.setOrderData(data.getId(), Enums.OrderViewActEnum.MyQueueOrder, toOrderListItem(data));
             if (fragment != shown) {
                 replaceFragment(R.id.order_home_container, fragment, TAG_CURRENT_ORDER);
             }
-        } else if (shown == null || shown instanceof OrderFragment) {
-            replaceFragment(R.id.order_home_container, new OrderListFragment(MY_QUEUE_ORDERS), null);
+        } else if (!(shown instanceof OrderListFragment)) {
+            replaceFragment(R.id.order_home_container, new OrderListFragment(myOrderList()), null);
         }
+    }
+
+    /** The list the tab shows without a current order: the prior orders, for which it is enabled, else the queue. */
+    private static int myOrderList() {
+        return Core.needShowPriorOrders() ? MY_PRIOR_ORDERS : MY_QUEUE_ORDERS;
     }
 
     /** What the order screen shows of the current order. */
@@ -84,6 +100,9 @@ public class OrderHomeFragment extends CommonFragment {
         order.sourceTime = data.getSourceTime();
         order.costForDriver = data.getCostForDriver();
         order.comments = data.getComments();
+        for (TaximeterCombineOrder part : data.getCombinedOrders()) {
+            order.combinedOrders.list.add(TaximeterMappingKt.toOrderListItem(part));
+        }
         return order;
     }
 
