@@ -21,9 +21,14 @@ import ru.zenrenix.www.ui.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PriorOrdersTest extends LoggedInTest {
 
-    /** Orders keeps its lists for the app's life: the next test's driver has no prior orders of 101. */
+    /**
+     * Orders keeps its lists for the app's life: the next test's driver has no prior orders of 101
+     * (dropped once the connection is closed, so that no late answer fills the list again).
+     */
     @After
-    public void dropPriorList() {
+    @Override
+    public void stop() throws Exception {
+        super.stop();
         OrderList none = new OrderList();
         none.parkId = -3;
         Orders.setOrderList(none);
