@@ -42,6 +42,8 @@ public class CurrentOrderTest extends LoggedInTest {
 
     @Test
     public void theOrderTheServerGivesIsShownMovedAndClearedAtItsEnd() throws Exception {
+        // The order is there when the main screen opens: its tab stays enabled (the driver is on no shift).
+        waitUntil(Core::isExistOrder);
         MainActivity activity = startMainActivity();
 
         waitUntil(() -> textOf(activity, R.id.tv_source) != null);

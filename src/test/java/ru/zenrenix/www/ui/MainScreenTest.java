@@ -154,9 +154,14 @@ public class MainScreenTest {
         startService();
         Intent main = waitFor(() -> shadowOf(application).getNextStartedActivity());
         // The login's news are handed on before the main screen listens: Robolectric mixes up two
-        // ordered broadcasts that reach one receiver at once.
-        waitFor(() -> shadowOf(application).getBroadcastIntents().stream()
-                .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
+        // ordered broadcasts that reach one receiver at once. In a JVM of its own the first service
+        // can start listening after the news came: then none come, and none can come later.
+        try {
+            waitFor(() -> shadowOf(application).getBroadcastIntents().stream()
+                    .anyMatch(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())));
+        } catch (AssertionError newsCameBeforeTheServiceListened) {
+            // nothing to wait for
+        }
         return main;
     }
 
