@@ -1116,7 +1116,7 @@ public class Network {
                 ordersHistoryNetwork.receiveLeaseContract(in);
                 break;
             case Head.ORDER_CHAT:
-                ordersHistoryNetwork.receiveOrderChat(in);
+                ordersHistoryNetwork.receiveOrderChat(chatNetwork.readClientHistory(in));
                 break;
             case Head.ORDER_SETTINGS:
                 orderSettingsNetwork.receiveOrderSettings(body);

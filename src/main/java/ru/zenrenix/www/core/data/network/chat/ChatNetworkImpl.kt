@@ -72,23 +72,30 @@ class ChatNetworkImpl(private val network: Network) : ChatNetwork {
             Network.Head.CHAT_SENT -> deliveringSubject.onNext(
                 ChatConfirmationOfDeliveringMessageResponse(readString(body), body.int)
             )
-            Network.Head.CHAT_CLIENT_HISTORY -> {
-                val orderId = body.long
-                val client = ChatResponseOpponent.Client(readString(body), body.int)
-                val messages = List(body.int) {
-                    ChatClientHistoryMessageResponse(
-                        body.int, readString(body), LocalDateTime.ofInstant(Instant.ofEpochSecond(body.long), ZoneId.systemDefault()),
-                        body.get().toInt() == 1, body.get().toInt() == 1, body.get().toInt() == 1
-                    )
-                }
-                clientHistorySubject.onNext(ChatClientHistoryMessagesResponse(orderId, client, messages))
-            }
+            Network.Head.CHAT_CLIENT_HISTORY -> clientHistorySubject.onNext(readClientHistory(body))
             Network.Head.CHAT_CLIENT_READ -> clientReadSubject.onNext(ChatConfirmationOfClientReadMessageResponse(body.int))
             Network.Head.CHAT_SETTINGS -> ServerSettings.setChatSettings(body.get().toInt() == 1, body.get().toInt() == 1)
         }
     }
 
     private fun packet(size: Int) = ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN)
+
+    /**
+     * A client's chat of an order, as CHAT_CLIENT_HISTORY and ORDER_CHAT send it: order id (long),
+     * client's name (string) and server id (int), count (int), each message: id (int), text (string),
+     * date (long, unix s), read, delivered, from the client (bytes).
+     */
+    fun readClientHistory(body: ByteBuffer): ChatClientHistoryMessagesResponse {
+        val orderId = body.long
+        val client = ChatResponseOpponent.Client(readString(body), body.int)
+        val messages = List(body.int) {
+            ChatClientHistoryMessageResponse(
+                body.int, readString(body), LocalDateTime.ofInstant(Instant.ofEpochSecond(body.long), ZoneId.systemDefault()),
+                body.get().toInt() == 1, body.get().toInt() == 1, body.get().toInt() == 1
+            )
+        }
+        return ChatClientHistoryMessagesResponse(orderId, client, messages)
+    }
 
     private fun writeString(out: ByteArrayOutputStream, text: String) {
         val bytes = text.toByteArray(Charset.forName(network.charsetName))

@@ -3,13 +3,8 @@ package ru.zenrenix.www.core.data.network.ordershistory
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.nio.ByteBuffer
-import java.time.Instant
-import java.time.LocalDateTime
-import java.time.ZoneId
 import ru.zenrenix.www.core.data.network.NetworkSubject
-import ru.zenrenix.www.core.data.network.chat.ChatClientHistoryMessageResponse
 import ru.zenrenix.www.core.data.network.chat.ChatClientHistoryMessagesResponse
-import ru.zenrenix.www.core.data.network.chat.ChatResponseOpponent
 import ru.zenrenix.www.core.data.network.zone.LatLng
 import ru.zenrenix.www.core.data.ordershistory.OrderHistoryAddress
 import ru.zenrenix.www.core.data.ordershistory.OrderHistoryItem
@@ -45,22 +40,8 @@ class OrdersHistoryNetwork {
 
     fun observeOrderChat(): Observable<ChatClientHistoryMessagesResponse> = orderChatSubject.hide()
 
-    /**
-     * The chat of a past order, as CHAT_CLIENT_HISTORY: order id (long), client's name (string) and
-     * server id (int), count (int), each message: id (int), text (string), date (long, unix s), read,
-     * delivered, from the client (bytes).
-     */
-    fun receiveOrderChat(body: ByteBuffer) {
-        val orderId = body.long
-        val client = ChatResponseOpponent.Client(readString(body), body.int)
-        val messages = List(body.int) {
-            ChatClientHistoryMessageResponse(
-                body.int, readString(body), LocalDateTime.ofInstant(Instant.ofEpochSecond(body.long), ZoneId.systemDefault()),
-                body.get().toInt() == 1, body.get().toInt() == 1, body.get().toInt() == 1
-            )
-        }
-        orderChatSubject.onNext(ChatClientHistoryMessagesResponse(orderId, client, messages))
-    }
+    /** The chat of a past order, read as ChatNetworkImpl.readClientHistory reads CHAT_CLIENT_HISTORY. */
+    fun receiveOrderChat(chat: ChatClientHistoryMessagesResponse) = orderChatSubject.onNext(chat)
 
     /** The lease contract of an order: its text. */
     fun receiveLeaseContract(body: ByteBuffer) = leaseContractSubject.onNext(readString(body))
