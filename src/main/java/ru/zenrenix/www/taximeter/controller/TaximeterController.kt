@@ -124,7 +124,7 @@ class TaximeterController @Inject constructor(
         val part = parts.firstOrNull() ?: return TaximeterOrderInfo(id = remoteId)
         return part.toTaximeterOrderInfo(isHandSum).copy(
             // Each part of a combined order, which the orders tab lists.
-            isCombinedOrders = parts.size > 1,
+            isCombinedOrders = isCombineOrder,
             combinedOrders = parts.map { TaximeterCombineOrder(id = it.remoteId, source = it.startAddress, destAddress = it.finishAddress) },
             id = remoteId,
             startNavigatorForAcceptedOrder = startNavigatorForAcceptedOrder,
