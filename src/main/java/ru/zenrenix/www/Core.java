@@ -18,6 +18,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import ru.zenrenix.www.Network.Network;
+import ru.zenrenix.www.Storage.Cars.AvailableCarStorage;
 import ru.zenrenix.www.Storage.Shift.ShiftList;
 import ru.zenrenix.www.activepoll.domain.Poll;
 import ru.zenrenix.www.activepoll.domain.PollType;
@@ -53,8 +54,12 @@ public class Core {
     /** The home screen has to show the present state again. */
     public static final PublishSubject<Boolean> updateHomeSubject = PublishSubject.create();
 
-    /** True: the driver has to choose a car; false: back home. */
-    public static final PublishSubject<Boolean> availCarsSubject = PublishSubject.create();
+    /** The server offers cars to choose (true) or took the choice (false). */
+    public static final PublishSubject<Boolean> availCars = PublishSubject.create();
+
+    /** True: the driver has to choose a car; false: back home. A main screen that opens while cars wait for the choice shows it. */
+    public static final Observable<Boolean> availCarsSubject = Observable.defer(() ->
+            AvailableCarStorage.getCars().isEmpty() ? availCars : availCars.startWith(true));
 
     /** What the main screen opens: an order of a list. */
     public static class ShowOrderById {

@@ -54,6 +54,11 @@ public class Orders {
         return orders != null ? orders : new OrderList();
     }
 
+    /** At a login: the prior orders (-3) of the driver who logged in before are not the new one's. */
+    public static void forgetMyPriorOrders() {
+        orderLists.remove(-3);
+    }
+
     public static void setOrderList(OrderList orders) {
         orderLists.put(orders.parkId, orders);
         Handler handler = handlers.get(orders.parkId);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +19,6 @@ import ru.zenrenix.www.ui.MainActivity;
 /** The ids of driver 101's prior orders that the server sends at the login are kept; the orders tab lists those orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PriorOrdersTest extends LoggedInTest {
-
-    /**
-     * Orders keeps its lists for the app's life: the next test's driver has no prior orders of 101
-     * (dropped once the connection is closed, so that no late answer fills the list again).
-     */
-    @After
-    @Override
-    public void stop() throws Exception {
-        super.stop();
-        OrderList none = new OrderList();
-        none.parkId = -3;
-        Orders.setOrderList(none);
-    }
 
     @Test
     public void priorOrdersOfTheServerAreShown() {

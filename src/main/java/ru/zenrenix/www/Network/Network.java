@@ -1195,7 +1195,7 @@ public class Network {
             cars.add(new AvailableCarStorage.Car(carId, getString(in)));
         }
         AvailableCarStorage.setCars(cars);
-        Core.availCarsSubject.onNext(!cars.isEmpty());
+        Core.availCars.onNext(!cars.isEmpty());
     }
 
     private void receiveCollection(ByteBuffer in) {
@@ -1225,6 +1225,9 @@ public class Network {
         if (isSuccess) {
             // Stored before anyone hears of the login, so the user is there for all that follows.
             userSource.get().setUser(Integer.parseInt(Preferences.getLogin()));
+            // What the driver who logged in before was offered or had is not this one's.
+            AvailableCarStorage.setCars(new ArrayList<>());
+            Orders.forgetMyPriorOrders();
         }
         Core.setAuthorizationResult(result);
         String notice = getString(in);

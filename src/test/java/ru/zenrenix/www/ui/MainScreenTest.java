@@ -2,6 +2,7 @@ package ru.zenrenix.www.ui;
 
 import static ru.zenrenix.www.Network.NetworkLoginTest.startDispatchServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +37,12 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import dispatchserver.DispatchServer;
+import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
 import ru.zenrenix.www.R;
 import ru.zenrenix.www.Storage.Shift.ShiftManager;
+import ru.zenrenix.www.carattribute.presentation.CarAttributesActivity;
+import ru.zenrenix.www.misc.DriverInfo;
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.view.ParkButton;
 
@@ -145,6 +149,37 @@ public class MainScreenTest {
         activity.navigationPanel.getChildAt(0).performClick();
 
         assertTrue(waitFor(() -> findView(activity.findViewById(R.id.order_home_container), TextView.class, "1 Red Square")).isShown());
+    }
+
+    @Test
+    public void carsOfferedWithTheLoginAreChosenOnTheMainScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, login("136", "cars", "0")).setup().get();
+
+        ListView cars = waitFor(() -> {
+            Fragment choice = activity.getSupportFragmentManager().findFragmentByTag("TAG_AVAILABLE_CAR");
+            return choice != null && choice.getView() != null ? choice.getView().findViewById(R.id.lv_collection) : null;
+        });
+        assertEquals(2, cars.getCount());
+        cars.performItemClick(null, 1, 1);
+
+        waitFor(() -> DriverInfo.carId == 36);
+        assertEquals(CarAttributesActivity.class.getName(),
+                waitFor(() -> shadowOf(application).getNextStartedActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void theNextDriverDoesNotSeeThePriorOrdersOfTheOneBefore() {
+        Intent main = login("101", "secret", "7");
+        waitFor(Core::needShowPriorOrders);
+        MainActivity first = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        first.navigationPanel.getChildAt(0).performClick();
+        waitFor(() -> findView(first.findViewById(R.id.order_home_container), TextView.class, "5 Arbat"));
+        Core.exit(first);
+
+        main = login("104", "photo", "15");
+        waitFor(() -> !Core.needShowPriorOrders());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertFalse(next.navigationPanel.getChildAt(0).isEnabled());
     }
 
     /** Logs in on the login screen as the driver does; the intent it starts. */
