@@ -130,7 +130,10 @@ public class OrdersHistoryTest extends LoggedInTest {
 
         RecyclerView again = waitFor(() -> activity.findViewById(R.id.orders_history_content));
         waitUntil(() -> rows(again) == 3);
-        again.getChildAt(0).findViewById(R.id.history_item_rate_client_clickable).performClick();
+        View rateRow = again.getChildAt(0).findViewById(R.id.history_item_rate_client_clickable);
+        // The tappable area covers the whole row, its title included.
+        assertEquals(((View) rateRow.getParent()).getHeight(), rateRow.getHeight());
+        rateRow.performClick();
         ((android.widget.RatingBar) waitFor(() -> activity.findViewById(R.id.order_history_rating_bar))).setRating(4);
         activity.findViewById(R.id.order_history_feedback_action_btn).performClick();
         waitUntil(() -> server.getHistoryRequests().contains("rate|602|4|"));
