@@ -98,6 +98,7 @@ public class OrdersHistoryTest extends LoggedInTest {
         RecyclerView detail = waitFor(() -> activity.findViewById(R.id.orders_history_content));
         waitUntil(() -> rows(detail) == 3);
         assertEquals("Maria", text(detail.getChildAt(0), R.id.history_item_detail_client_name));
+        assertEquals("4.8", text(detail.getChildAt(0), R.id.history_item_detail_client_rating));
         assertEquals(activity.getString(R.string.orders_history_client_person), text(detail.getChildAt(0), R.id.history_item_detail_client_type));
         assertEquals("Comfort", text(detail.getChildAt(1), R.id.header_value));
         assertEquals("08:15", text(detail.getChildAt(1), R.id.finish_value));

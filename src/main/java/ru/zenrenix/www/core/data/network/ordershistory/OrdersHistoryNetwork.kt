@@ -54,7 +54,7 @@ class OrdersHistoryNetwork {
      * count (int) of addresses, each name (string), latitude, longitude (doubles), kind (byte,
      * OrderHistoryAddress.AddressType), then whether the order has chat messages (byte) and its
      * taximeter bill (string: rows "text;value;sum" between "/"), whether it has a lease contract (byte),
-     * the client type (byte: 0 a company, else a private client).
+     * the client type (byte: 0 a company, else a private client), the client's rating (float, 0 none).
      */
     fun receiveOrdersHistory(body: ByteBuffer) {
         val historyDays = body.int
@@ -95,6 +95,7 @@ class OrdersHistoryNetwork {
         val taximeterBill = readString(body)
         val useClientAgreement = body.get() == 1.toByte()
         val clientType = body.get()
+        val clientRating = body.float.takeIf { it > 0 }
         return OrderHistoryItem(
             id = id, systemState = systemState, amount = amount, sourceAddress = sourceAddress,
             destAddress = destAddress, sourceTime = sourceTime, finishTime = finishTime, customer = customer,
@@ -104,7 +105,7 @@ class OrdersHistoryNetwork {
             movingToSourceAddressTime = movingToSourceAddressTime, atPlaceTime = atPlaceTime,
             clientInsideTime = clientInsideTime, addrsAndCoords = addresses,
             hasChatMessages = hasChatMessages, taximeterBill = taximeterBill,
-            useClientAgreement = useClientAgreement, clientType = clientType
+            useClientAgreement = useClientAgreement, clientType = clientType, clientRating = clientRating
         )
     }
 
