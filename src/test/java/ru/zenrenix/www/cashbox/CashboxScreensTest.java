@@ -70,7 +70,8 @@ public class CashboxScreensTest extends LoggedInTest {
         CashboxReportFragment screen = new CashboxReportFragment();
         show(screen);
         LinearLayout rows = screen.getBinding().layoutParent;
-        waitUntil(() -> rows.getChildCount() > 0);
+        // The Z-report comes after the login's news; till then the screen holds only its empty row.
+        waitUntil(() -> rows.getChildCount() > 5);
         TextView sum = rows.getChildAt(5).findViewById(R.id.text_sum);
         assertEquals("3500.00", sum.getText().toString());
         boolean hasQrCode = false;

@@ -134,6 +134,8 @@ public class OrdersHistoryTest extends LoggedInTest {
         View rateRow = again.getChildAt(0).findViewById(R.id.history_item_rate_client_clickable);
         // The tappable area covers the whole row, its title included.
         assertEquals(((View) rateRow.getParent()).getHeight(), rateRow.getHeight());
+        // Nothing loads there, so no spinner shows.
+        assertEquals(View.GONE, ((View) rateRow.getParent()).findViewById(R.id.progress_bar_load).getVisibility());
         rateRow.performClick();
         ((android.widget.RatingBar) waitFor(() -> activity.findViewById(R.id.order_history_rating_bar))).setRating(4);
         activity.findViewById(R.id.order_history_feedback_action_btn).performClick();

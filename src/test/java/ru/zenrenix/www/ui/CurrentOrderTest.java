@@ -78,6 +78,8 @@ public class CurrentOrderTest extends LoggedInTest {
 
     @Test
     public void aCombinedOrderTheServerGivesShowsEachOfItsParts() {
+        // As above: the order comes after the login's news, and a main screen opened before it stays home.
+        waitUntil(Core::isExistOrder);
         MainActivity activity = startMainActivity();
 
         waitUntil(() -> orderHome(activity) != null && orderHome(activity).findViewById(R.id.lv_orders) != null
