@@ -21,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import dispatchserver.DispatchServer;
@@ -125,6 +127,22 @@ public class NetworkLoginTest {
                 .putString("port", String.valueOf(server.getPort()))
                 .commit();
         return server;
+    }
+
+    /**
+     * A stand-in on its fixed port (the push server, the payment gateway): while another run of the
+     * tests on this machine holds the port, waits up to 30 s for it.
+     */
+    public static <T> T onFixedPort(Callable<T> start) throws Exception {
+        for (long end = System.currentTimeMillis() + 30_000; ; Thread.sleep(200)) {
+            try {
+                return start.call();
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public static void waitUntil(BooleanSupplier condition) {

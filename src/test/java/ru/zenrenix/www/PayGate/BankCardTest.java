@@ -1,5 +1,6 @@
 package ru.zenrenix.www.PayGate;
 
+import static ru.zenrenix.www.Network.NetworkLoginTest.onFixedPort;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class BankCardTest extends LoggedInTest {
 
     @Test
     public void aCardTypedIsConfirmedWithTheAmountChargedAndListed() throws Exception {
-        try (PayGateServer gateway = new PayGateServer(PayGateServer.PORT)) {
+        try (PayGateServer gateway = onFixedPort(() -> new PayGateServer(PayGateServer.PORT))) {
             waitUntil(PayGateAPI::isCanUse);
             // The driver's cards, as the bank cards screen asks for them before he adds one.
             BankCardStorage.getInstance().requestBankCards();

@@ -3,6 +3,7 @@ package ru.zenrenix.www.fcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.zenrenix.www.Network.NetworkLoginTest.onFixedPort;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 
 import android.net.ConnectivityManager;
@@ -32,7 +33,7 @@ public class FcmTokenTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        try (PushServer pushServer = new PushServer(PushServer.PORT)) {
+        try (PushServer pushServer = onFixedPort(() -> new PushServer(PushServer.PORT))) {
             Robolectric.buildService(FcmService.class).create().get().onNewToken("token-1");
 
             waitUntil(() -> Preferences.getFcmToken().equals("token-1"));

@@ -3,6 +3,7 @@ package ru.zenrenix.www.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static ru.zenrenix.www.Network.NetworkLoginTest.onFixedPort;
 import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 
 import android.widget.EditText;
@@ -30,7 +31,7 @@ public class NewVirtualAccountTest extends LoggedInTest {
 
     @Test
     public void emptyPhoneIsRefusedAndAPhoneMakesAnAccountAtTheGateway() throws Exception {
-        try (PayGateServer gateway = new PayGateServer(PayGateServer.PORT)) {
+        try (PayGateServer gateway = onFixedPort(() -> new PayGateServer(PayGateServer.PORT))) {
             waitUntil(PayGateAPI::isCanUse);
             createAccount();
         }
