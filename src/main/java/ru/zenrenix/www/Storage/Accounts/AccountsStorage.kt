@@ -103,7 +103,7 @@ object AccountsStorage
                         // A null main account keeps the previously set driver balance sum.
                         Core.setDriverBalanceSum(it.amount)
                 }, {
-                    accounts = null
+                    mainAccount = null
                 }),
 
             Network.getInstance().accountOperationsSubject
