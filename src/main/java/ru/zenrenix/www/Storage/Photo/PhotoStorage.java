@@ -116,7 +116,8 @@ public class PhotoStorage {
     public PhotoTaskList getTasksList() {
         if (tasksList == null)
             tasksList = new PhotoTaskList();
-        if (tasksList.size() == 0 && !isNeedPlanOrExpress() && planState == 0) {
+        if (tasksList.size() == 0 && !isNeedPlanOrExpress() && planState == 0
+                && planTasks != null && expressTasks != null) {
             // Если задач нет, то все таки попробуем собрать список принудительно
             force = true;
             refreshTasksList();
@@ -209,7 +210,8 @@ public class PhotoStorage {
     public void refreshCandidateTaskList(PhotoTaskList taxiPhotoViews) {
         // The previous list is cleared before being replaced, so anyone still holding it sees it
         // empty.
-        tasksList.clear();
+        if (taxiPhotoViews != tasksList)
+            tasksList.clear();
         if (taxiPhotoViews != null)
             tasksList = taxiPhotoViews;
         else tasksList = new PhotoTaskList();
