@@ -325,15 +325,19 @@ public class PhotoTask implements Serializable{
 
             BufferedInputStream buf = new BufferedInputStream(new FileInputStream(myFile));
 
-            byteArray = new byte[sendSize];
+            try {
+                byteArray = new byte[sendSize];
 
-            buf.skip(offset);
-            buf.read(byteArray, 0, byteArray.length);
-            buf.close();
+                buf.skip(offset);
+                buf.read(byteArray, 0, byteArray.length);
+            } finally {
+                buf.close();
+            }
         } catch (FileNotFoundException e) {
             Logger.error(e);
         } catch (IOException e) {
             Logger.error(e);
+            byteArray = new byte[0];
         }
 
         // Empty reads, including those after a failed open, come out as NullPointerException.
@@ -390,8 +394,10 @@ public class PhotoTask implements Serializable{
         // Files at most about 1.1 times over in side ratio are left as they are.
         if (ratio > 1.1f) {
             byte[] scaledJpeg = loadScaledJpegFile(context, uri.getPath(), ratio);
-            Utils.byteToFile(uri.getPath(), scaledJpeg);
-            hash = Utils.getHash(uri);
+            if (scaledJpeg != null && scaledJpeg.length > 0) {
+                Utils.byteToFile(uri.getPath(), scaledJpeg);
+                hash = Utils.getHash(uri);
+            }
         }
     }
 
@@ -537,9 +543,9 @@ public class PhotoTask implements Serializable{
     }
 
     private void calcParts(int maxPartSize){
-        // The cast makes this integer division, so Math.round changes nothing. Example: 25000 /
+        // The cast makes this integer division, so Math.round changes nothing. Example: (25000 - 1) /
         // 10240 = 2, plus 1 gives 3 parts.
-        partsCount = Math.round((int) new File(uri.getPath()).length() / maxPartSize) + 1;
+        partsCount = Math.round(((int) new File(uri.getPath()).length() - 1) / maxPartSize) + 1;
         partsSize = maxPartSize;
     }
 
