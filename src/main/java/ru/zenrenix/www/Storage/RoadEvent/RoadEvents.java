@@ -18,7 +18,8 @@ public class RoadEvents extends ArrayList<RoadEvent> implements Serializable {
 
     /**
      * Otherwise items are matched by id. An added item with an unknown id is appended, a deleted
-     * one is removed, and anything else replaces the entry at its index.
+     * one is removed, and anything else replaces the entry at its index. A deleted or changed item
+     * with an unknown id is ignored.
      */
     void updateList(boolean isNewList, RoadEvents items) {
         if (isNewList) {
@@ -30,8 +31,10 @@ public class RoadEvents extends ArrayList<RoadEvent> implements Serializable {
                 if (item.isAdded() && (index == -1)) {
                     add(item);
                 } else if (item.isDeleted()) {
-                    remove(index);
-                } else {
+                    if (index != -1) {
+                        remove(index);
+                    }
+                } else if (index != -1) {
                     set(index, item);
                 }
             }

@@ -59,5 +59,15 @@ public class RoadEventManagerTest extends LoggedInTest {
         assertEquals(37.5, Double.parseDouble(created[4]), 0.0001);
         waitUntil(() -> overlay.size() == 3);
         assertTrue(overlay.get(2).isRoadEvent());
+
+        // A deletion of an event the map does not hold changes nothing.
+        RoadEvents update = new RoadEvents();
+        RoadEvent unknown = new RoadEvent();
+        unknown.id = 999;
+        unknown.setChangingType((byte) 3);
+        update.add(unknown);
+        RoadEventManager.getInstance().setRoadEvents(false, update);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, overlay.size());
     }
 }
