@@ -134,7 +134,7 @@ class CandidateDriverFragment : Fragment() {
             Runnable {
                 spinner!!.onItemSelectedListener =
                     object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                             // Position 0 is the entry that opens the attribute list. Any other
                             // position hides the list and clears the stored driver attributes.
                             updateDriverAttrList(position == 0)

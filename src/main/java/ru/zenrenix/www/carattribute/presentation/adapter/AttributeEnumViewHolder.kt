@@ -47,7 +47,7 @@ class AttributeEnumViewHolder(
                 }
 
                 override fun onItemSelected(
-                        parent: AdapterView<*>?, itemSelected: View, selectedItemPosition: Int, selectedId: Long
+                        parent: AdapterView<*>?, itemSelected: View?, selectedItemPosition: Int, selectedId: Long
                 ) {
                     // This formatting mirrors the list above, so the reported string equals the
                     // displayed entry.
