@@ -57,12 +57,16 @@ public class CashboxScreensTest extends LoggedInTest {
 
     @Test
     public void withdrawAboveTheBalanceIsRefused() {
-        FragmentCashboxControlBinding binding = showBalance(new CashboxControlFragment());
+        CashboxControlFragment control = new CashboxControlFragment();
+        FragmentCashboxControlBinding binding = showBalance(control);
 
         binding.editTextSum.setText("2000");
 
         assertFalse(binding.buttonWithdraw.isEnabled());
         assertEquals(View.VISIBLE, binding.textOrderChangeError.getVisibility());
+        // The presenter enabling the buttons again, as after an operation, keeps that sum refused.
+        control.renderControlButton(true);
+        assertFalse(binding.buttonWithdraw.isEnabled());
     }
 
     @Test

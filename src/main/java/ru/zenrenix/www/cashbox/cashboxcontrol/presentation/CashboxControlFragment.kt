@@ -120,6 +120,7 @@ class CashboxControlFragment :
                 if (!isReplenish && hasFocus && (v as? TextView)
                         ?.text
                         ?.toString()
+                        ?.replace(",", ".")
                         ?.toFloatOrNull() != currentBalance
                     && currentBalance > 0
                 ) {
@@ -145,7 +146,9 @@ class CashboxControlFragment :
         // The presenter can only narrow the enabled state. A blank field keeps both buttons
         // disabled.
         binding.buttonReplenish.isEnabled = isEnabled && !binding.editTextSum.text.isNullOrBlank()
-        binding.buttonWithdraw.isEnabled = isEnabled && !binding.editTextSum.text.isNullOrBlank()
+        binding.buttonWithdraw.isEnabled = isEnabled && !binding.editTextSum.text.isNullOrBlank() &&
+            currentBalance > 0 &&
+            (binding.editTextSum.text.toString().replace(",", ".").toFloatOrNull() ?: 0f) <= currentBalance
     }
 
     override fun renderProgressOnButton(isProgress: Boolean) {
