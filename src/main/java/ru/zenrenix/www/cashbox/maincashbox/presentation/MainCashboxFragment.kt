@@ -55,6 +55,11 @@ class MainCashboxFragment :
         binding.recyclerMenu.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        binding.recyclerMenu.adapter = null
+        super.onDestroyView()
+    }
+
     override fun renderBalance(balance: String) {
         binding.layoutBalance.accountSum.text = balance
     }

@@ -95,6 +95,11 @@ class OrdersHistoryDetailFragment : Hilt_OrdersHistoryDetailFragment(), OrdersHi
         binding.ordersHistoryContent.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        binding.ordersHistoryContent.adapter = null
+        super.onDestroyView()
+    }
+
     override fun renderContent(content: List<BaseListItem>) = adapter.submitList(content)
 
     override fun renderProgressVisibility(isVisible: Boolean) {

@@ -87,6 +87,11 @@ internal class OrdersHistoryListFragment : MvpAppCompatFragment(R.layout.fragmen
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun renderList(list: List<OrderHistoryOrderItem>) = adapter.submitList(list)
 
     override fun renderHeader(profit: Float, count: Int, currency: String) {
