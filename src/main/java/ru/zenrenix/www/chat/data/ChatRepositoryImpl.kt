@@ -2,7 +2,6 @@ package ru.zenrenix.www.chat.data
 
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.zenrenix.www.chat.data.databasesource.ChatDatabaseSource
@@ -40,7 +39,7 @@ internal class ChatRepositoryImpl @Inject constructor(
                 is ChatOpponent.Driver -> getDriverMessages(userId, chatOpponent.id)
                 is ChatOpponent.Client ->
                     networkSource.getClientMessages(chatOpponent.remoteId)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .andThen(getClientMessages(userId, chatOpponent.id, requireNotNull(orderId)))
             }
@@ -67,7 +66,7 @@ internal class ChatRepositoryImpl @Inject constructor(
         // The server is told the read status via the newest message
         val networkCompletable = networkSource
             .setMessagesStatusIsRead(requireNotNull(incomingMessages.sortedBy { it.date }.last().remoteId))
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
 
         // Local state changes first. If that fails, the server is never told.
         return repositoryCompletable.andThen(networkCompletable)
