@@ -10,8 +10,7 @@ import ru.zenrenix.www.core.presentation.notification.receiver.NotificationChatM
 import ru.zenrenix.www.core.presentation.notification.receiver.toParcelableChatOpponent
 
 /**
- * Matching compares opponent classes only and ignores ids, so any Driver or Client message matches
- * any open chat of that kind.
+ * Matching compares the whole opponent, ids included, so only messages for the open chat match.
  */
 class ChatMessageReceiver @Inject constructor(private val opponent: ParcelableChatOpponent) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -19,8 +18,8 @@ class ChatMessageReceiver @Inject constructor(private val opponent: ParcelableCh
         val chatNotificationMessage = bundle.getParcelable<NotificationChatMessage>("BROADCAST_CHAT_ARGUMENT") ?: return
         val chatOpponent = chatNotificationMessage.opponent.toParcelableChatOpponent()
 
-        // Consume the broadcast when the message is for the same kind of opponent as this chat
-        if (this.opponent::class.java == chatOpponent::class.java) {
+        // Consume the broadcast when the message is for the same opponent as this chat
+        if (this.opponent == chatOpponent) {
             // This has effect only on ordered broadcasts.
             abortBroadcast()
         }
