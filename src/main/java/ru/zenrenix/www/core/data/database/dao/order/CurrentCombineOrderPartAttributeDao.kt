@@ -25,11 +25,12 @@ abstract class CurrentCombineOrderPartAttributeDao : BaseDao<CurrentCombineOrder
     ) {
         val oldAttributes = getCurrentCombineOrderPartsAttributes(orderPartIds)
 
-        // An old attribute is deleted when no new entry shares its remoteId, whatever the order
+        // An old attribute is deleted when no new entry shares both its remoteId and its order
         // part.
         val deletedAttributes = oldAttributes.filter { oldAttribute ->
             list.none { newAttribute ->
-                oldAttribute.remoteId == newAttribute.remoteId
+                oldAttribute.remoteId == newAttribute.remoteId &&
+                    oldAttribute.orderPartId == newAttribute.orderPartId
             }
         }
         if (deletedAttributes.isNotEmpty()) {
@@ -56,11 +57,12 @@ abstract class CurrentCombineOrderPartAttributeDao : BaseDao<CurrentCombineOrder
             updateList(updatedAttributes)
         }
 
-        // Inserted only if no old attribute of these parts has the remoteId, so a remoteId stored
-        // under another part is skipped.
+        // Inserted only if no old attribute has both the remoteId and the order part of the new
+        // entry.
         val addedAttributes = list.filter { newAttribute ->
             oldAttributes.none { oldAttribute ->
-                newAttribute.remoteId == oldAttribute.remoteId
+                newAttribute.remoteId == oldAttribute.remoteId &&
+                    newAttribute.orderPartId == oldAttribute.orderPartId
             }
         }
         if (addedAttributes.isNotEmpty()) {
