@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import io.reactivex.Observable
 import java.time.LocalDateTime
@@ -25,7 +26,8 @@ abstract class CurrentOrderDao {
             }
     }
 
-    fun updateCurrentOrder(userId: Long, currentOrder: CurrentOrderEntity) {
+    @Transaction
+    open fun updateCurrentOrder(userId: Long, currentOrder: CurrentOrderEntity) {
         val dbOrder = getCurrentOrder(userId)
             .firstOrNull {
                 if (it.isBorderOrder) {
