@@ -36,7 +36,7 @@ abstract class CurrentOrderWayPointDao : BaseDao<CurrentOrderWayPointEntity> {
             currentOrderWayPoints.forEach { orderWayPoint ->
                 val updatedOrderWayPoint =
                     list.firstOrNull { pointInList ->
-                        pointInList.remoteId == orderWayPoint.remoteId && orderWayPoint.orderId == orderId && pointInList != orderWayPoint
+                        pointInList.remoteId == orderWayPoint.remoteId && pointInList.orderId == orderId && pointInList != orderWayPoint
                     }
                 if (updatedOrderWayPoint != null) {
                     update(
