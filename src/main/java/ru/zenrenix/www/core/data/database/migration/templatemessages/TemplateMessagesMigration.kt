@@ -38,7 +38,7 @@ class TemplateMessagesMigration(private val context: Context, database: AppDatab
             val inputStream = context.openFileInput("msg_templates.xml")
             val dbFactory = DocumentBuilderFactory.newInstance()
             val dBuilder = dbFactory.newDocumentBuilder()
-            val doc = dBuilder.parse(inputStream, null)
+            val doc = inputStream.use { dBuilder.parse(it, null) }
             val customerTemplateNodes = doc.getElementsByTagName("customer_template")
             for (i in 0 until customerTemplateNodes.length) {
                 // Only the name attribute of each customer_template element is kept, in document
