@@ -54,6 +54,7 @@ class FusedLocationProvider @Inject constructor(
             satellitesCallback = SatellitesCallback(listener).also { it.register(locationManager) }
             this.listener = listener
         } catch (e: SecurityException) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
             LogUtils.error(e)
         }
     }
