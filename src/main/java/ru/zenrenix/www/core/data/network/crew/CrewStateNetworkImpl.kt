@@ -97,6 +97,7 @@ class CrewStateNetworkImpl @Inject constructor(
             )
         }
 
+        crewStateVersionSubject.onNext(version)
         crewStatesSubject.onNext(
             CrewStatesResponse(
                 version = version,
