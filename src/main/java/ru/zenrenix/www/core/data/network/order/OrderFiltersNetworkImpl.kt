@@ -277,7 +277,8 @@ class OrderFiltersNetworkImpl @Inject constructor(private val network: Network) 
                 orderSystemDistrsVersionSubject.onNext(distribOrdersParamsCollectionsVersion)
                 orderSystemFiltersVersionSubject.onNext(ordersFiltersCollectionsVersion)
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            Logger.info("recvDistribAndFilters failed to parse message of size $size: $e")
         }
 
     }
@@ -362,7 +363,8 @@ class OrderFiltersNetworkImpl @Inject constructor(private val network: Network) 
                 // turn false.
                 filtersSubject.onNext(emptyList())
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            Logger.info("receiveOrderFilters failed to parse message: $e")
         }
 
     }
