@@ -148,7 +148,7 @@ public class Check implements Serializable {
         }
 
         if (this.bill.indexOf("#") != 0) {
-            return new String(bill.getBytes(this.charsetName));
+            return new String(bill.getBytes(this.charsetName), this.charsetName);
         } else {
             if (bill.length() % 3 != 0) {
                 throw new IllegalArgumentException();
