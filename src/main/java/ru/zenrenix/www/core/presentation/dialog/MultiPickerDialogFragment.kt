@@ -106,8 +106,8 @@ class MultiPickerDialogFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Posts the same bundle to the parent fragment manager and to the activity's, so a listener on
-     * either receives it. DIALOG_DATA echoes ARGUMENT_DATA and may be null.
+     * Posts the same bundle to the parent fragment manager and, when it is a different manager, to
+     * the activity's, so a listener on either receives it. DIALOG_DATA echoes ARGUMENT_DATA and may be null.
      */
     private fun setResult(set: Set<Long>) {
         setFragmentResult(
@@ -117,12 +117,15 @@ class MultiPickerDialogFragment : BottomSheetDialogFragment() {
                 DIALOG_DATA to data
             )
         )
-        requireActivity().supportFragmentManager.setFragmentResult(
-            requestCode,
-            bundleOf(
-                DIALOG_RESULT to set,
-                DIALOG_DATA to data
+        val activityManager = requireActivity().supportFragmentManager
+        if (activityManager !== parentFragmentManager) {
+            activityManager.setFragmentResult(
+                requestCode,
+                bundleOf(
+                    DIALOG_RESULT to set,
+                    DIALOG_DATA to data
+                )
             )
-        )
+        }
     }
 }
