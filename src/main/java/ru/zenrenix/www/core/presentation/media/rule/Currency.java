@@ -48,13 +48,13 @@ public enum Currency {
                 }
             case dollar:
             case euro:
-                if (ending.isSingular()) {
+                if (number == 1) {
                     return R.raw.cur_cent;
                 } else {
                     return R.raw.cur_cents;
                 }
             case pound:
-                if (ending.isSingular()) {
+                if (number == 1) {
                     return R.raw.cur_penny;
                 } else {
                     return R.raw.cur_pence;
@@ -95,19 +95,19 @@ public enum Currency {
                     return R.raw.cur_grivna_multi_gen;
                 }
             case dollar:
-                if (ending.isSingular()) {
+                if (number == 1) {
                     return R.raw.cur_dollar;
                 } else {
                     return R.raw.cur_dollars;
                 }
             case euro:
-                if (ending.isSingular()) {
+                if (number == 1) {
                     return R.raw.cur_euro;
                 } else {
                     return R.raw.cur_euros;
                 }
             case pound:
-                if (ending.isSingular()) {
+                if (number == 1) {
                     return R.raw.cur_pound;
                 } else {
                     return R.raw.cur_pounds;

@@ -218,8 +218,9 @@ public class PricePlayRule {
                 addToRes(res);
             }
         }
-        // The unit word's form is chosen from this group's own number, not from the whole amount.
-        addToRes(section.getSectionFinish(this.currency, number));
+        // The currency word's form comes from the whole amount, e.g. 1001 -> "dollars"; the other
+        // unit words from this group's own number.
+        addToRes(section.getSectionFinish(this.currency, section == Section.whole ? (int) this.amount : number));
     }
 
     /**
