@@ -70,7 +70,7 @@ fun getJsonValue(value: JsonElement, path: String): JsonElement? {
     // A blank name, as from an empty path, returns the current element itself.
     if (name.isBlank()) return value
 
-    var index: Int = 0
+    var index: Int = -1
 
     if ((name.startsWith("[")) && (name.endsWith("]"))) {
 
@@ -116,7 +116,7 @@ fun getJsonValue(value: JsonElement, path: String): JsonElement? {
                 return value.asJsonObject.get(name)
 
             } else {
-                val el = value.asJsonObject.get(name)
+                val el = value.asJsonObject.get(name) ?: return null
                 return getJsonValue(el, path)
             }
         }
@@ -257,18 +257,19 @@ fun tmdPrintJson(jsonElement: JsonElement, path: String, nestCount: Int, addText
                 } else {
                     var str = nName
 
-                    if (size > 2) for (i in 0..size-2) {
-                        str += " " + getJsonStringOrNumber(jsonElement, "$path.[$i]", "")
+                    if (size > 2) for (i in 1..size-2) {
+                        val item = getJsonStringOrNumber(jsonElement, "$path.[$i]", "")
+                        if (item != null) str += " " + item
                     }
 
                     result.add(JsonPair(str.trim(), ""))
                     addText(str.trim(), "")
                 }
             } else {
-                for (i in 0..size - 2) {
+                for (i in 0 until size) {
                     // Nested lines reach the caller only through addText; the lists they return
                     // are discarded.
-                    tmdPrintJson(jsonElement, "$path[.$i]", nestCount + 1, addText)
+                    tmdPrintJson(jsonElement, "$path.[$i]", nestCount + 1, addText)
                 }
             }
         }
