@@ -125,7 +125,7 @@ class EditDialogFragment : DialogFragment() {
                 setMargins(horizontalMargin, 0, horizontalMargin, 0)
             }
 
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
             if (showHint) {
                 hint = getString(R.string.s_input_text_template)
