@@ -45,10 +45,12 @@ class OrderAddFilterSelectWithDescriptionViewHolder(itemView: View, private val 
 
         // Если фильтр доступен для использования то реагируем на него.
         if (enabled || listItem.canEdit) {
-            // Disabled items get no click listener set here.
+            // Disabled items get their listener cleared below.
             binding.filterContent.setOnClickListener {
                 onAddressClickListener.invoke(listItem)
             }
+        } else {
+            binding.filterContent.setOnClickListener(null)
         }
 
     }
