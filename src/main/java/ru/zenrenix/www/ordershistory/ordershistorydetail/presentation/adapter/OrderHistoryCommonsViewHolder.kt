@@ -75,9 +75,9 @@ class OrderHistoryCommonsViewHolder(
                 historyItemCommonsRoot.setPadding(
                     context.resources.getDimension(R.dimen.uikit_padding_16).toInt(),
                     context.resources.getDimension(R.dimen.uikit_padding_16).toInt(),
+                    context.resources.getDimension(R.dimen.uikit_padding_16).toInt(),
                     context.resources.getDimension(R.dimen.history_item_tariffs_bottom_padding)
-                        .toInt(),
-                    context.resources.getDimension(R.dimen.uikit_padding_16).toInt()
+                        .toInt()
                 )
             } else {
                 historyItemCommonsRoot.setPadding(
