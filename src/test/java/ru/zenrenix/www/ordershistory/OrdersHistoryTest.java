@@ -119,7 +119,7 @@ public class OrdersHistoryTest extends LoggedInTest {
         waitUntil(() -> rows(list) == 3);
         list.getChildAt(1).performClick();
         RecyclerView detail = waitFor(() -> activity.findViewById(R.id.orders_history_content));
-        waitUntil(() -> rows(detail) == 3);
+        waitUntil(() -> rows(detail) == 4);
 
         detail.getChildAt(1).findViewById(R.id.text_bill_details).performClick();
         RecyclerView bill = waitFor(() -> activity.findViewById(R.id.text_bill_number) != null
@@ -130,7 +130,7 @@ public class OrdersHistoryTest extends LoggedInTest {
         activity.findViewById(R.id.button_close).performClick();
 
         RecyclerView again = waitFor(() -> activity.findViewById(R.id.orders_history_content));
-        waitUntil(() -> rows(again) == 3);
+        waitUntil(() -> rows(again) == 4);
         View rateRow = again.getChildAt(0).findViewById(R.id.history_item_rate_client_clickable);
         // The tappable area covers the whole row, its title included.
         assertEquals(((View) rateRow.getParent()).getHeight(), rateRow.getHeight());

@@ -117,9 +117,11 @@ class OrderHistoryTariffsViewHolder(
             }
             binding.durationValue.text = durationFormatter.invoke(listItem.taximeterDuration)
         }
+        (binding.durationValue.parent as View).visibility =
+            if (listItem.taximeterDuration != null) View.VISIBLE else View.GONE
 
-        // The distance title and value are written only when a distance exists; otherwise they
-        // keep their current text.
+        // The distance title and value are written only when a distance exists; otherwise the row
+        // is hidden below.
         if (listItem.taximeterDistance != null) {
             // The title resource ends with a colon, which is dropped here
             val distanceTextTitle = context.getText(R.string.taximetr_way)
@@ -130,6 +132,8 @@ class OrderHistoryTariffsViewHolder(
             }
             binding.distanceValue.text = distanceFormatter.invoke(listItem.taximeterDistance)
         }
+        (binding.distanceValue.parent as View).visibility =
+            if (listItem.taximeterDistance != null) View.VISIBLE else View.GONE
 
         // Set on every bind, replacing the previous item's listener; the throttle stops repeated
         // taps from firing the callback.
