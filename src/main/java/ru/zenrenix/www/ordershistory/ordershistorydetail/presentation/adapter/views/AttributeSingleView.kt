@@ -90,7 +90,7 @@ class AttributeSingleView : ConstraintLayout {
     private fun formatNumberValue(numValue: Double?): String {
         return numValue?.let {
             val intValue = numValue.toInt()
-            if (numValue - intValue > 0) {
+            if (numValue - intValue != 0.0) {
                 numValue.toString()
             } else {
                 intValue.toString()
