@@ -207,16 +207,21 @@ class SoundPreferenceDialogFragment : Hilt_SoundPreferenceDialogFragment() {
 
                             // A file already cached under this name is reused, not overwritten.
                             if (!soundFile.exists()) {
-                                mediaStoreProvider.getInputStream(it).use { inputStream ->
-                                    FileOutputStream(soundFile).use { outputStream ->
-                                        inputStream.copyFile(outputStream)
+                                try {
+                                    mediaStoreProvider.getInputStream(it).use { inputStream ->
+                                        FileOutputStream(soundFile).use { outputStream ->
+                                            inputStream.copyFile(outputStream)
+                                        }
                                     }
+                                } catch (e: Throwable) {
+                                    soundFile.delete()
+                                    throw e
                                 }
                             }
 
                             soundFile.toUri().toString()
                         } catch (e: Throwable) {
-                            e.message ?: ""
+                            ""
                         }
 
                         onClick(dialog, DialogInterface.BUTTON_POSITIVE)
