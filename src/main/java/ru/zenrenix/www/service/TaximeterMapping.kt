@@ -614,7 +614,7 @@ fun TaximeterOrderInfo.toTaximeterOrderPartSums(
     cashlessSum = this.cashlessSum,
     cashless = this.cashless,
     bonusSum = this.bonusSum,
-    bankCardSum = this.orderBankCardSum,
+    bankCardSum = bankCardSum,
     clientUseMaxBonus = this.clientUseBonus,
     clientBonusBalance = this.clientBonusBalance,
     clientBalance = this.clientBalance,
