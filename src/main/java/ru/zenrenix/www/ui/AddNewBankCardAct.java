@@ -24,6 +24,8 @@ import ru.zenrenix.www.misc.CardNumberInputWatcher;
  */
 public class AddNewBankCardAct extends CommonAct implements View.OnClickListener {
 
+	private final CardNumberInputWatcher cardNumberWatcher = new CardNumberInputWatcher();
+
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
 		super.onCreate(savedInstanceState);
@@ -66,7 +68,8 @@ public class AddNewBankCardAct extends CommonAct implements View.OnClickListener
 
 	private void setControl() {
 		EditText acCard = findViewById(R.id.et_card);
-		acCard.addTextChangedListener(new CardNumberInputWatcher());
+		acCard.removeTextChangedListener(cardNumberWatcher);
+		acCard.addTextChangedListener(cardNumberWatcher);
 
 		EditText acDate = findViewById(R.id.et_date);
 		EditText acCVV = findViewById(R.id.et_cvv);
