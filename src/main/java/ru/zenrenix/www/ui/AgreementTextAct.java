@@ -48,7 +48,7 @@ public class AgreementTextAct extends CommonAct {
 						finish();
 					} else {
 						WebView webView = findViewById(R.id.webView);
-						webView.loadDataWithBaseURL(null, result, "text/html", "en_US", null);
+						webView.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
 					}
 				}
 
@@ -88,6 +88,7 @@ public class AgreementTextAct extends CommonAct {
 	}
 
 	private void showLoadingDialog() {
+		closeLoadingDialog();
 		indicator = new ProgressDialog(AgreementTextAct.this);
 		indicator.setMessage( getResources().getString(R.string.s_load_settings) );
 		indicator.setProgressStyle(ProgressDialog.STYLE_SPINNER);
