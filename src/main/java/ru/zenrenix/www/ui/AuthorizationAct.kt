@@ -387,6 +387,7 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
         // Driver id and password are required under the same condition that saves them below, so
         // the password passed to setPassword is never empty.
         if ((Preferences.getEditDriverIdBeforeStart() || Preferences.useDriverCandidate())
+            && !AvailableCarStorage.getUseAvailableCars()
             && (idEdit == null || passwordEdit == null || idEdit.text.toString() == ""
                     || passwordEdit.text.toString() == "")
         ) {
@@ -416,7 +417,8 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
         } else {
             Core.setFirstAuthLaunch(false)
         }
-        if (Preferences.getEditDriverIdBeforeStart() || Preferences.useDriverCandidate()) {
+        if ((Preferences.getEditDriverIdBeforeStart() || Preferences.useDriverCandidate())
+            && !AvailableCarStorage.getUseAvailableCars()) {
             Preferences.setLogin(idEdit.text.toString())
             var prevPassword = ""
             if (Preferences.useDriverCandidate()) {
@@ -481,6 +483,9 @@ class AuthorizationAct : AppCompatActivity(), ResultListener {
     override fun onDestroy() {
         // Disposing stops the subscriptions from calling into this activity after it is destroyed.
         compositeDisposable.dispose()
+        if (timerCheckCandidateStatus.isLaunched()) {
+            timerCheckCandidateStatus.stop()
+        }
         super.onDestroy()
     }
 
