@@ -99,6 +99,12 @@ class CandidateInfoAct : AppCompatActivity() {
         init()
     }
 
+    override fun onDestroy() {
+        sendPhotoCandidateObserver.dispose()
+        createCandidateObserver.dispose()
+        super.onDestroy()
+    }
+
 
     private fun putPhotoInfo() {
         navController.navigate(R.id.fragment_photoreport)

@@ -221,6 +221,8 @@ object Candidate {
         val sent = tasks.count { it.isWaitingConfirm }
         val task = tasks.firstOrNull { it.isNeedSend }
         if (task == null) {
+            // Saved here too, as the screen that also saves it may be gone by now.
+            Preferences.setCandidatePhotoSended(true)
             afterSendPhotoPublish.onNext(CandidatePhoto(sent, SendingPhotoState.AllPhotoSended))
             return
         }
