@@ -131,9 +131,10 @@ class CardLiteInfo : AppCompatActivity(), View.OnClickListener {
 
     private fun showDeleteDialog() {
         DialogMsg(this).showMessageWithOkAndCancel(R.string.s_confirm_operation, getString(R.string.question_virtual_account_delete)) {
-            if (it) {
+            val current = account
+            if (it && current != null) {
                 // The screen closes only after the user confirms the delete.
-                VirtualAccountManager.getInstance()!!.delete(account!!.id)
+                VirtualAccountManager.getInstance()!!.delete(current.id)
                 finish()
             }
         }
