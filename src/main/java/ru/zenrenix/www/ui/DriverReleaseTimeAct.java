@@ -142,6 +142,8 @@ public class DriverReleaseTimeAct extends Hilt_DriverReleaseTimeAct {
         // shown even if parkAct was asked for.
         if ((viewType == DriverReleaseActEnum.parkAct) && ServerSettings.isUseDriverReleasePark())
             setContentParksView(); else setContentMapView();
+        // The freshly inflated layout has the minutes panel closed.
+        isMinutesVisible = false;
 
         // The switch button exists only when both layouts are available, and it always offers the
         // other one.
