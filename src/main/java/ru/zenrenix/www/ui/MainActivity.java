@@ -248,6 +248,7 @@ public class MainActivity extends Hilt_MainActivity
 		} else {
 			myParkId = savedInstanceState.getInt("myParkId");
 			homeParkId = savedInstanceState.getInt("homeParkId");
+			parkingPageNum = savedInstanceState.getInt("parkingPageNum");
 
 			// Only the messages item is restored here. updateMenuButtons picks the others from the
 			// restored fragments.
@@ -761,7 +762,8 @@ public class MainActivity extends Hilt_MainActivity
 	}
 
 	public boolean order(final int orderId, final Enums.OrderViewActEnum view, final OrderListItem order, final CommonFragment.BackKeyListener listener) {
-		OrderFragment order_fragment = new OrderFragment();
+		Fragment shownOrder = getSupportFragmentManager().findFragmentByTag(TAG_ORDER);
+		OrderFragment order_fragment = shownOrder instanceof OrderFragment ? (OrderFragment) shownOrder : new OrderFragment();
 
 		if (!isShowFragment(TAG_ORDER))
 			replaceFragment(order_fragment, TAG_ORDER);
@@ -771,7 +773,8 @@ public class MainActivity extends Hilt_MainActivity
 	}
 
 	public void combinedOrderList(final int index, final Enums.OrderViewActEnum view, final int parkId) {
-		CombinedOrdersFragment fragment = new CombinedOrdersFragment();
+		Fragment shownCombined = getSupportFragmentManager().findFragmentByTag(TAG_COMBINED_ORDER);
+		CombinedOrdersFragment fragment = shownCombined instanceof CombinedOrdersFragment ? (CombinedOrdersFragment) shownCombined : new CombinedOrdersFragment();
 
 		if (!isShowFragment(TAG_COMBINED_ORDER))
 			replaceFragment(fragment, TAG_COMBINED_ORDER);
@@ -1027,13 +1030,6 @@ public class MainActivity extends Hilt_MainActivity
 							// Only polls with a positive id and type are opened.
 							if (poll.getId() > 0 && poll.getPollTypeId() > 0) {
 								RouterMediatorImpl.INSTANCE.navigateToActivePoll(this, poll);
-							}
-						}),
-
-				Core.observeStartShiftResult()
-						.subscribe(result -> {
-							if (StartShiftResult.Companion.isErrorStartShift(result)) {
-								home();
 							}
 						}),
 

@@ -39,10 +39,12 @@ import java.util.function.Supplier;
 import dispatchserver.DispatchServer;
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.Network.Network;
+import ru.zenrenix.www.Orders;
 import ru.zenrenix.www.R;
 import ru.zenrenix.www.Storage.Shift.ShiftManager;
 import ru.zenrenix.www.carattribute.presentation.CarAttributesActivity;
 import ru.zenrenix.www.misc.DriverInfo;
+import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.service.TMService;
 import ru.zenrenix.www.view.ParkButton;
 
@@ -115,6 +117,10 @@ public class MainScreenTest {
         });
         assertEquals("Airport", destination.getText().toString());
         assertEquals("Two suitcases", ((TextView) activity.findViewById(R.id.tv_comment)).getText().toString());
+
+        // Another order asked for while this one shows takes its place on the screen.
+        Orders.showOrderView(502, Enums.OrderViewActEnum.FreeOrder, -1, null);
+        waitFor(() -> "Central Station".equals(destination.getText().toString()) ? destination : null);
     }
 
     @Test
