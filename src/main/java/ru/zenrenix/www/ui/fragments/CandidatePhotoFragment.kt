@@ -133,7 +133,7 @@ class CandidatePhotoFragment : Fragment() {
                         // Copies the tasks into candidateAttrs before sending.
                         fillPhotoViews()
 
-                        isEnabled = true
+                        isEnabled = false
 
                         this@run.findViewById<TextView>(R.id.textProgress).visibility = View.VISIBLE
                         (this@run as CandidateInfoAct).startProgressBar(getSendedPhotoCount(), true)
@@ -249,6 +249,12 @@ class CandidatePhotoFragment : Fragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        // Stops the subscription made for this view; onViewCreated subscribes again.
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Stops the photo view subscription.
         compositeDisposable.dispose()
@@ -299,11 +305,14 @@ class CandidatePhotoFragment : Fragment() {
             private val textPhotoView by lazy { itemView.findViewById<TextView>(R.id.textPhotoView) }
             private val textBadAngle by lazy { itemView.findViewById<TextView>(R.id.textBadAngle) }
             private val cardPhoto by lazy { itemView.findViewById<RelativeLayout>(R.id.cardPhoto) }
+            private val cardBackgroundState =
+                    itemView.findViewById<RelativeLayout>(R.id.cardPhoto).background?.constantState
 
             fun bind(photoView: Attribute, position: Int) {
                 // Row numbers shown to the user are 1-based.
                 btnPhotoView.text = (position + 1).toString()
                 imagePhotoEdit.setImageResource(R.drawable.ic_candidate_photo2)
+                cardPhoto.background = cardBackgroundState?.newDrawable(itemView.resources)
 
                 if (Candidate.taxiPhotoViews != null) {
                     textPhotoView.text = photoView.attrRecord!!.name
