@@ -110,6 +110,8 @@ public class HomeFragment extends CommonFragment {
                             false,
                             Enums.OrderState.None);
                 } else {
+                    prevItemIdAlarm = 0;
+                    prevItemIdMap = 0;
                     park();
                 }
                 // Item 1 is selected in both branches, on the map and on the park list.
@@ -119,12 +121,16 @@ public class HomeFragment extends CommonFragment {
 
             @Override
             public void onClickFree() {
+                prevItemIdAlarm = 0;
+                prevItemIdMap = 0;
                 freeOrders();
                 homeNavPanel.updateSelectedItem(2);
             }
 
             @Override
             public void onClickPrior() {
+                prevItemIdAlarm = 0;
+                prevItemIdMap = 0;
                 prior();
                 homeNavPanel.updateSelectedItem(3);
             }
@@ -166,7 +172,7 @@ public class HomeFragment extends CommonFragment {
                     }
                 }
 
-            } else {
+            } else if (!getOneButtonTag().equals("")) {
                 transaction.add(R.id.fragment_home_container, getOneButtonFragmentByTag(), getOneButtonTag());
             }
             transaction.commit();
@@ -178,8 +184,13 @@ public class HomeFragment extends CommonFragment {
 
         } else {
             if (fragment != null && fragment.getTag() != null) {
-                replaceFragment(R.id.fragment_home_container, getOneButtonFragmentByTag(), getOneButtonTag());
-                // The selection follows the tag the restored child had before it was replaced.
+                // A restored one-button child has lost its text and listener, so it is rebuilt.
+                if ((fragment instanceof OneButtonFragment
+                        || !(ShiftManager.getOnShift() && Core.driverIsAvailable()))
+                        && !getOneButtonTag().equals("")) {
+                    replaceFragment(R.id.fragment_home_container, getOneButtonFragmentByTag(), getOneButtonTag());
+                }
+                // The selection follows the tag the restored child had.
                 if (fragment.getTag().equals(TAG_ORDER_LIST_FREE)) {
                     homeNavPanel.updateSelectedItem(2);
                 } else if (fragment.getTag().equals(TAG_ORDER_LIST_PRIOR)) {
