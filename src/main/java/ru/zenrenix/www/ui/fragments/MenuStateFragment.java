@@ -163,6 +163,7 @@ public class MenuStateFragment extends CommonFragment {
 
     private void initSubscribes() {
         // Shift updates are handled on the main thread because they change views.
+        compositeDisposable.clear();
         compositeDisposable.addAll(
             ShiftManager.updateCurrentShiftSubject
                 .subscribeOn(Schedulers.io())
