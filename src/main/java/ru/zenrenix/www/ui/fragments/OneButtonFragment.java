@@ -122,11 +122,12 @@ public class OneButtonFragment extends CommonFragment implements UpdateListener 
             text.setVisibility(View.GONE);
         } else {
             String textValue = Core.getWrongHomeAuthorizationText();
-            // When a wrong-authorization text exists, it replaces viewText and stays stored there.
+            // When a wrong-authorization text exists, it is shown in place of viewText.
+            String shownText = this.viewText;
             if (!textValue.isEmpty()) {
-                this.viewText = Core.getWrongHomeAuthorizationText();
+                shownText = textValue;
             }
-            text.setText(this.viewText);
+            text.setText(shownText);
             button.setVisibility(View.GONE);
             text.setVisibility(View.VISIBLE);
         }
