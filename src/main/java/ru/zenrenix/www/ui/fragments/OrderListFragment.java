@@ -206,11 +206,11 @@ public class OrderListFragment extends Hilt_OrderListFragment
         else if(!Core.getWrongHomeAuthorizationText().isEmpty()) {
             noData.setText(Core.getWrongHomeAuthorizationText());
         }
-        else if(isPrior())
+        else if(parkId == -2)
             noData.setText(R.string.s_no_prior_orders);
-        else if(isMyPrior())
+        else if(parkId == -3)
             noData.setText(R.string.s_no_my_prior_orders);
-        else if(isMyQueueOrders())
+        else if(parkId == -4)
             noData.setText(R.string.s_no_my_orders);
         else
             noData.setText(R.string.s_no_orders);
