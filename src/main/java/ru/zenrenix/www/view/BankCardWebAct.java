@@ -23,6 +23,7 @@ public class BankCardWebAct extends AppCompatActivity {
         setTheme(Preferences.getTheme());
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
