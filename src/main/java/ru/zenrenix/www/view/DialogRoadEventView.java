@@ -92,6 +92,7 @@ public class DialogRoadEventView extends DialogView {
             selectTypeId = types.get(0).getId();
 
         DialogRoadEventAdapter adapter = new DialogRoadEventAdapter(getContext(), types);
+        adapter.selectTypeId = selectTypeId;
         // Keeps the dialog's selection in step with taps in the list.
         adapter.setClickListener(selectTypeId -> this.selectTypeId =  selectTypeId);
         recyclerView.setAdapter(adapter);
@@ -105,7 +106,8 @@ public class DialogRoadEventView extends DialogView {
         private final LayoutInflater mInflater;
         private ItemClickListener mClickListener;
         /**
-         * Highlights the first type until a row is tapped. 0 stays when the list is empty.
+         * Highlights the dialog's choice, which the dialog sets after construction; the first type
+         * by default.
          */
         private int selectTypeId = 0;
 
