@@ -510,6 +510,7 @@ public class MenuProfilePanel extends LinearLayout {
 
         @Override
         void onStart() {
+            super.onStart();
             PriorityStorage.INSTANCE.setUpdateCommonPriorityListener(this);
         }
 
