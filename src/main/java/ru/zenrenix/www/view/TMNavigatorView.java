@@ -749,9 +749,9 @@ public class TMNavigatorView extends RelativeLayout
 		mMap.getOverlays().add(mRoutePath);
 		mMap.invalidate();
 
-		// Centers on the first point of the computed route when the gotoEndPoint preference is on.
-		if (getGoToEndPoint() && routePoints.get(0) != null) {
-			mMapController.animateTo(listPoints.get(0));
+		// Centers on the last point of the computed route when the gotoEndPoint preference is on.
+		if (getGoToEndPoint() && routePoints.get(routePoints.size() - 1) != null) {
+			mMapController.animateTo(listPoints.get(listPoints.size() - 1));
 		}
 	}
 
