@@ -62,7 +62,7 @@ class WaybillQrCodeBottomSheetDialogFragment : Hilt_WaybillQrCodeBottomSheetDial
                 // reports a failed load rather than the fragment crashing.
                 val byteQrCode = runCatching { Base64.decode(status.waybill.qrCode, Base64.DEFAULT) }.getOrNull()
 
-                Glide.with(requireContext())
+                Glide.with(this)
                     .asGif()
                     .load(byteQrCode)
                     .listener(object : RequestListener<GifDrawable> {
