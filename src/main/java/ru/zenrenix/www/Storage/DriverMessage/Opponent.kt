@@ -55,9 +55,9 @@ class Opponent : Serializable {
 
     constructor(context: Context, senderName: String) {
         // Any other name, including an empty one, is treated as a driver.
-        val dkOppo: SenderKind = if (senderName == DISPETCHER) SenderKind.disp else if (senderName == SYSTEM) SenderKind.system else if (senderName == ALL) SenderKind.all else if (senderName == NEWS) SenderKind.news else SenderKind.driver
-        senderKind = dkOppo
-        setNameByKind(context, dkOppo, senderName)
+        val kind: SenderKind = if (senderName == DISPETCHER) SenderKind.disp else if (senderName == SYSTEM) SenderKind.system else if (senderName == ALL) SenderKind.all else if (senderName == NEWS) SenderKind.news else SenderKind.driver
+        senderKind = kind
+        setNameByKind(context, kind, senderName)
     }
 
     /**

@@ -44,9 +44,9 @@ public class RoadEventInfo implements Serializable {
     }
 
     public String getFinishTime(Context context) {
-        int currentUnixTime = (int) (Core.getServerTimeDelta() / 1000);
-        int deltaTime = finishUnixTime - currentUnixTime;
-        return context.getString(R.string.before_time, Utils.unixDateTime2Text(context, deltaTime));
+        int serverTimeDelta = (int) (Core.getServerTimeDelta() / 1000);
+        int deviceFinishTime = finishUnixTime - serverTimeDelta;
+        return context.getString(R.string.before_time, Utils.unixDateTime2Text(context, deviceFinishTime));
     }
 
     /**

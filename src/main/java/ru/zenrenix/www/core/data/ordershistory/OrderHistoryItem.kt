@@ -105,8 +105,8 @@ data class OrderHistoryItem(
         }
     }
 
-    // The codes are not ordinals (SBER_PAY is 8), so look constants up by hue, not by position.
-    enum class PaySystem(val hue: Int) {
+    // The codes are not ordinals (SBER_PAY is 8), so look constants up by code, not by position.
+    enum class PaySystem(val code: Int) {
         NONE(0),
         BANK_CARD(1),
         GOOGLE_PAY(2),

@@ -79,7 +79,7 @@ class DriverInfoNetworkImpl @Inject constructor(
         // Both lengths come before either string, so the string reads must keep this order.
         val driverNameLength = Utils.ByteaToShort(inBuffer, position).toInt()
         position += 2
-        val crewCodeLengthLength = Utils.ByteaToShort(inBuffer, position).toInt()
+        val crewCodeLength = Utils.ByteaToShort(inBuffer, position).toInt()
         position += 2
 
         // A declared length past the end of the buffer reads only the bytes that remain.
@@ -88,50 +88,50 @@ class DriverInfoNetworkImpl @Inject constructor(
             Utils.ByteaToString(inBuffer, position, driverNameBytes, network.charsetName)
         position += driverNameBytes
 
-        val crewCodeBytes = inBuffer.boundedLength(position, crewCodeLengthLength)
+        val crewCodeBytes = inBuffer.boundedLength(position, crewCodeLength)
         val driverCrewCode =
             Utils.ByteaToString(inBuffer, position, crewCodeBytes, network.charsetName)
         position += crewCodeBytes
 
         // The bound is taken from position + 2, where the string starts after its 2-byte prefix.
-        val optionalString1Length =
+        val referralCodeLength =
             inBuffer.boundedLength(position + 2, Utils.ByteaToShort(inBuffer, position).toInt())
         position += 2
 
-        val optionalString1 = if (optionalString1Length > 0) {
-            Utils.ByteaToString(inBuffer, position, optionalString1Length, network.charsetName)
+        val referralCode = if (referralCodeLength > 0) {
+            Utils.ByteaToString(inBuffer, position, referralCodeLength, network.charsetName)
                 .also {
-                    position += optionalString1Length
+                    position += referralCodeLength
                 }
         } else {
             ""
         }
 
         // Trailing fields are read only while the buffer still has data
-        val optionalString2 = if (position < size) {
-            val optionalString2Length =
+        val phone = if (position < size) {
+            val phoneLength =
                 inBuffer.boundedLength(position + 2, Utils.ByteaToShort(inBuffer, position).toInt())
             position += 2
 
-            Utils.ByteaToString(inBuffer, position, optionalString2Length, network.charsetName)
+            Utils.ByteaToString(inBuffer, position, phoneLength, network.charsetName)
                 .also {
-                    position += optionalString2Length
+                    position += phoneLength
                 }
         } else {
             ""
         }
 
-        val intValue: Int
-        val floatValue: Float
+        val invitedDriversCount: Int
+        val invitedDriversSum: Float
 
         // The int is at position and the float at position + 4; nothing follows them, so position
         // is not advanced.
         if (position < size) {
-            intValue = Utils.ByteaToInt(inBuffer, position)
-            floatValue = Utils.ByteaToFloat(inBuffer, position + 4)
+            invitedDriversCount = Utils.ByteaToInt(inBuffer, position)
+            invitedDriversSum = Utils.ByteaToFloat(inBuffer, position + 4)
         } else {
-            intValue = 0
-            floatValue = 0.0f
+            invitedDriversCount = 0
+            invitedDriversSum = 0.0f
         }
 
         // Copying the current value keeps fields set by other packets, such as rating and group
@@ -141,10 +141,10 @@ class DriverInfoNetworkImpl @Inject constructor(
                 it.copy(
                     driverName = driverName,
                     driverCrewCode = driverCrewCode,
-                    optionalString1 = optionalString1 ?: "",
-                    optionalString2 = optionalString2 ?: "",
-                    intValue = intValue,
-                    floatValue = floatValue
+                    referralCode = referralCode,
+                    phone = phone,
+                    invitedDriversCount = invitedDriversCount,
+                    invitedDriversSum = invitedDriversSum
                 )
             )
         }
@@ -210,19 +210,19 @@ class DriverInfoNetworkImpl @Inject constructor(
         driverInfoSubject.notNullValue.let {
             driverInfoSubject.onNext(
                 it.copy(
-                    id = groupId,
+                    groupId = groupId,
                     groupName = groupName
                 )
             )
         }
 
-        // Car info is replaced whole rather than merged; the car number is stored in state.
+        // Car info is replaced whole rather than merged.
         carInfoSubject.onNext(
             CarInfoResponse(
                 vendor = carMark,
                 model = carModel,
                 color = carColor,
-                state = carNumber
+                gosNumber = carNumber
             )
         )
     }

@@ -4,5 +4,5 @@ data class CarInfoResponse(
     val vendor: String = "",
     val model: String = "",
     val color: String = "",
-    val state: String = ""
+    val gosNumber: String = ""
 )

@@ -5,26 +5,26 @@ import ru.zenrenix.www.core.domain.usecase.driverinfo.DriverInfo
 data class DriverInfoResponse(
     val driverName: String = "",
     val driverCrewCode: String = "",
-    val optionalString1: String = "",
-    val optionalString2: String = "",
-    val intValue: Int = 0,
-    val floatValue: Float = 0F,
+    val referralCode: String = "",
+    val phone: String = "",
+    val invitedDriversCount: Int = 0,
+    val invitedDriversSum: Float = 0F,
     val rating: Float = 0F,
-    val id: Int = 0,
+    val groupId: Int = 0,
     val groupName: String = "",
     val performanceIndicator: Float = 0F
 ) {
-    /** The driver's data as the screens use it: the optional strings are the referral code and the phone. */
+    /** The driver's data as the screens use it. */
     fun toDriverInfo() = DriverInfo(
-        groupId = id,
+        groupId = groupId,
         groupName = groupName,
         driverName = driverName,
         crewCode = driverCrewCode,
-        referralCode = optionalString1,
-        phone = optionalString2,
+        referralCode = referralCode,
+        phone = phone,
         rating = rating,
         performanceIndicator = performanceIndicator,
-        invitedDriversCount = intValue,
-        invitedDriversSum = floatValue
+        invitedDriversCount = invitedDriversCount,
+        invitedDriversSum = invitedDriversSum
     )
 }

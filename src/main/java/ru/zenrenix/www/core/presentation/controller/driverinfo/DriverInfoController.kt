@@ -28,19 +28,19 @@ class DriverInfoController @Inject constructor(
                 .observeOn(Schedulers.io())
                 .subscribeBy(onError = LogUtils::error) { (user, holder) ->
                     holder.value?.let {
-                        driverInfoDao.insertOrUpdate(DriverInfoEntity(userId = user.id, referralCode = it.optionalString1))
+                        driverInfoDao.insertOrUpdate(DriverInfoEntity(userId = user.id, referralCode = it.referralCode))
                     }
                 }
         )
         val drvInfo = Core.getTaximeterData().drvInfo
         disposeOnDestroy(
             driverInfoNetwork.observeDriverInfo().subscribeBy(onError = LogUtils::error) { holder ->
-                holder.value?.let { drvInfo.setDriver(it.driverName, it.driverCrewCode, it.optionalString1, it.optionalString2) }
+                holder.value?.let { drvInfo.setDriver(it.driverName, it.driverCrewCode, it.referralCode, it.phone) }
             }
         )
         disposeOnDestroy(
             driverInfoNetwork.observeCarInfo().subscribeBy(onError = LogUtils::error) {
-                drvInfo.setCar(it.vendor, it.model, it.color, it.state)
+                drvInfo.setCar(it.vendor, it.model, it.color, it.gosNumber)
             }
         )
         disposeOnDestroy(driverInfoNetwork.observeCarId().subscribeBy(onError = LogUtils::error) { DriverInfo.carId = it })

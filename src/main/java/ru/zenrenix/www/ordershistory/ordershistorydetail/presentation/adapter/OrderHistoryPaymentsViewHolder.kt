@@ -128,13 +128,13 @@ class OrderHistoryPaymentsViewHolder(itemView: View,
 
         val pType = when {
             listItem.bankCardSum > 0 -> {
-                // The pay system is the server's code, PaySystem's hue. Unknown values fall back to
+                // The pay system is the server's code, PaySystem's code. Unknown values fall back to
                 // a plain card row.
                 when (listItem.paymentPaySystem) {
-                    OrderHistoryItem.PaySystem.GOOGLE_PAY.hue -> PaymentView.Type.GOOGLE
-                    OrderHistoryItem.PaySystem.APPLE_PAY.hue -> PaymentView.Type.APPLE
-                    OrderHistoryItem.PaySystem.QR.hue -> PaymentView.Type.QR
-                    OrderHistoryItem.PaySystem.SBER_PAY.hue -> PaymentView.Type.SBER
+                    OrderHistoryItem.PaySystem.GOOGLE_PAY.code -> PaymentView.Type.GOOGLE
+                    OrderHistoryItem.PaySystem.APPLE_PAY.code -> PaymentView.Type.APPLE
+                    OrderHistoryItem.PaySystem.QR.code -> PaymentView.Type.QR
+                    OrderHistoryItem.PaySystem.SBER_PAY.code -> PaymentView.Type.SBER
                     else -> PaymentView.Type.CARD
                 }
             }

@@ -23,7 +23,7 @@ class OrderHistoryItemViewHolder(
     private val itemClick: (OrderHistoryOrderItem) -> Unit,
     private val timeFormatter: (Int, Int) -> String,
     private val currencyFormatter: (Float, String) -> String,
-    private val painter: (technoCol: Int, color: Int) -> Drawable?,
+    private val painter: (drawableRes: Int, color: Int) -> Drawable?,
     private val addressParser: (OrderHistoryOrderItem) -> Pair<String, String>?,
     private val orderHistorySettings: () -> OrderSettings?,
     private val corporate: Boolean
@@ -146,14 +146,14 @@ class OrderHistoryItemViewHolder(
         } else {
             return if (listItem.bankCardSum > 0) {
                 when (listItem.paymentPaySystem) {
-                    // paymentPaySystem is the server's code, PaySystem's hue.
-                    OrderHistoryItem.PaySystem.QR.hue -> painter.invoke(
+                    // paymentPaySystem is the server's code, PaySystem's code.
+                    OrderHistoryItem.PaySystem.QR.code -> painter.invoke(
                         R.drawable.ic_qr_code,
                         R.color.Green_3
                     )
-                    OrderHistoryItem.PaySystem.SBER_PAY.hue -> AppCompatResources.getDrawable(context, R.drawable.ic_sber_pay)
-                    OrderHistoryItem.PaySystem.GOOGLE_PAY.hue -> AppCompatResources.getDrawable(context, R.drawable.ic_google_pay_mark)
-                    OrderHistoryItem.PaySystem.APPLE_PAY.hue -> AppCompatResources.getDrawable(context, R.drawable.ic_apple_pay_logo)
+                    OrderHistoryItem.PaySystem.SBER_PAY.code -> AppCompatResources.getDrawable(context, R.drawable.ic_sber_pay)
+                    OrderHistoryItem.PaySystem.GOOGLE_PAY.code -> AppCompatResources.getDrawable(context, R.drawable.ic_google_pay_mark)
+                    OrderHistoryItem.PaySystem.APPLE_PAY.code -> AppCompatResources.getDrawable(context, R.drawable.ic_apple_pay_logo)
                     else -> {
                         return painter.invoke(
                             R.drawable.ic_bank_card_2,
