@@ -218,8 +218,7 @@ public class DriverReleaseTimeAct extends Hilt_DriverReleaseTimeAct {
         if (driverRelease.time > 0) {
             // Seconds are rounded up to whole minutes, e.g. 61 s gives ceil(1.02) = 2 and 120 s
             // gives 2.
-            double diff = (int) driverRelease.getSecondsLeft();
-            setTimeEdit((int) Math.ceil((diff / 60.0)));
+            setTimeEdit((int) Math.ceil(driverRelease.getSecondsLeft() / 60.0));
         } else {
             setTimeEdit(0);
         }

@@ -11,7 +11,6 @@ import java.io.Serializable
 import org.osmdroid.util.GeoPoint
 import ru.zenrenix.www.Core
 import ru.zenrenix.www.R
-import ru.zenrenix.www.Storage.RoadEvent.IRoadEventManagerListener
 import ru.zenrenix.www.Storage.RoadEvent.RoadEventManager
 import ru.zenrenix.www.interfaces.IOsmMapListener
 import ru.zenrenix.www.misc.RoutePoint
@@ -41,8 +40,8 @@ class MapActivity : CommonAct(), IOsmMapListener, View.OnClickListener {
 
         // Listeners are wired only while resumed and cleared in onPause, so road event updates
         // reach the map only while it is visible.
-        RoadEventManager.getInstance().setEventListener(tmNavigator as RoadEventManager.UpdateRoadEvents?)
-        tmNavigator!!.setRoadEventListener(RoadEventManager.getInstance() as IRoadEventManagerListener)
+        RoadEventManager.getInstance().setEventListener(tmNavigator)
+        tmNavigator!!.setRoadEventListener(RoadEventManager.getInstance())
     }
 
     override fun onPause() {
@@ -105,7 +104,7 @@ class MapActivity : CommonAct(), IOsmMapListener, View.OnClickListener {
                 val intent = Intent()
                 // The caller reads the picked map center from the "point" extra; it is null if the
                 // map view is missing.
-                intent.putExtra("point", tmNavigator?.centerMapPoint as Serializable?)
+                intent.putExtra("point", tmNavigator?.centerMapPoint)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

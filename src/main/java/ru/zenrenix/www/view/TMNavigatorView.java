@@ -550,8 +550,7 @@ public class TMNavigatorView extends RelativeLayout
 		final String customTile = context.getString(R.string.custom_tile_host);
 		final boolean isUseCustomTilesBeforeAuth = getResources().getBoolean(R.bool.use_custom_tile_before_auth);
 		final boolean isTrueCreate = !Utils.isEmpty(customTile) && (isUseCustomTilesBeforeAuth || Network.getInstance().isWasConnectedServer());
-		final String newCustomTile = isTrueCreate ? customTile : "";
-		return newCustomTile;
+		return isTrueCreate ? customTile : "";
 	}
 
 	private TilesOverlay getGoogleTilesOverlay() {

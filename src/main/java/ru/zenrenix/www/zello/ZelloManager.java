@@ -75,8 +75,7 @@ public class ZelloManager implements Events{
     private AppZelloContact getSelectedContact(){
         Contact contact = new Contact();
         sdk.getSelectedContact(contact);
-        AppZelloContact selectedZelloContact = AppZelloContact.parse(Core.getApplication(), contact);
-        return selectedZelloContact;
+        return AppZelloContact.parse(Core.getApplication(), contact);
     }
 
     private boolean isContactSelected(){

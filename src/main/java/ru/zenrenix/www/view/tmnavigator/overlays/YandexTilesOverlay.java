@@ -14,6 +14,7 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
 import org.osmdroid.views.overlay.TilesOverlay;
 
+import ru.zenrenix.www.view.TMNavigatorView;
 import ru.zenrenix.www.view.tmnavigator.utils.YandexUtils;
 
 /**
@@ -34,10 +35,10 @@ public class YandexTilesOverlay extends TilesOverlay {
     @Override
     public void draw(Canvas c, MapView mapView, boolean shadow) {
         final int tileZoom = mapView.getZoomLevel();
-        // Zoom is capped at 17. Above that the map is zoomed back and nothing is drawn in this
-        // pass.
-        if (tileZoom > 17) {
-            mapView.getController().setZoom(17);
+        // Zoom is capped at MAX_ZOOM_LVL_YANDEX_MAP. Above that the map is zoomed back and nothing
+        // is drawn in this pass.
+        if (tileZoom > TMNavigatorView.MAX_ZOOM_LVL_YANDEX_MAP) {
+            mapView.getController().setZoom(TMNavigatorView.MAX_ZOOM_LVL_YANDEX_MAP);
             return;
         }
 
