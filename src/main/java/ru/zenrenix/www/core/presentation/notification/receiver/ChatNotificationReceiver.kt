@@ -8,6 +8,7 @@ import javax.inject.Inject
 
 import ru.zenrenix.www.R
 import ru.zenrenix.www.chat.presentation.ChatActivity
+import ru.zenrenix.www.chat.presentation.ParcelableChatOpponent
 import ru.zenrenix.www.core.presentation.media.SoundEvent
 import ru.zenrenix.www.core.presentation.media.soundeventprovider.SoundEventProvider
 import ru.zenrenix.www.core.presentation.notification.NotificationDelegate
@@ -65,5 +66,18 @@ class ChatNotificationReceiver @Inject constructor(
     companion object {
         const val BROADCAST_CHAT_ACTION = "BROADCAST_CHAT_ACTION"
         const val BROADCAST_CHAT_ARGUMENT = "BROADCAST_CHAT_ARGUMENT"
+    }
+}
+
+/**
+ * The when must cover every opponent kind. Only Driver and Client carry ids, and Client also
+ * passes its remoteId.
+ */
+fun NotificationChatOpponent.toParcelableChatOpponent(): ParcelableChatOpponent {
+    return when (val opponent = this) {
+        is NotificationChatOpponent.System -> ParcelableChatOpponent.System
+        is NotificationChatOpponent.Operator -> ParcelableChatOpponent.Operators
+        is NotificationChatOpponent.Driver -> ParcelableChatOpponent.Driver(opponent.id)
+        is NotificationChatOpponent.Client -> ParcelableChatOpponent.Client(opponent.id, opponent.remoteId)
     }
 }
