@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.RoutePoint;
@@ -71,12 +72,16 @@ public class NavigatorManager {
         }
     }
 
-    /** The navigator toward the current order, when the driver has one; the built-in one gets the order's route. */
+    /**
+     * The navigator toward the current order, when the driver has one; the built-in one gets the
+     * order's route, the others its first point, where the accepted order takes the driver.
+     */
     public static void startAutomaticNavigator(Activity activity) {
         if (Core.isExistOrder() && ROUTE_APP_TM_NAVIGATOR.equals(Preferences.getRouteApp())) {
             MapActivity.show(activity, new RoutePoints(new ArrayList<>(TaximeterMappingKt.getRoutePoints(Core.getTaximeterData().getOrderData().getRoute()))), true);
         } else if (Core.isExistOrder()) {
-            startNavigator(activity, null, true, Core.getTaximeterData().getOrderState());
+            List<RoutePoint> route = TaximeterMappingKt.getRoutePoints(Core.getTaximeterData().getOrderData().getRoute());
+            startNavigator(activity, route.isEmpty() ? null : route.get(0), true, Core.getTaximeterData().getOrderState());
         }
     }
 

@@ -8,11 +8,14 @@ import static ru.zenrenix.www.Network.NetworkLoginTest.waitUntil;
 
 import android.content.Intent;
 
+import androidx.preference.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import ru.zenrenix.www.misc.Enums;
 import ru.zenrenix.www.misc.RoutePoint;
@@ -21,8 +24,8 @@ import ru.zenrenix.www.ui.MainActivity;
 import ru.zenrenix.www.ui.MapActivity;
 
 /**
- * The automatic navigator of "routeApp" 1 (the built-in one) for the order driver 135 gets at his
- * login, which the server flags to start it once accepted.
+ * The automatic navigator of "routeApp" 1 (the built-in one), or of another app, for the order
+ * driver 135 gets at his login, which the server flags to start it once accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorManagerTest extends LoggedInTest {
@@ -38,20 +41,13 @@ public class NavigatorManagerTest extends LoggedInTest {
         waitUntil(() -> Core.getTaximeterData().getOrderState() == Enums.OrderState.Confirmed);
 
         server.setOrderStatus(615, "ACCEPTED");
-        Intent[] map = new Intent[1];
-        waitUntil(() -> {
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (isMap(next)) {
-                map[0] = next;
-            }
-            return map[0] != null;
-        });
+        Intent map = waitForStarted(main, NavigatorManagerTest::isMap);
         @SuppressWarnings("unchecked")
-        List<RoutePoint> route = (List<RoutePoint>) map[0].getSerializableExtra("route");
+        List<RoutePoint> route = (List<RoutePoint>) map.getSerializableExtra("route");
         assertEquals(3, route.size());
         assertEquals(55.7579, route.get(0).lat, 1e-6);
         assertEquals(37.5819, route.get(2).lon, 1e-6);
-        assertTrue(map[0].getBooleanExtra("calcRoute", false));
+        assertTrue(map.getBooleanExtra("calcRoute", false));
 
         // Moved on while accepted, then on to the place: the navigator starts no more.
         server.setOrderStatus(615, "MOVE_TO_ADDRESS");
@@ -60,6 +56,30 @@ public class NavigatorManagerTest extends LoggedInTest {
         for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
             assertFalse(isMap(next));
         }
+    }
+
+    @Test
+    public void anotherNavigatorOfTheSettingsGetsTheOrdersFirstPoint() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(application).edit().putString("routeApp", "4").commit();
+        MainActivity main = startMainActivity();
+        waitUntil(() -> Core.getTaximeterData().getOrderState() == Enums.OrderState.Confirmed);
+
+        server.setOrderStatus(615, "ACCEPTED");
+        Intent navigator = waitForStarted(main, next -> next != null && "ru.yandex.yandexnavi".equals(next.getPackage()));
+        assertEquals("geo:0,0?q=55.7579,37.6131", navigator.getDataString());
+    }
+
+    /** The first activity the main screen starts that is wanted; the others are passed over. */
+    private static Intent waitForStarted(MainActivity main, Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (wanted.test(next)) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static boolean isMap(Intent intent) {

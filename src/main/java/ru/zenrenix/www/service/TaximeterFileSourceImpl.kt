@@ -296,7 +296,6 @@ class TaximeterFileSourceImpl @Inject constructor(
                     ZoneOffset.UTC)).append("\" ")
                 .append("fullTripTimeSec=\"").append(taximeterInfo.fullTripTimeSec).append("\" ")
                 .append("isFiscalOperationCreationStarted=\"").append(taximeterInfo.isFiscalOperationCreationStarted).append("\" ")
-                .append("fullTripTimeSec=\"").append(taximeterInfo.fullTripTimeSec).append("\" ")
                 .append("isCashboxPaymentAccepted=\"").append(taximeterInfo.isCashboxPaymentAccepted).append("\" ")
                 .append("cashboxClientCash=\"").append(taximeterInfo.cashboxClientCash).append("\" ")
                 .append("cashboxClientChangeSum=\"").append(taximeterInfo.cashboxClientChangeSum).append("\" ")
@@ -401,7 +400,7 @@ class TaximeterFileSourceImpl @Inject constructor(
                 contentBuilder.append("<tariffButtons>")
                 taximeterInfo.tariffButtons.forEach {
                     contentBuilder.append("<tb code=\"").append(it.code).append("\" ")
-                        .append("text=\"").append(it.text).append("\" ")
+                        .append("text=\"").append(textToXml(it.text)).append("\" ")
                         .append("icon=\"").append(it.iconName).append("\" ")
                         .append("visible=\"").append(it.isVisible).append("\" ")
                         .append("enabled=\"").append(it.isEnabled).append("\" ")
@@ -558,7 +557,7 @@ class TaximeterFileSourceImpl @Inject constructor(
                     }
                 }
             }
-            contentElements = doc.documentElement.getElementsByTagName("tempString")
+            contentElements = doc.documentElement.getElementsByTagName("tempStrings")
             if (contentElements.length > 0) {
                 val nodeList = (contentElements.item(0) as Element).getElementsByTagName("")
                 tempStrings.clear()
@@ -655,7 +654,7 @@ class TaximeterFileSourceImpl @Inject constructor(
                 tripTimeSec = str2Int(element.getAttribute("tripTimeSec"), 0),
                 movingDistance = str2Double(element.getAttribute("movingDistance"), 0.0),
                 movingTimeSec = str2Int(element.getAttribute("movingTimeSec"), 0),
-                pauseTimeSec = element.getAttribute("fullTripTimeSec").toLongOrNull() ?: 0L,
+                pauseTimeSec = element.getAttribute("pauseTimeSec").toLongOrNull() ?: 0L,
                 waitTimeSec = element.getAttribute("waitTimeSec").toLong(),
                 sum = str2Float(element.getAttribute("sum"), 0.0f),
                 sumStr = element.getAttribute("sumStr"),
@@ -900,10 +899,11 @@ class TaximeterFileSourceImpl @Inject constructor(
                     source.lon = str2Float(sourceElement.getAttribute("lon"), 0f).toDouble()
                 }
 
-                if (innerNodes.length > 1) {
+                // The stops and their durations stand beside the source, in fact_route.
+                if (contentElements.item(0).childNodes.length > innerNodes.length) {
                     try {
-                        val sourceNode = innerNodes.item(0) as Element
-                        innerNodes = sourceNode.getElementsByTagName("")
+                        val routeNode = contentElements.item(0) as Element
+                        innerNodes = routeNode.getElementsByTagName("")
                         (0 until innerNodes.length).forEach {
                             val ptElement = innerNodes.item(it) as Element
                             val name = ptElement.getAttribute("name")
@@ -913,7 +913,7 @@ class TaximeterFileSourceImpl @Inject constructor(
                             val routePoint = TaximeterRoutePoint(lat = lat, lon = lon, name = name, time = time)
                             route.add(routePoint)
                         }
-                        innerNodes = sourceNode.getElementsByTagName("stop_duration")
+                        innerNodes = routeNode.getElementsByTagName("stop_duration")
                         (0 until innerNodes.length).forEach {
                             val ptElement = innerNodes.item(it) as Element
                             val duration = str2Int(ptElement.getAttribute("duration"), 0)
@@ -979,7 +979,7 @@ class TaximeterFileSourceImpl @Inject constructor(
 
                         var el = combinedOrderNode.nextSibling
                         if (el != null && el.nodeName == "combinedStops") {
-                            (0 until el.childNodes.length - 1).forEach { i->
+                            (0 until el.childNodes.length).forEach { i->
                                 el.childNodes.item(i).attributes.item(0).nodeValue.also { stop ->
                                     Logger.info("TaximeterCombineOrder elem stops == $stop")
                                     stops.add(stop)
@@ -991,10 +991,10 @@ class TaximeterFileSourceImpl @Inject constructor(
                             )
                         }
                         if (el != null) {
-                            el = el.nextSibling
+                            if (el.nodeName == "combinedStops") el = el.nextSibling
                             if (el != null && el.nodeName == "combinedPoints") {
                                 val pts = TaximeterRoutePoints()
-                                (0 until el.childNodes.length - 1).forEach { i->
+                                (0 until el.childNodes.length).forEach { i->
                                     val ptElement = TaximeterRoutePoint()
                                     val attrs = el.childNodes.item(i).attributes
                                     ptElement.name = attrs.item(0).nodeValue

@@ -86,6 +86,7 @@ public class TMNavigatorView extends RelativeLayout
 	
 	private AppCompatImageView btnHelp = null;
 	private ImgButton btnAtPlace = null;
+	private EverySecTimer atPlaceTimer;
 	
 	private static final int DEFAULT_TILE_SIZE = 256;
 	private int tileSize = DEFAULT_TILE_SIZE;
@@ -172,15 +173,23 @@ public class TMNavigatorView extends RelativeLayout
 		return (mRoutePoints != null && mRoutePoints.size() > 0) ? VISIBLE : GONE;
 	}
 
+	/** The at-place button's check runs again when the view is attached again. */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		atPlaceTimer.startNow();
+	}
+
 	/**
 	 * Stores the map center and zoom so the next init restores them from NavDB, and stops location
-	 * updates while detached.
+	 * updates and the at-place button's check while detached.
 	 */
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		
 		saveLastLocation();
+		atPlaceTimer.stop();
 		
 		if ((mMyLocationNewOverlay != null) && (mMyLocationNewOverlay.isMyLocationEnabled())) {
 			mMyLocationNewOverlay.disableMyLocation();
@@ -401,14 +410,14 @@ public class TMNavigatorView extends RelativeLayout
 	 * point change without any call into this view.
 	 */
 	private void setAtPlaceTimerSettings() {
-		final EverySecTimer timer = new EverySecTimer() {
+		atPlaceTimer = new EverySecTimer() {
 			@Override
 			public void onTick() {
 				btnAtPlace.setVisibility(isAtPlaceButtonVisible() ? VISIBLE : GONE);
 			}
 		};
 		
-		timer.startNow();
+		atPlaceTimer.startNow();
 	}
 	
 	private boolean isAtPlaceButtonVisible() {

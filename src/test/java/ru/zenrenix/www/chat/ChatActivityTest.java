@@ -175,6 +175,9 @@ public class ChatActivityTest {
                 .blockingFirst().get(0).getOperatorIncomingMessageEntity().getText());
         NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        // Only this app's receivers get the message.
+        assertEquals(application.getPackageName(), shadowOf(application).getBroadcastIntents().stream()
+                .filter(intent -> "BROADCAST_CHAT_ACTION".equals(intent.getAction())).findFirst().get().getPackage());
 
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ChatFabricsKt.showOperatorsChat(host);

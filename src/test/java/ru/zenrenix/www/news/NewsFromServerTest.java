@@ -43,5 +43,9 @@ public class NewsFromServerTest extends LoggedInTest {
         waitUntil(() -> text.getText().length() > 0);
         assertEquals("From January the night tariff starts at 22:00.", text.getText().toString());
         assertEquals("01.01.2026 00:00", ((TextView) detailActivity.findViewById(R.id.text_date)).getText().toString());
+
+        // Only this app's receivers get the login's news.
+        assertEquals(application.getPackageName(), shadowOf(application).getBroadcastIntents().stream()
+                .filter(intent -> "BROADCAST_NEWS_ACTION".equals(intent.getAction())).findFirst().get().getPackage());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.zenrenix.www.Core;
 import ru.zenrenix.www.R;
@@ -80,13 +81,18 @@ public class CurrentOrderTest extends LoggedInTest {
     public void aCombinedOrderTheServerGivesShowsEachOfItsParts() {
         // As above: the order comes after the login's news, and a main screen opened before it stays home.
         waitUntil(Core::isExistOrder);
-        MainActivity activity = startMainActivity();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
 
         waitUntil(() -> orderHome(activity) != null && orderHome(activity).findViewById(R.id.lv_orders) != null
                 && ((ListView) orderHome(activity).findViewById(R.id.lv_orders)).getCount() == 2);
         ListView parts = orderHome(activity).findViewById(R.id.lv_orders);
         assertEquals("10 Tverskaya → Pushkin Square", parts.getItemAtPosition(0));
         assertEquals("10 Tverskaya → Belorussky Station", parts.getItemAtPosition(1));
+
+        // Turned, the screen shows the parts again at once.
+        MainActivity turned = screen.recreate().get();
+        assertEquals(2, ((ListView) orderHome(turned).findViewById(R.id.lv_orders)).getCount());
     }
 
     private static View orderHome(MainActivity activity) {

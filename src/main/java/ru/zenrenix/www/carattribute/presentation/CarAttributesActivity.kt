@@ -43,7 +43,7 @@ class CarAttributesActivity : AppCompatActivity() {
         setContentView(R.layout.activity_car_attributes)
         adapter.registerViewHolderCreators(
             AttributeSwitchViewHolderCreator { item, isChecked -> change(item.attributeId) { active = isChecked } },
-            AttributeEditTextViewHolderCreator(::editText, ::editText),
+            AttributeEditTextViewHolderCreator(::editString, ::editText),
             AttributeEnumViewHolderCreator { id, value -> change(id) { str = value; this.value = value.toFloatOrNull() ?: 0f } }
         )
         findViewById<RecyclerView>(R.id.recycler_car_attributes).let {
@@ -71,6 +71,12 @@ class CarAttributesActivity : AppCompatActivity() {
                 else -> CarAttributesEditTextItem(attribute.id, attribute.name, attribute.type, value.str)
             }
         }
+
+    private fun editString(item: CarAttributesEditTextItem) {
+        DialogMsg(this).showEditText(item.name, "", item.itemValue) { isOk, text ->
+            if (isOk) change(item.attributeId) { str = text }
+        }
+    }
 
     private fun editText(item: CarAttributesEditTextItem) {
         DialogMsg(this).showEditNumDec(item.name, "", item.itemValue) { isOk, text ->

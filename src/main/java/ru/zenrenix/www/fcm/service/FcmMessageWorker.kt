@@ -66,6 +66,7 @@ class FcmMessageWorker(private val context: Context, params: WorkerParameters) :
     private fun sendBroadcastShowNotification(notificationMessage: NotificationFcmMessage) {
 
         val intent = Intent("BROADCAST_FCM_ACTION").apply {
+            setPackage(context.packageName)
             putExtra("BROADCAST_FCM_ARGUMENT", notificationMessage)
         }
         context.sendBroadcast(intent, null)

@@ -39,9 +39,8 @@ public class OrderHomeFragment extends CommonFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState == null) {
-            showOrderOrQueue();
-        }
+        // A restored child is kept, and gets the order's data again.
+        showOrderOrQueue();
         ((OrderListContract) requireActivity()).showingMyOrderList(myOrderList());
         view.findViewById(R.id.btn_at_place).setOnClickListener(button -> Orders.atPlace(requireContext()));
         // The current order's state and data change as the server moves it.

@@ -21,21 +21,21 @@ private fun OrderResponse.toRegularOrder(
     timeToStartAddress: Int,
 ): RegularOrder {
     // Status is matched by enum name, and valueOf throws IllegalArgumentException when OrderStatus
-    // lacks that name. arriveDate adds serverTimeOffset hours to startAddressDate, so 10:00 with
-    // offset 3 gives 13:00.
+    // lacks that name. startAddressDateForPreOrder adds serverTimeOffset hours to startAddressDate,
+    // so 10:00 with offset 3 gives 13:00.
     return RegularOrder(
-        id = this.orderId,
+        orderId = this.orderId,
         status = OrderStatus.valueOf(this.status.name),
         statusDate = this.statusDate,
         acceptDate = LocalDateTime.MIN,
-        accessStatus = if (isHangingOrder) OrderAccessStatus.HANGING_ORDER else OrderAccessStatus.OTHER,
+        orderAccessStatus = if (isHangingOrder) OrderAccessStatus.HANGING_ORDER else OrderAccessStatus.OTHER,
         startWaitDate = this.startWaitDate,
         isConfirmed = this.isConfirmed,
         isConfirmedInMyQueue = this.isConfirmedInMyQueue,
         isConfirmedInMyPre = this.isConfirmedInMyPre,
         isCanGetOrder = this.isCanGetOrder,
         timeToStartAddress = timeToStartAddress,
-        arriveDate = this.startAddressDate.plusHours(this.serverTimeOffset.toLong()),
+        startAddressDateForPreOrder = this.startAddressDate.plusHours(this.serverTimeOffset.toLong()),
         startAddressDate = this.startAddressDate,
         driverStartAddressDate = this.driverStartAddressDate,
         isPreOrder = this.isPreOrder,
@@ -56,18 +56,18 @@ private fun OrderResponse.toRegularOrder(
 private fun CurrentOrderEntity.toRegularOrder(orderMarket: OrderMarket): RegularOrder {
     // Route points are converted one by one, so an empty stored route yields an empty route.
     return RegularOrder(
-        id = this.remoteId,
+        orderId = this.remoteId,
         status = OrderStatus.valueOf(this.status.name),
         statusDate = this.statusDate,
         acceptDate = this.acceptDate,
-        accessStatus = this.status.toOrderAccessStatus(),
+        orderAccessStatus = this.status.toOrderAccessStatus(),
         startWaitDate = this.startWaitDate,
         isConfirmed = this.isConfirmed,
         isConfirmedInMyQueue = this.isConfirmedInMyQueue,
         isConfirmedInMyPre = this.isConfirmedInMyPre,
         isCanGetOrder = true,
         timeToStartAddress = this.timeToStartAddress,
-        arriveDate = this.startAddressDate.plusHours(this.serverTimeOffset.toLong()),
+        startAddressDateForPreOrder = this.startAddressDate.plusHours(this.serverTimeOffset.toLong()),
         startAddressDate = this.startAddressDate,
         driverStartAddressDate = this.driverStartAddressDate,
         isPreOrder = this.isPreOrder,

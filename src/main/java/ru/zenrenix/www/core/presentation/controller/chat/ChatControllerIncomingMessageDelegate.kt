@@ -345,6 +345,7 @@ class ChatControllerIncomingMessageDelegate @Inject constructor(
 
     private fun sendBroadcastShowNotification(message: NotificationChatMessage) {
         Intent("BROADCAST_CHAT_ACTION").apply {
+            setPackage(context.packageName)
             putExtra("BROADCAST_CHAT_ARGUMENT", message)
         }.also {
             context.sendOrderedBroadcast(it, null)

@@ -81,12 +81,12 @@ class NewsController @Inject constructor(
     }
 
     private fun sendBroadcastShowNotification(news: List<NotificationNews>) {
-        val intent = Intent("BROADCAST_NEWS_ACTION")
+        val intent = Intent("BROADCAST_NEWS_ACTION").setPackage(context.packageName)
         // Put as a Parcelable list: NewsNotificationReceiver reads it with getParcelableArrayList.
         intent.putParcelableArrayListExtra("BROADCAST_NEWS_ARGUMENT", ArrayList(news))
 
-        // Ordered, so receivers run one at a time and one can stop the rest. A null permission
-        // lets any receiver get it.
+        // Ordered, so receivers run one at a time and one can stop the rest. Only this app's
+        // receivers get it.
         context.sendOrderedBroadcast(intent, null)
     }
 }
