@@ -43,13 +43,7 @@ public class FcmPushTest {
 
     @Test
     public void newsPushOpensFcmMessageActivity() {
-        Bundle data = new Bundle();
-        data.putString("type", "driver_news");
-        data.putString("header", "Road works");
-        data.putString("body", "Lenin street is closed, see https://example.org/map");
-        data.putString("change_time", "2026-01-02T08:30:00");
-        FcmService service = Robolectric.buildService(FcmService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(data));
+        pushNews();
 
         NotificationManager notifications = application.getSystemService(NotificationManager.class);
         waitUntil(() -> shadowOf(notifications).size() == 1);
@@ -70,12 +64,7 @@ public class FcmPushTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
         screens.onActivityCreated(main, null);
         try {
-            Bundle data = new Bundle();
-            data.putString("type", "driver_news");
-            data.putString("header", "Road works");
-            data.putString("body", "Lenin street is closed");
-            data.putString("change_time", "2026-01-02T08:30:00");
-            Robolectric.buildService(FcmService.class).create().get().onMessageReceived(new RemoteMessage(data));
+            pushNews();
 
             waitUntil(() -> shadowOf(application).getBroadcastIntents().stream()
                     .anyMatch(intent -> "BROADCAST_FCM_ACTION".equals(intent.getAction())));
@@ -84,5 +73,15 @@ public class FcmPushTest {
         } finally {
             screens.onActivityDestroyed(main);
         }
+    }
+
+    /** A news push, as Firebase hands it to the app's service. */
+    private static void pushNews() {
+        Bundle data = new Bundle();
+        data.putString("type", "driver_news");
+        data.putString("header", "Road works");
+        data.putString("body", "Lenin street is closed, see https://example.org/map");
+        data.putString("change_time", "2026-01-02T08:30:00");
+        Robolectric.buildService(FcmService.class).create().get().onMessageReceived(new RemoteMessage(data));
     }
 }
